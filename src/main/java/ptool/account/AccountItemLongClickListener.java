@@ -1,0 +1,29 @@
+package ptool.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import ptool.account.util.AlertDialogBuilder;
+
+class AccountItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final AccountList list;
+	AccountItemLongClickListener(AccountList list) {this.list = list;}
+
+	public boolean onItemLongClick(AdapterView<?> list1, View v, int position, long arg3)
+	{
+		new AlertDialogBuilder(list)
+			.setTitle(2131231082)
+			.setItems(new String[]{
+				list.getResources().getString(R.string.text_detail),
+				list.getResources().getString(R.string.text_sort),
+				list.getResources().getString(R.string.time_sort),
+				list.getResources().getString(R.string.text_copy),
+				list.getResources().getString(2131230814)
+			}, new AccountItemDialogListener(this, position))
+			.setPositiveButton(2131231205, new CategoryCancelListener(this))
+			.create()
+			.show();
+		return false;
+	}
+}

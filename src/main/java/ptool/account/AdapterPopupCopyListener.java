@@ -1,0 +1,25 @@
+package ptool.account;
+
+import android.os.Message;
+import android.view.View;
+
+class AdapterPopupCopyListener implements
+        View.OnClickListener{
+    final ItemAdapterPopup      outer;
+
+    AdapterPopupCopyListener(ItemAdapterPopup outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts what = 2 with the row position in arg1, then closes the popup.
+        Message msg = outer.handler.obtainMessage();
+        msg.what = 2;
+        msg.arg1 = outer.position;
+
+        outer.handler.sendMessage(msg);
+
+        outer.dismiss();
+    }
+}

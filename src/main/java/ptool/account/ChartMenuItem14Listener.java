@@ -1,0 +1,25 @@
+package ptool.account;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 选项14按钮监听
+ */
+class ChartMenuItem14Listener implements View.OnClickListener {
+	final ChartMenuDialog dialog;
+	
+	ChartMenuItem14Listener(ChartMenuDialog m) {
+		this.dialog = m;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// msg.what 14 becomes the new chart type; the menu closes after sending.
+		Message msg = this.dialog.handler.obtainMessage();
+		msg.what = 14;
+		this.dialog.handler.sendMessage(msg);
+		this.dialog.dismiss();
+	}
+
+}

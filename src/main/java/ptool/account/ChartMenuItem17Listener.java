@@ -1,0 +1,25 @@
+package ptool.account;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 选项17按钮监听
+ */
+class ChartMenuItem17Listener implements View.OnClickListener {
+	final ChartMenuDialog dialog;
+	
+	ChartMenuItem17Listener(ChartMenuDialog m) {
+		this.dialog = m;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// msg.what 17 becomes the new chart type; the menu closes after sending.
+		Message msg = this.dialog.handler.obtainMessage();
+		msg.what = 17;
+		this.dialog.handler.sendMessage(msg);
+		this.dialog.dismiss();
+	}
+
+}

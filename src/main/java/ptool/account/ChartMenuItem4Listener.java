@@ -1,0 +1,24 @@
+package ptool.account;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 选项4按钮监听
+ */
+class ChartMenuItem4Listener implements View.OnClickListener {
+	final ChartMenuDialog dialog;
+	
+	ChartMenuItem4Listener(ChartMenuDialog m) {
+		this.dialog = m;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// msg.what 4 becomes the new chart type; the menu closes after sending.
+		Message msg = this.dialog.handler.obtainMessage();
+		msg.what = 4;
+		this.dialog.handler.sendMessage(msg);
+		this.dialog.dismiss();
+	}
+}

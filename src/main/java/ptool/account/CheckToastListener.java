@@ -1,0 +1,23 @@
+package ptool.account;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import ptool.account.util.AccountUtil;
+
+class CheckToastListener implements CompoundButton.OnCheckedChangeListener {
+    final SysConfig config;
+    CheckToastListener(SysConfig cfg) {
+		this.config = cfg;
+	}
+
+	@Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        config.titleText.requestFocus();
+        // Only switching it on shows the long notice; switching it off is silent.
+        if (isChecked)
+            AccountUtil.showMessage(config,
+                    config.getResources().getString(2131231178),
+                    Toast.LENGTH_LONG, 2130837778);
+    }
+}

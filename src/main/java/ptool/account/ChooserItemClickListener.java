@@ -1,0 +1,37 @@
+package ptool.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+import ptool.account.util.ThemedDialog;
+
+class ChooserItemClickListener implements AdapterView.OnItemClickListener {
+	final ChooserOpenListener chooser;
+
+	ChooserItemClickListener(ChooserOpenListener dialogFactory,
+			ThemedDialog dlg) {
+		super();
+		chooser = dialogFactory;
+		dialog = dlg;
+	}
+
+	private final ThemedDialog dialog;
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		@SuppressWarnings("unchecked")
+		HashMap<String, Object> item = (HashMap<String, Object>) parent
+		.getItemAtPosition(position);
+		// The title field shows the chosen title and the button holds its id; picking the
+		// placeholder empties the id. Both keys must be non-null because toString is called on
+		// them.
+		chooser.config.costTemplateTitle.setText(item.get("ListItemTitle")
+				.toString());
+		chooser.config.costTemplateButton.setText(item.get("ListItemId")
+				.toString());
+		dialog.dismiss();
+	}
+}

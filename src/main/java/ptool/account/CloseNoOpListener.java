@@ -1,0 +1,19 @@
+package ptool.account;
+
+import android.content.DialogInterface;
+
+class CloseNoOpListener implements DialogInterface.OnClickListener {
+    final AccountRecordList recordList;
+
+    CloseNoOpListener(AccountRecordList recordList) {
+        this.recordList = recordList;
+    }
+
+    /**
+     * Empty on purpose, so the dialog just closes.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 无功能操作
+    }
+}

@@ -1,0 +1,48 @@
+package ptool.account;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import ptool.account.util.AccountUtil;
+
+class CloudUploadClickListener implements View.OnClickListener
+{
+	final Cloud cloud;
+	CloudUploadClickListener(Cloud cloud) {this.cloud = cloud;}
+
+	public void onClick(View v)
+	{
+		if(cloud.validateInput())
+		{
+			/*查看网络是否连接*/
+			if(!AccountUtil.isNetworkAvailable((Context)cloud))
+			{
+				AccountUtil.showAlert(cloud, R.string.hint_no_permission, R.string.hint_network_error, R.drawable.accept);
+			}
+			else
+			{
+				try
+				{
+					/*判断云端是否存在该备份*/
+					String destUrl = "http://backup.example/upload/" + (cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString()) + ".apk";
+					URL url = new URL(destUrl);
+					HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
+					int responsecode = httpUrl.getResponseCode();
+					if(responsecode == 404) //404表示备份不存在
+					{
+						AccountUtil.showAlert(cloud, R.string.hint_no_permission, 2131231233, R.drawable.accept);
+					}
+					else
+					{
+						new CloudDownloadTask(cloud).execute(new String[0]); //下载备份文件
+					}
+				}
+				catch (IOException e) {e.printStackTrace();}
+			}
+		}
+	}
+}

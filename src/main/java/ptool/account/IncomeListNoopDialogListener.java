@@ -1,0 +1,18 @@
+package ptool.account;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: the click changes no list state and starts nothing.
+ */
+class IncomeListNoopDialogListener implements DialogInterface.OnClickListener {
+    final IncomeList list;
+
+    IncomeListNoopDialogListener(IncomeList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

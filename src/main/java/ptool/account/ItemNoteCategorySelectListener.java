@@ -1,0 +1,34 @@
+package ptool.account;
+
+import android.view.View;
+
+import ptool.account.data.ListHelper;
+import ptool.account.util.PickerHelper;
+import ptool.account.util.StorageConfig;
+
+class ItemNoteCategorySelectListener implements
+        View.OnClickListener {
+
+    final CodeCostItemNote      outer;
+
+    ItemNoteCategorySelectListener(CodeCostItemNote outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The list is filled from the income detail folder only while it is empty. Later clicks
+        // reuse the same entries.
+        if (outer.list.size() == 0) {
+            ListHelper.fillBackupFiles(outer.list, outer,
+                    StorageConfig.FOLDER_INCOME_DETAIL);
+        }
+
+        // The picker gets the same income folder as the fill above, so its choices match the list.
+        PickerHelper.showPicker(outer, outer.list,
+                outer.categoryButton,
+                outer.iconEditor,
+                outer.getResources().getString(R.string.p_c_account_msg_pick_category),
+                StorageConfig.FOLDER_INCOME_DETAIL);
+    }
+}

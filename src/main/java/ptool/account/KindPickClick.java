@@ -1,0 +1,20 @@
+package ptool.account;
+
+import android.view.View;
+
+import ptool.account.util.PickerHelper;
+
+class KindPickClick implements View.OnClickListener {
+    final AccountRecordList recordList;
+
+    KindPickClick(AccountRecordList recordList) {
+        this.recordList = recordList;
+    }
+
+    @Override
+	public void onClick(View v) {
+		// Picks a value for the memo button with a titled picker.
+		PickerHelper.pickWithTitle(recordList, recordList.memoButton, 2131231115,
+				false);
+    }
+}

@@ -1,0 +1,32 @@
+package ptool.account;
+
+import ptool.account.util.control.OnItemMoveListener;
+
+/**
+ * Moves one row in the adapter, order and categoryIds together so the three lists stay
+ * index-aligned.
+ */
+class ListItemMoveCallback implements OnItemMoveListener {
+	final CodeCostCategoryList owner;
+
+	ListItemMoveCallback(CodeCostCategoryList codeCostCategoryList) {
+		owner = codeCostCategoryList;
+	}
+
+	@Override
+	public void moveItem(int from, int to) {
+		String categoryName = (String) owner.adapter.getItem(from);
+		owner.adapter.remove(categoryName);
+		owner.adapter.insert(categoryName, to);
+		Integer index = owner.order.get(from);
+		// An Integer argument selects remove(Object), so the first equal value is removed, not
+		// slot from.
+		owner.order.remove(index);
+		owner.order.add(to, index);
+
+		String id = owner.categoryIds.get(from);
+		owner.categoryIds.remove(id);
+		owner.categoryIds.add(to, id);
+	}
+
+}

@@ -1,0 +1,31 @@
+package ptool.account;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ptool.account.util.AccountUtil;
+
+class LocusSetButtonListener implements View.OnClickListener{
+	
+	final LocusPasswordSet set;
+	
+	LocusSetButtonListener(LocusPasswordSet set){
+		this.set = set;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.ok:
+			// Saves the last pattern drawn, then closes the screen.
+			set.passwordView.save(set.firstPassword);
+			AccountUtil.showTip(set, set.getResources().getString(2131231184), Toast.LENGTH_SHORT, 2130837739);
+			set.finish();
+			break;
+		case R.id.reset:
+			// Only clears the drawn pattern; the screen stays open.
+			set.passwordView.reset();
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package ptool.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NoteEnableHandler extends Handler {
+    final CodeCostForNote       outer;
+
+    NoteEnableHandler(CodeCostForNote outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Any message re-enables the save button. Message contents are ignored.
+        outer.saveButton.setClickable(true);
+    }
+}

@@ -1,0 +1,23 @@
+package ptool.account;
+
+import android.content.DialogInterface;
+
+class NoteSaveConfirmListener implements
+        DialogInterface.OnClickListener {
+
+    final CodeCostForNote outer;
+
+    NoteSaveConfirmListener(CodeCostForNote outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Save the data
+        if (outer.save()) {
+            // Both the dialog and the screen stay open when save() returns false.
+            dialog.dismiss();
+            outer.finish();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ptool.account;
+
+import android.view.View;
+
+import java.text.MessageFormat;
+import java.util.Calendar;
+
+import ptool.account.util.AccountUtil;
+
+class PreviousMonthClick implements View.OnClickListener {
+    final AccountRecordList recordList;
+
+    PreviousMonthClick(AccountRecordList recordList) {
+        this.recordList = recordList;
+    }
+
+    @Override
+	public void onClick(View v) {
+		// 上个账户周期
+		recordList.fromCalendar = AccountUtil.periodStartOf(recordList.fromCalendar);
+        // Snapping to the period start first makes the one-month step land on a period start,
+        // whatever day was selected.
+        recordList.fromCalendar.add(Calendar.MONTH, -1);
+        recordList.toCalendar = AccountUtil.periodEndOf(recordList.fromCalendar);
+        recordList.periodTitle = recordList.getResources().getString(
+				2131231143);
+        // Year and month come from the end date. Calendar months are 0-based, so January (0) is
+        // shown as 1.
+        recordList.periodTitle = MessageFormat.format(
+                recordList.periodTitle,
+                String.valueOf(recordList.toCalendar.get(Calendar.YEAR)),
+                recordList.toCalendar.get(Calendar.MONTH) + 1);
+        recordList.showLoading();
+	}
+}

@@ -1,0 +1,119 @@
+package ptool.account;
+
+import android.view.View;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+import ptool.account.dao.AccountLogDao;
+import ptool.account.dao.CostDetailDao;
+import ptool.account.dao.IncomeDao;
+import ptool.account.model.PaymentOrder;
+import ptool.account.model.TradeOrder;
+import ptool.account.model.TransferRecord;
+import ptool.account.util.AccountUtil;
+
+/**
+ * Saves the calculator result as one record whose kind follows quickNote.type: 1, 2 or 3.
+ */
+class QuickNoteSaveListener implements View.OnClickListener
+{
+	final QuickNote quickNote;
+
+	QuickNoteSaveListener(QuickNote paramQuickNote)
+	{
+		quickNote = paramQuickNote;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// calculate() runs before the display is read, so the saved amount is whatever it leaves
+		// there.
+		QuickNote.calculate();
+		try
+		{
+			// With an empty display nothing is saved and the screen stays open.
+			if (QuickNote.display.getText().toString().length() > 0)
+			{
+				// Type 1 copies kEntry into a PaymentOrder; fee takes longitude, tax latitude,
+				// status note the location flag, priority today's date, order note the parsed
+				// amount and payee name a new random UUID.
+				if (quickNote.type == 1)
+				{
+					CostDetailDao localCostDataHandler = new CostDetailDao(quickNote);
+					PaymentOrder localCostData = new PaymentOrder();
+					localCostData.setPayerBank(quickNote.kEntry.getPayerBank());
+					localCostData.setPayeeAccount(quickNote.kEntry.getPayeeAccount());
+					localCostData.setPayerName(quickNote.kEntry.getPayerName());
+					localCostData.setEndToEndId(quickNote.kEntry.getEndToEndId());
+					localCostData.setCurrency(quickNote.kEntry.getCurrency());
+					localCostData.setExecutionDate(quickNote.kEntry.getExecutionDate());
+					localCostData.setFee(quickNote.longitude);
+					localCostData.setTax(quickNote.latitude);
+					localCostData.setStatusNote(quickNote.locationText);
+					localCostData.setPriority(AccountUtil.formatDate(Calendar.getInstance()));
+					localCostData.setOrderNote(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localCostData.setPayeeName(UUID.randomUUID().toString());
+					// The toast appears only when add() reports success; the screen closes either
+					// way.
+					if (localCostDataHandler.add(localCostData))
+					{
+						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
+								2131231217), 0, 2130837739);
+					}
+				}
+				else if (quickNote.type == 2)
+				{
+					// Type 2 follows the same pattern from pEntry: date in orderType, amount in
+					// createdAt, UUID in orderId.
+					IncomeDao localIncomeDataHandler = new IncomeDao(quickNote);
+					TradeOrder localIncomeData = new TradeOrder();
+					localIncomeData.setVenue(quickNote.pEntry.getVenue());
+					localIncomeData.setSymbol(quickNote.pEntry.getSymbol());
+					localIncomeData.setClientRef(quickNote.pEntry.getClientRef());
+					localIncomeData.setTrader(quickNote.pEntry.getTrader());
+					localIncomeData.setOrderType(AccountUtil.formatDate(Calendar.getInstance()));
+					localIncomeData.setQuantity(quickNote.longitude);
+					localIncomeData.setCommission(quickNote.latitude);
+					localIncomeData.setOrderState(quickNote.locationText);
+					localIncomeData.setCreatedAt(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localIncomeData.setOrderId(UUID.randomUUID().toString());
+					if (localIncomeDataHandler.add(localIncomeData))
+					{
+						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
+								2131231217), 0, 2130837739);
+					}
+				}
+				else if (quickNote.type == 3)
+				{
+					// Type 3 copies dEntry and saves through addLog: date in memo, amount in
+					// payer, UUID in source.
+					AccountLogDao localAccountDataHandler = new AccountLogDao(quickNote);
+					TransferRecord localAccountData = new TransferRecord();
+					localAccountData.setChannel(quickNote.dEntry.getChannel());
+					localAccountData.setSequence(quickNote.dEntry.getSequence());
+					localAccountData.setTarget(quickNote.dEntry.getTarget());
+					localAccountData.setStatus(quickNote.dEntry.getStatus());
+					localAccountData.setMemo(AccountUtil.formatDate(Calendar.getInstance()));
+					localAccountData.setAmount(quickNote.longitude);
+					localAccountData.setTax(quickNote.latitude);
+					localAccountData.setRemark(quickNote.locationText);
+					localAccountData.setPayer(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localAccountData.setSource(UUID.randomUUID().toString());
+					if (localAccountDataHandler.addLog(
+							localAccountData))
+					{
+						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
+								2131231217), 0, 2130837739);
+					}
+				}
+				// Any other type saves nothing but still closes. An exception before this line
+				// leaves the screen open, since the catch is empty.
+				quickNote.finish();
+			}
+		}
+		catch (Exception localException)
+		{
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package ptool.account;
+
+import android.view.View;
+
+import ptool.account.util.AlertDialogBuilder;
+
+class ShowDialogListener implements View.OnClickListener {
+	ShowDialogListener(CostList costList) {
+		this.owner = costList;
+	}
+
+	final CostList owner;
+
+	public void onClick(View v) {
+		// The four entries are month, year, all and custom, in that order.
+		// DateFilterDialogListener handles the choice, and cancel goes to
+		// DialogDismissNoopListener.
+		new AlertDialogBuilder(this.owner)
+				.setTitle(R.string.menu_date)
+				.setItems(
+						new String[] {
+								this.owner.getResources().getString(
+										R.string.menu_month),
+								this.owner.getResources().getString(
+										R.string.menu_year),
+								this.owner.getResources().getString(
+										R.string.menu_all),
+								this.owner.getResources().getString(
+										R.string.menu_custom) },
+						new DateFilterDialogListener(this))
+				.setNegativeButton(R.string.button_cancel,
+						new DialogDismissNoopListener(this)).create().show();
+
+	}
+}

@@ -1,0 +1,41 @@
+package ptool.account;
+
+import android.content.DialogInterface;
+
+import java.text.MessageFormat;
+
+import ptool.account.model.LoanTerms;
+import ptool.account.util.AccountUtil;
+
+class TemplateCostListDeleteClickListener implements DialogInterface.OnClickListener{
+	final TemplateCostList list;
+
+	private final String key;
+
+	private final String label;
+
+	TemplateCostListDeleteClickListener(TemplateCostList list,
+			String key, String label) {
+		this.list = list;
+		this.key = key;
+		this.label = label;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Deletes only when countUsage returns zero; a template still in use is kept and a toast
+		// naming label is shown.
+		if (this.list.costDb.countUsage(key) == 0) {
+			LoanTerms terms = this.list.costDb.getTemplate(key);
+			this.list.costDb.deleteTemplate(terms);
+			this.list.refreshList();
+			AccountUtil.showToast(this.list, this.list.getResources().getString(
+					2131231220), 0, 2130837739);
+		} else {
+			// The label fills placeholder {0} of the resource string.
+			String str = MessageFormat.format(this.list.getResources()
+					.getString(2131231226), label);
+			AccountUtil.showToast(this.list, str, 0, 2130837778);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package ptool.account;
+
+import android.content.DialogInterface;
+
+class TemplateCostNoteDismissClickListener implements DialogInterface.OnClickListener{
+	final TemplateCostNote note;
+
+	TemplateCostNoteDismissClickListener(TemplateCostNote note) {
+		this.note=note;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Leaves without saving: dismisses the dialog, then finishes the screen.
+		dialog.dismiss();
+		this.note.finish();
+	}
+}

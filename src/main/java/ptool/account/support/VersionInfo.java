@@ -1,0 +1,35 @@
+package ptool.account.support;
+
+public class VersionInfo {
+	private int verCode = 0;
+	private String verName;
+	private String verNew;
+	private String apkName;
+
+	public String getApkName() {
+		return apkName;
+	}
+	public void setVerCode(int verCode){
+	    this.verCode = verCode;  
+	}
+	public void setApkName(String apkName) {
+		this.apkName = apkName;
+	}
+	public String getVerNew() {
+		return verNew;
+	}
+	public void setVerNew(String verNew) {
+		this.verNew = verNew;
+	}
+	public String getVerName() {
+		return verName;
+	}
+	public void setVerName(String verName) {
+		this.verName = verName;
+	}
+	public int getVerCode() {
+		return verCode;
+	}
+	 
+
+}

@@ -1,0 +1,35 @@
+package ptool.account.util.control;
+
+import android.os.Message;
+import android.view.View;
+
+/** アクションポップアップメニュー: 4番目の項目のクリック時の動作を設定 */
+class ActionMenuClick4 implements android.view.View.OnClickListener {
+	/** アクションポップアップメニュー */
+	final ActionPopupWindow owner;
+
+	/** インスタンス作成
+	 * @param ownerActionPopup    アクションポップアップメニュー
+	 */
+	ActionMenuClick4(ActionPopupWindow ownerActionPopup) {
+		super();
+		owner = ownerActionPopup;
+	}
+
+	/* (非 Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		// メッセージ生成
+		Message msg = owner.handler.obtainMessage();
+		// Code 4 must differ from the other slots' codes. The handler reads the row from arg1.
+		msg.what = 4;
+		msg.arg1 = owner.position;
+		// ハンドラに送信
+		owner.handler.sendMessage(msg);
+
+		// ポップアップウィンドウを閉じる
+		owner.dismiss();
+	}
+}

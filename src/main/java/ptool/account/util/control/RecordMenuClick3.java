@@ -1,0 +1,36 @@
+package ptool.account.util.control;
+
+import android.os.Message;
+import android.view.View;
+
+/** 取引履歴ポップアップメニュー: 「ロック」ボタンのクリック時の動作を設定 */
+class RecordMenuClick3 implements android.view.View.OnClickListener {
+	/** 取引履歴ポップアップメニュー */
+	final RecordPopupWindow owner;
+
+	/** インスタンス作成
+	 * @param ownerTransactionPopup    取引履歴ポップアップメニュー
+	 */
+	RecordMenuClick3(RecordPopupWindow ownerTransactionPopup) {
+		super();
+		owner = ownerTransactionPopup;
+	}
+
+	/* (非 Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		// メッセージ生成
+		Message msg = owner.handler.obtainMessage();
+		// Code 3 serves both lock and unlock. The handler must check the row's current state
+		// itself.
+		msg.what = 3;
+		msg.arg1 = owner.position;
+		// ハンドラに送信
+		owner.handler.sendMessage(msg);
+
+		// ポップアップウィンドウを閉じる
+		owner.dismiss();
+	}
+}

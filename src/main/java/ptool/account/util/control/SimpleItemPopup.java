@@ -1,0 +1,97 @@
+package ptool.account.util.control;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ptool.account.util.AnchoredPopup;
+
+/**
+ * Action menu with five rows wired to PopupMenuClick1 to PopupMenuClick5, each built with this
+ * popup.
+ */
+class SimpleItemPopup extends AnchoredPopup implements
+		android.content.DialogInterface.OnClickListener {
+
+	/** 帐目索引 */
+	int position;
+	/** 消息处理器 */
+	Handler handler;
+
+	/**
+	 * 构造带锚点view的popup
+	 * 
+	 * @param anchor
+	 *            锚点位置
+	 * @param pos
+	 *            帐目索引
+	 * @param hdlr
+	 *            消息处理器
+	 */
+	public SimpleItemPopup(final View anchor, final int pos, final Handler hdlr) {
+		super(anchor);
+		position = pos;
+		handler = hdlr;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+	}
+
+	@Override
+	protected void buildContent() {
+		final LayoutInflater inflater = (LayoutInflater) anchor.getContext()
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View content = null;
+		final int[] location = new int[2];
+
+		// The 200-pixel test must match the one the caller uses to pick the popup background and
+		// placement.
+		anchor.getLocationOnScreen(location);
+		
+		// the menu layout depends on the anchor's vertical position
+		if(location[1] > 200)
+		{
+			content = inflater.inflate(2130903131, null);
+		}
+		else
+		{
+			content = inflater.inflate(2130903130, null);
+		}
+		
+		((LinearLayout) (content.findViewById(2131362443)))
+				.setOnClickListener(new PopupMenuClick1(this));
+		((LinearLayout) (content.findViewById(2131362447)))
+				.setOnClickListener(new PopupMenuClick2(this));
+
+		((LinearLayout) (content.findViewById(2131362451)))
+				.setOnClickListener(new PopupMenuClick3(this));
+		((TextView) (content.findViewById(2131362457)))
+				.setText(2131230958);
+		((ImageView) (content.findViewById(2131362456)))
+				.setImageResource(2130837525);
+		((LinearLayout) (content.findViewById(2131362455)))
+				.setOnClickListener(new PopupMenuClick4(this));
+		((TextView) (content.findViewById(2131362461)))
+				.setText(2131230959);
+		((ImageView) (content.findViewById(2131362460)))
+				.setImageResource(2130837520);
+		((LinearLayout) (content.findViewById(2131362459)))
+				.setOnClickListener(new PopupMenuClick5(this));
+
+		((LinearLayout) (content.findViewById(2131362462)))
+				.setVisibility(View.GONE);
+		((LinearLayout) (content.findViewById(2131362463)))
+				.setVisibility(View.GONE);
+
+		// Rows one to three keep the layout's own text and icon. Only rows four and five are
+		// relabelled here, and two containers are hidden.
+		setContent(content);
+	}
+
+}

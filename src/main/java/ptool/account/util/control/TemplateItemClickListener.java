@@ -1,0 +1,48 @@
+package ptool.account.util.control;
+
+import android.view.View;
+
+/**
+ * Opens the action popup for one template row, anchored to the clicked button.
+ */
+class TemplateItemClickListener implements android.view.View.OnClickListener {
+	final TemplateListViewAdapter adapter;
+	private final int position;
+
+	/**
+	 * 设置某个账目列表item的事件监听器
+	 * 
+	 * @param pos
+	 */
+	TemplateItemClickListener(final TemplateListViewAdapter owner, final int pos) {
+		adapter = owner;
+		position = pos;
+	}
+
+	/**
+	 * 事件处理的过程
+	 */
+	@Override
+	public void onClick(final View btn) {
+		final int[] location = new int[2];
+		
+		btn.getLocationOnScreen(location);
+		// the popup background and placement depend on the anchor's vertical position
+		if(location[1] > 200)
+		{
+			// Below 200 pixels from the screen top the popup opens above, otherwise below and
+			// raised 30 pixels. TemplateItemPopup repeats this test.
+			final TemplateItemPopup popup = new TemplateItemPopup(btn, position, adapter.mHandler);
+			popup.setPopupBackground(adapter.act.getResources().getDrawable(
+					2130837718));
+			popup.showAbove(0, 0);
+		}
+		else
+		{
+			final TemplateItemPopup popup = new TemplateItemPopup(btn, position, adapter.mHandler);
+			popup.setPopupBackground(adapter.act.getResources().getDrawable(
+					2130837717));
+			popup.showBelow(0, -30);
+		}
+	}
+}

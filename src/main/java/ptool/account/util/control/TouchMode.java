@@ -1,0 +1,8 @@
+package ptool.account.util.control;
+
+/**
+ * Modes for ZoomPanTouchListener, whose mode starts as PAN.
+ */
+public enum TouchMode {
+	PAN, ZOOM
+}
