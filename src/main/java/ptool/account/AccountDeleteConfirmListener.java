@@ -30,8 +30,8 @@ class AccountDeleteConfirmListener implements
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (outer.accountDao.countReferences(code) == 0) {
-            AccountRecord categoryItem = outer.accountDao.findByCode(code);
+        if (outer.accountDao.getUseCount(code) == 0) {
+            AccountRecord categoryItem = outer.accountDao.getObj(code);
             outer.accountDao.delete(categoryItem);
 
             // Amount log entries keyed by this code are removed together with the account record.

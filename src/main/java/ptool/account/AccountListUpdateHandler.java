@@ -15,7 +15,7 @@ class AccountListUpdateHandler extends Handler {
 	 * and the stopped prompt appears.
 	 */
 	public void handleMessage(Message msg) {
-		list.progressDialog.dismiss();
+		list.loadingDialog.dismiss();
 		list.reloadAccounts();
         AccountUtil.showMessage(list, list.getResources().getString(R.string.prompt_stopped),0,R.drawable.choice_right);
     }

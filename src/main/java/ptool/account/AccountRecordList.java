@@ -105,7 +105,7 @@ public class AccountRecordList extends Activity {
 	 */
 	List recordCache = new ArrayList();
 	List filteredRecords = new ArrayList();
-	List recordItems = new ArrayList();
+	List<Map> recordItems = new ArrayList();
 	boolean accountMatches = false;
 	Handler refreshHandler	= new AccountRecordListHandler(this);
 	public Handler recordHandler = new RecordListHandler(this);
@@ -447,7 +447,7 @@ public class AccountRecordList extends Activity {
         			 		&& (! accountName.equals("")))
         			 	|| accountMatches){
     		accountRow.setVisibility(View.VISIBLE);
-    		infoPopup.showAtLocation(findViewById(R.id.account_record_outer_layout),
+    		infoPopup.showAtLocation((View) findViewById(R.id.account_record_outer_layout),
     					Gravity.TOP|Gravity.CENTER_HORIZONTAL , 0, (int)(26.0 * config.getMapScale()));
     		accountSummaryText.setText("【" + accountButton.getText() + "】" + getResources().getString(R.string.accountrecordlist_header));
    			tmpLayout.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class AccountRecordList extends Activity {
 		if (!popupShowing){
 			AccountUtil.prepareForPopup(this);
 			menuPopup.setAnimationStyle(R.style.AnimationPreview);
-			menuPopup.showAtLocation(this.findViewById(R.id.account_record_outer_layout)
+			menuPopup.showAtLocation((View) this.findViewById(R.id.account_record_outer_layout)
        				, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popupShowing = true;
 		}else{

@@ -15,7 +15,7 @@ class  CalendarShowListener implements android.view.View.OnClickListener {
 		main.imgMiddle.setImageResource(2130837771);
 		main.calWindow.setAnimationStyle(2131296266);
 		// The y offset is 50 dp in pixels: density 2.0 gives 100 px.
-		main.calWindow.showAtLocation(main.findViewById(R.id.mainleft), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, (int)(50.0*main.app.density()));
+		main.calWindow.showAtLocation((View) main.findViewById(R.id.mainleft), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, (int)(50.0*main.app.density()));
 		main.tabCalculator.setBackgroundResource(2130837679);
 	}
 };

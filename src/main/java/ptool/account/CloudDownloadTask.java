@@ -25,7 +25,7 @@ class CloudDownloadTask extends AsyncTask
 		try
 		{
 			String originUrl = cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString();
-			String destUrl = "http://backup.example/upload/" + originUrl + ".apk";
+			String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + originUrl + ".apk");
 			String originFilePath = StoragePaths.accountDir + originUrl;
 			URL url = new URL(destUrl);
             URLConnection con = url.openConnection();

@@ -28,7 +28,7 @@ class CloudUploadClickListener implements View.OnClickListener
 				try
 				{
 					/*判断云端是否存在该备份*/
-					String destUrl = "http://backup.example/upload/" + (cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString()) + ".apk";
+					String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + (cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString()) + ".apk");
 					URL url = new URL(destUrl);
 					HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
 					int responsecode = httpUrl.getResponseCode();

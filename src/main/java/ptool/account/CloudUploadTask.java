@@ -42,7 +42,7 @@ class CloudUploadTask extends AsyncTask
             DataMaintenance.copyFile(StoragePaths.accountDir + "an_sysdb.db", fileNameAll);
             String originFilePath = fileNameAll;
             FileInputStream fileInputStream = new FileInputStream(new File(originFilePath));
-            URL url = new URL("http://backup.example/fileUpload.php");
+            URL url = new URL(ptool.account.util.ServerConfig.url("http://backup.example/fileUpload.php"));
             conn = (HttpURLConnection)url.openConnection();
             conn.setChunkedStreamingMode(1024 * 256); //分块传输，每块1024*256bytes
             conn.setDoInput(true);//允许输入流

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import ptool.account.data.DataMaintenance;
+import ptool.account.data.ListHelper;
 import ptool.account.dao.AccountService;
 import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.CostTemplateDao;
@@ -207,17 +208,17 @@ public class CostNote extends Activity {
 					calendar = AccountUtil.parseDate(planCostDate);
 					dateButton.setText(AccountUtil.formatDate(calendar));
 					record.setInstructionId(AccountUtil.formatDate(calendar));
-					amountButton.setText(AccountUtil.formatAmount(plan.getPenaltyNote()));
-					accountButton.setText(plan.getRepaymentPlan());
-					accountIdButton.setText(plan.getBorrowerName());
+					amountButton.setText(AccountUtil.formatAmount(plan.getPrincipal()));
+					accountButton.setText(plan.getStartDate());
+					accountIdButton.setText(plan.getRepaymentPlan());
 					tagButton.setText(plan.getLenderName());
-					remarkButton.setText(plan.getCollateral());
-					subjectButton.setText(plan.getGuarantor());
+					remarkButton.setText(plan.getEndDate());
+					subjectButton.setText(plan.getMaturity());
 					categoryButton.setText(plan.getTermCode());
-					itemButton.setText(plan.getEndDate());
-					nameButton.setText(plan.getStartDate());
-					noteButton.setText(plan.getPrincipal());
-					memoEdit.setText(plan.getInterestRate());
+					itemButton.setText(plan.getFrequency());
+					nameButton.setText(plan.getRateType());
+					noteButton.setText(plan.getInterestRate());
+					memoEdit.setText(plan.getCovenant());
 					// The category list is filled on first use only. The icon is the one whose
 					// ListItemTitle equals the template value shown in itemButton. The loop does
 					// not stop at a match, so the last match wins. With no match the default photo
@@ -226,7 +227,7 @@ public class CostNote extends Activity {
 						ListHelper.fillCostCategoriesWithEmpty(categoryItems, this);
 					for (int p = 0; p < categoryItems.size(); p++) {
 						if (((Map) categoryItems.get(p)).get("ListItemTitle")
-								.equals(plan.getEndDate()))
+								.equals(plan.getFrequency()))
 							chartImage = (Drawable) ((Map) categoryItems.get(p))
 									.get("ListItemImage");
 					}
@@ -243,11 +244,11 @@ public class CostNote extends Activity {
 				amountButton.setText(AccountUtil.formatAmount(source.getAmount()));
 				record.setAmount(source.getAmount());
 				accountButton.setText(source.getPurpose());
-				accountIdButton.setText(source.getPayerAccount());
-				record.setPayerBank(source.getPayerAccount());
+				accountIdButton.setText(source.getPayerBank());
+				record.setPayerBank(source.getPayerBank());
 				tagButton.setText(source.getPayeeAccount());
-				remarkButton.setText(source.getRemittanceInfo());
-				subjectButton.setText(source.getPayeeBank());
+				remarkButton.setText(source.getPayeeBank());
+				subjectButton.setText(source.getValueDate());
 				categoryButton.setText(source.getPayerName());
 				record.setPayerName(source.getPayerName());
 				itemButton.setText(source.getChargeBearer());
@@ -293,17 +294,17 @@ public class CostNote extends Activity {
 	 */
 	final void loadTemplate(String id) {
 		LoanTerms plan = templateStore.getObj(id);
-		amountButton.setText(AccountUtil.formatAmount(plan.getPenaltyNote()));
-		accountButton.setText(plan.getRepaymentPlan());
-		accountIdButton.setText(plan.getBorrowerName());
+		amountButton.setText(AccountUtil.formatAmount(plan.getPrincipal()));
+		accountButton.setText(plan.getStartDate());
+		accountIdButton.setText(plan.getRepaymentPlan());
 		tagButton.setText(plan.getLenderName());
-		subjectButton.setText(plan.getGuarantor());
+		subjectButton.setText(plan.getMaturity());
 		categoryButton.setText(plan.getTermCode());
-		itemButton.setText(plan.getEndDate());
-		nameButton.setText(plan.getStartDate());
-		noteButton.setText(plan.getPrincipal());
-		memoEdit.setText(plan.getInterestRate());
-		Drawable chartImage = AccountUtil.loadPhoto(plan.getFrequency());
+		itemButton.setText(plan.getFrequency());
+		nameButton.setText(plan.getRateType());
+		noteButton.setText(plan.getInterestRate());
+		memoEdit.setText(plan.getCovenant());
+		Drawable chartImage = AccountUtil.loadPhoto(plan.getPenaltyNote());
 		if (chartImage == null) {
 			chartImage = AccountUtil.defaultPhoto(this);
 		}
@@ -322,17 +323,17 @@ public class CostNote extends Activity {
 					.append(costIds.size()).toString());
 		}
 		// 显示内容
-		calendar = AccountUtil.parseDate(record.getValueDate());
+		calendar = AccountUtil.parseDate(record.getPriority());
 		dateButton.setText(AccountUtil.formatDate(calendar));
 		// The instruction id is set to the same formatted text as dateButton, because confirmExit
 		// compares the two strings.
 		record.setInstructionId(AccountUtil.formatDate(calendar));
 		amountButton.setText(AccountUtil.formatAmount(record.getAmount()));
 		accountButton.setText(record.getPurpose());
-		accountIdButton.setText(record.getPayerAccount());
+		accountIdButton.setText(record.getPayerBank());
 		tagButton.setText(record.getPayeeAccount());
-		remarkButton.setText(record.getRemittanceInfo());
-		subjectButton.setText(record.getPayeeBank());
+		remarkButton.setText(record.getPayeeBank());
+		subjectButton.setText(record.getValueDate());
 		categoryButton.setText(record.getPayerName());
 		itemButton.setText(record.getChargeBearer());
 		nameButton.setText(record.getEndToEndId());
@@ -549,7 +550,7 @@ public class CostNote extends Activity {
 		// matches the text "0.00". Any difference opens the save prompt instead of finishing.
 		if (AccountUtil.formatAmount(
 				record.getAmount()).equals(amountButton.getText().toString())
-				&& record.getPayerAccount().equals(
+				&& record.getPayerBank().equals(
 						accountIdButton.getText().toString())
 				&& record.getInstructionId().equals(
 						dateButton.getText().toString())
@@ -614,7 +615,7 @@ public class CostNote extends Activity {
 				layoutAgency.setClickable(false);
 				// The account id is taken before the form values are written, and it is passed to
 				// the save thread together with the account store.
-				String oldId = record.getPayerAccount();
+				String oldId = record.getPayerBank();
 				record.setAmount(AccountUtil.parseAmount(amountButton.getText().toString()));
 				record.setPayeeAccount(tagButton.getText().toString());
 				record.setPayerName(categoryButton.getText().toString());
@@ -653,7 +654,7 @@ public class CostNote extends Activity {
         						// The warning fires only when the balance minus the amount is
         						// below zero. For example, a balance of 50.00 and an amount of
         						// 80.00 gives -30.00 and shows the message.
-        						if ((accountStore.getObj(record.getPayerAccount()).getBalance()
+        						if ((accountStore.getObj(record.getPayerBank()).getBalance()
         								- record.getAmount()) < 0) {
         							String msg = MessageFormat.format(getResources()
         	        						.getString(R.string.message_hint_budget_out),
@@ -729,7 +730,7 @@ public class CostNote extends Activity {
 				nameEditText.setLayoutParams(params);
 				builder.setView(textEntryView);
 				// 设置按钮动作
-				builder.setNegativeButton(R.string.button_cancel, new CostNoteSaveCancelListener(this));
+				builder.setNegativeButton(R.string.button_cancel, new CostNoteDismissListener(this));
 				builder.setPositiveButton(R.string.button_ok,
 						new CostNoteSaveTitleListener(this, nameEditText));
 				builder.create().show();

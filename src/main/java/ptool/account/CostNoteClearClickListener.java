@@ -14,11 +14,11 @@ class CostNoteClearClickListener implements View.OnClickListener {
 	    // and the order, and the order id is emptied.
 	    if(note.saveRecord()){
 	        note.amountButton.setText("0.00");
-	        note.order.setAmount(0.0);
+	        note.record.setAmount(0.0);
 	        note.photoPathButton.setText("");
 			//缓冲区
-			note.selectedItem = null;
-			note.order.setOrderId("");
+			note.thumbnail = null;
+			note.record.setOrderId("");
 			if(note.config.isShowTime()){
 				note.photoView.setImageResource(R.drawable.ic_camera_small);
 			}

@@ -20,7 +20,7 @@ class CostNoteFirstListClickListener implements View.OnClickListener {
 	    		ListHelper.fillNestedItems(note.noteItems,note.photoItems,note);
 	    	}	    
 		    if(note.noteItems.size()>0){
-	            PickerHelper.showPicker(note,note.noteItems,note.photoItems,note.remarkButton,note.nameButton,note.subjectButton,note.categoryButton, R.string.prompt_expense);
+	            PickerHelper.showPicker(note,note.noteItems,note.photoItems,note.remarkButton,note.tagButton,note.subjectButton,note.categoryButton, R.string.prompt_expense);
 	        }else{
 	        	AccountUtil.showMessage(note, note.getResources().getString(R.string.prompt_noIcon),0,R.drawable.warning);
 	        }

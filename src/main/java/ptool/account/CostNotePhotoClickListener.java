@@ -18,8 +18,8 @@ class CostNotePhotoClickListener implements View.OnClickListener {
     	 note.indexLabel.requestFocus();
 	     if(AccountUtil.canProceed()){
 	    	    Intent intent = new Intent(note,PhotoView.class);
-	            intent.putExtra("PhotoName", note.order.getOrderId());
-	            intent.putExtra("Flag", note.order.getOrderNote());
+	            intent.putExtra("PhotoName", note.record.getOrderId());
+	            intent.putExtra("Flag", note.record.getOrderNote());
 	            note.startActivityForResult(intent, 170);
 	     }
 	}

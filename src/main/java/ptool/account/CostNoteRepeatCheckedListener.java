@@ -22,10 +22,10 @@ class CostNoteRepeatCheckedListener implements CompoundButton.OnCheckedChangeLis
 		    note.config = (SystemConfig)note.getApplication();
 		    note.locationClient.stop();
 			note.layoutPlan.setVisibility(View.GONE);
-			note.order.setFee(0.0);
-		    note.order.setTax(0.0);
-		    note.order.setStatusNote("N");
-		    note.order.setAckRef("");
+			note.record.setFee(0.0);
+		    note.record.setTax(0.0);
+		    note.record.setStatusNote("N");
+		    note.record.setAckRef("");
 			note.cbRecordState.setText(R.string.text_record);
 		}
 	}

@@ -20,7 +20,7 @@ class CostNoteSaveThread extends Thread {
 		@Override
 	    public void run() {
 			//更新收支账户余额,信贷账户
-		    AccountRecord obj = billStore.getObj(note.order.getPayerBank());
+		    AccountRecord obj = billStore.getObj(note.record.getPayerBank());
 			Calendar endTime = Calendar.getInstance();
 			endTime.add(Calendar.YEAR, +20);
 		    Double amountLeft = billStore.getAccountMoney2(obj,endTime,"");
@@ -28,7 +28,7 @@ class CostNoteSaveThread extends Thread {
 		    billStore.update(obj);
 		    // The old account is recomputed only when the payer changed, so both accounts are
 		    // updated before locateHandler is signalled.
-		    if(!oldId.equals(note.order.getPayerBank())){
+		    if(!oldId.equals(note.record.getPayerBank())){
 		    	AccountRecord obj2 = billStore.getObj(oldId);
 		    	obj2.setLimit(billStore.getAccountMoney2(obj2, endTime, ""));
 		    	billStore.update(obj2);

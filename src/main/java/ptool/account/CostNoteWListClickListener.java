@@ -19,7 +19,7 @@ class CostNoteWListClickListener implements View.OnClickListener {
 	     if(AccountUtil.canProceed()){
 		    	if(note.categoryItems.size()==0)
 		    		ListHelper.fillCostCategoriesWithEmpty(note.categoryItems,note);	    	
-        	PickerHelper.showPicker(note,note.categoryItems,note.itemButton,note.tagButton,note.iconView,note.config.getExpenseTargetLabel());
+        	PickerHelper.showPicker(note,note.categoryItems,note.itemButton,note.nameButton,note.iconView,note.config.getExpenseTargetLabel());
 	     }
 	}
 }

@@ -16,6 +16,6 @@ class CostNoteWSelectClickListener implements View.OnClickListener {
     	 // the itemButton focus.
     	 if(note.categoryItems.size()==0)
     		ListHelper.fillCostCategoriesWithEmpty(note.categoryItems,note);	    	
-         PickerHelper.showPicker(note,note.categoryItems,note.itemButton,note.tagButton,note.iconView,note.config.getExpenseTargetLabel());
+         PickerHelper.showPicker(note,note.categoryItems,note.itemButton,note.nameButton,note.iconView,note.config.getExpenseTargetLabel());
 	}
 }

@@ -89,18 +89,18 @@ public class HelpWeb extends Activity {
 			if (iconPath != null) {
 				titleView.setText(R.string.icon_guide);
 				if (iconPath.equals(StorageConfig.ACCOUNT_ICON_PATH)) {
-					loadUrl("http://help.example/icon_account.html");
+					loadUrl(ptool.account.util.ServerConfig.url("http://help.example/icon_account.html"));
 				} else if (iconPath.equals(StorageConfig.COST_ICON_PATH)) {
-					loadUrl("http://help.example/icon_cost.html");
+					loadUrl(ptool.account.util.ServerConfig.url("http://help.example/icon_cost.html"));
 				} else if (iconPath.equals(StorageConfig.INCOME_ICON_PATH)) {
-					loadUrl("http://help.example/icon_income.html");
+					loadUrl(ptool.account.util.ServerConfig.url("http://help.example/icon_income.html"));
 				} else if (iconPath.equals(StorageConfig.FOR_ICON_PATH)) {
-					loadUrl("http://help.example/icon_for.html");
+					loadUrl(ptool.account.util.ServerConfig.url("http://help.example/icon_for.html"));
 				} 
 			} else if (webType != null) {
-				loadUrl("http://help.example/new_version.html");
+				loadUrl(ptool.account.util.ServerConfig.url("http://help.example/new_version.html"));
 			} else {
-				loadUrl("http://help.example/help.html");
+				loadUrl(ptool.account.util.ServerConfig.url("http://help.example/help.html"));
 			}
 		} else {
 			loadUrl(url);

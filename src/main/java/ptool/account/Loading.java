@@ -153,7 +153,7 @@ public class Loading extends Activity {
 		
 		// The final true makes the popup focusable, so it takes key input while shown.
 		PopupWindow popup = new PopupWindow(layout, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, true);
-		popup.showAtLocation(findViewById(R.id.welcomeLayout1), Gravity.CENTER_HORIZONTAL, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.welcomeLayout1), Gravity.CENTER_HORIZONTAL, 0, 0);
 		
 		digitButton = (Button) layout.findViewById(R.id.keypadDigit);
 			

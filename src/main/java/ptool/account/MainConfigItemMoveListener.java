@@ -10,7 +10,7 @@ class MainConfigItemMoveListener implements OnItemMoveListener {
 	}
 
 	@Override
-	public void moveItem(int from, int to) {
+	public void onItemMove(int from, int to) {
 		// The string is removed by value, so with duplicate names the first match moves.
 		String t = (String) configActivity.adapter.getItem(from);
 		configActivity.adapter.remove(t);

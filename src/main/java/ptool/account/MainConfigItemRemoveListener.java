@@ -10,7 +10,7 @@ class MainConfigItemRemoveListener implements OnItemRemoveListener {
 	}
 
 	@Override
-	public void removeItem(int index) {
+	public void onItemRemove(int index) {
 		// Removes the first adapter entry equal to the string at index.
 		configActivity.adapter.remove((String) configActivity.adapter
 				.getItem(index));

@@ -16,9 +16,9 @@ import com.umeng.analytics.MobclickAgent;
 import ptool.account.dao.AccountLogTemplateService;
 import ptool.account.dao.CostTemplateDao;
 import ptool.account.dao.IncomeTemplateStore;
-import ptool.account.data.model.CostEntry;
-import ptool.account.data.model.DigitalEntry;
-import ptool.account.data.model.IncomeEntry;
+import ptool.account.model.LoanTerms;
+import ptool.account.model.LedgerEntry;
+import ptool.account.model.AssetHolding;
 import ptool.account.util.AccountUtil;
 
 /**
@@ -26,25 +26,25 @@ import ptool.account.util.AccountUtil;
  * onCreate resets it on every launch.
  */
 public class QuickNote extends Activity {
-	private static View.OnClickListener buttonListener = new CalculatorListener();
+	private static View.OnClickListener buttonListener = new DigitKeyListener();
 	static EditText display;
 	static String operator;
 	static boolean operatorPending;
 	static boolean resultShown;
 	static double operand;
-	static StringBuffer accumulator;
-	static boolean accumulating;
-	static String probableRepeat;
-	static boolean initialized;
+	static StringBuffer inputBuffer;
+	static boolean entering;
+	static String pendingText;
+	static boolean ready;
 	LocationClient mLocClient;
 	public QuickNoteLocationListener myListener = new QuickNoteLocationListener(
 			this);
-	double lat = 0.0;
-	double lng = 0.0;
-	String address = "";
-	DigitalEntry dEntry;
-	CostEntry kEntry;
-	IncomeEntry pEntry;
+	double latitude = 0.0;
+	double longitude = 0.0;
+	String locationText = "";
+	LedgerEntry dEntry;
+	LoanTerms kEntry;
+	AssetHolding pEntry;
 	private String rowId;
 	private String aValue;
 	int type;
@@ -54,7 +54,7 @@ public class QuickNote extends Activity {
 	 * clears accumulating, even for unmapped ids.
 	 */
 	static String keyToDigit(int buttonID) {
-		accumulating = false;
+		entering = false;
 		String acceptedCommand = "";
 		switch (buttonID) {
 		case R.id.one:
@@ -139,7 +139,7 @@ public class QuickNote extends Activity {
 					// Set even when operator matched none of the four symbols, so a repeated call
 					// does not apply the operator again.
 					resultShown = true;
-					accumulating = true;
+					entering = true;
 				}
 			}
 		} catch (Exception e) {
@@ -172,7 +172,7 @@ public class QuickNote extends Activity {
 		if (type == 1) {
 			CostTemplateDao daoManager = new CostTemplateDao(this);
 			kEntry = daoManager.getObj(rowId);
-			aValue = kEntry.getPenaltyNote() + "";
+			aValue = kEntry.getPrincipal() + "";
 		} else if (type == 2) {
 			IncomeTemplateStore daoManager = new IncomeTemplateStore(this);
 			pEntry = daoManager.getObj(rowId);
@@ -185,14 +185,14 @@ public class QuickNote extends Activity {
 		}
 		// Reset here because the static fields keep values from any earlier instance.
 		operatorPending = false;
-		initialized = false;
+		ready = false;
 		resultShown = false;
 		operator = "";
 		operand = 0;
-		accumulator = new StringBuffer();
-		accumulating = false;
-		initialized = true;
-		probableRepeat = "";
+		inputBuffer = new StringBuffer();
+		entering = false;
+		ready = true;
+		pendingText = "";
 		display = (EditText) findViewById(R.id.display);
 		// display segment
 		if (aValue.equals("")) {

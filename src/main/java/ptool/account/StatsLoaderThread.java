@@ -16,12 +16,12 @@ class StatsLoaderThread extends Thread {
 			sleep(500);
 			// Totals are formatted here, off the handler's thread; only the handler touches the
 			// views.
-			main.costDayVal=" ￥ " +AccountUtil.formatMoney(main.costService.getDayTotal());
-			main.costMonthVal=" ￥ " +AccountUtil.formatMoney(main.costService.getMonthTotal());
-			main.costYearVal=" ￥ " +AccountUtil.formatMoney(main.costService.getYearTotal());
-			main.incomeDayVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getDayTotal());
-			main.incomeMonthVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getMonthTotal());
-			main.incomeYearVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getYearTotal());
+			main.costDayVal=" ￥ " +AccountUtil.formatMoney(main.costService.getTodayCost());
+			main.costMonthVal=" ￥ " +AccountUtil.formatMoney(main.costService.getMonthCost());
+			main.costYearVal=" ￥ " +AccountUtil.formatMoney(main.costService.getYearCost());
+			main.incomeDayVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getTodayIncome());
+			main.incomeMonthVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getMonthIncome());
+			main.incomeYearVal=" ￥ " +AccountUtil.formatMoney(main.incomeService.getYearIncome());
 			main.statsHandler.sendEmptyMessage(0);
 		} catch (InterruptedException e) {
 		}

@@ -15,9 +15,9 @@ class UpdateCheckHandler extends Handler{
 	public void handleMessage(Message msg)
 	{
         // Only a version newer than vercode triggers the update check; otherwise nothing happens.
-        if (main.updateObj.getVersion() > main.vercode) {
+        if (main.updateObj.getVerCode() > main.vercode) {
         	Handler handler2 = new Handler();
-        	main.autoUpdate.checkUpdate(main.updateObj, handler2);
+        	main.autoUpdate.showUpdateDialog(main.updateObj, handler2);
         }
 	}
 };

@@ -14,7 +14,7 @@ class UpdateCheckThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean updateBool = main.autoUpdate.checkUpdate(main.updateObj);
+		boolean updateBool = main.autoUpdate.checkVersion(main.updateObj);
 		// vercode is refreshed only when an update was found, before the handler compares
 		// versions.
 		if (updateBool) main.vercode = AccountUtil.getVersionCode((Context) main);

@@ -51,7 +51,7 @@ public class AccountService {
 			// today, so every edit marks the row as not yet synced.
 			db.execSQL("update account set account_name = ? ,if_count = ?,active = ?,last_md_date = ?,has_synced = ?,sequence = ?,account_amount = ?,set_date = ?,mark = ?,icon_name = ?,account_type = ?,account_remain = ? where account_id = ? ",
 				   new Object[]{accountRecord.getLabel(), accountRecord.getRegion(), accountRecord.getStatus(), AccountUtil.currentDate(),"否",accountRecord.getType(),   
-							accountRecord.getBalance(), accountRecord.getOwner(), accountRecord.getAddress(), accountRecord.getZip(),accountRecord.getLevel(), accountRecord.getLimit(),accountRecord.getCode() });
+							accountRecord.getBalance(), accountRecord.getOwner(), accountRecord.getCurrency(), accountRecord.getEmail(),accountRecord.getLevel(), accountRecord.getLimit(),accountRecord.getCode() });
 			
 			// Any SQL or binding exception is logged and reported only as false.
 			return true;
@@ -1076,7 +1076,7 @@ public class AccountService {
 			
 			db.execSQL("insert into account(account_id,account_name ,if_count,active,last_md_date,has_synced,sequence,account_amount,set_date,mark,icon_name,account_remain,account_type) values(?,?,?,?,?,?,?,?,?,?,?,?,?)",
 					   new Object[]{accountRecord.getCode(), accountRecord.getLabel(), accountRecord.getRegion(), accountRecord.getStatus(), AccountUtil.currentDate(),"否",accountRecord.getType(),   
-									accountRecord.getBalance(), accountRecord.getOwner(), accountRecord.getAddress(), accountRecord.getZip(),accountRecord.getLimit(),accountRecord.getLevel() });
+									accountRecord.getBalance(), accountRecord.getOwner(), accountRecord.getCurrency(), accountRecord.getEmail(),accountRecord.getLimit(),accountRecord.getLevel() });
 			
 			return true;
 		}catch (Exception ex) {

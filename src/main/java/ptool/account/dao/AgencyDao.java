@@ -410,7 +410,7 @@ public class AgencyDao {
 				agencyl.put("ListAgencyName", ca.getString(1));
 				agencyl.put("ListAccountId", ca.getString(2));
 				agencyl.put("ListAgencyRemain",
-						AccountUtil.formatMoney(Double.valueOf(AccountService.queryBalance(db, AccountService.queryAccount(db, ca.getString(2)), Calendar.getInstance(), ""))));
+						AccountUtil.formatMoney(Double.valueOf(AccountService.getAccountMoney(db, AccountService.getObjFromDb(db, ca.getString(2)), Calendar.getInstance(), ""))));
 
 				Calendar tmNDate = Calendar.getInstance();
 

@@ -312,10 +312,10 @@ public class CostItemDao {
 		Receipt obj = new Receipt();
 		SQLiteDatabase dbr = dbHelper.getReadableDb();
 		try {
-			// Column order fixes the getInt/getString indexes below; has_synced goes into the
-			// receipt note and last_md_date into the payment method.
+			// Column order fixes the getInt/getString indexes below; icon_name goes into the
+			// receipt note (as add and update write it) and has_synced into the payment method.
 			String sql = "select item_id, item_name,item_category,active"
-					+ ",sequence,has_synced,last_md_date,icon_name from cost_items"
+					+ ",sequence,icon_name,has_synced,last_md_date from cost_items"
 					+ " where item_id = ?";
 			Cursor cur = dbr.rawQuery(sql, new String[] { costId });
 			if (cur.moveToFirst()) {

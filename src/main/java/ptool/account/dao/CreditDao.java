@@ -90,7 +90,7 @@ public class CreditDao {
         return _count;
     }
     //生成信用卡本期账单的提醒信息
-    public static String buildBillMessage(SQLiteDatabase db, HashMap row,HashMap rst) {
+    public static String buildBillMessage(SQLiteDatabase db, Map row, Map rst) {
         // Builds the reminder text for the current bill of one card. row must hold credit_name,
         // credit_type, account_id, account_date, account_begin and account_end. A missing key or a
         // non-numeric day throws inside the try, and the failure text is returned. rst receives
@@ -242,7 +242,7 @@ public class CreditDao {
             // receipts 500, earlier spending 500, repaid 300 gives 1000 - (0 + 500 + 0 - 500) -
             // 300 - 0 = 700. A negative result means more came in than the bill.
             double dCount = dValue4 - (dValue1 + dValue2 + dValue3 - dPrevSpending) - dValue5 - dValue6;
-            double dCost = AccountService.getAccountCost2(db, calPrevMin, calMin, sAccountId, sAccountDate);
+            double dCost = AccountService.getAccountCost(db, calPrevMin, calMin, sAccountId, sAccountDate);
             // Values that format as zero, such as a small negative residue from floating point
             // sums, become exactly 0 so "-0.00" is never shown.
             if (AccountUtil.formatMoney(dCount).equals("-0.00") || (AccountUtil.formatMoney(dCount)).equals("0.00"))
@@ -828,12 +828,12 @@ public class CreditDao {
                 dValue5 = queryCreditIn(db, calMax2, calMax, sAccountId, sAccountDate);
                 dValue6 = queryCreditIncome(db, calMax2, calMax, sAccountId, sAccountDate);
                 double dCount = dValue4 - (dValue1 + dValue2 + dValue3 - dPrevSpending) - dValue5 - dValue6;
-                double dCost = AccountService.getAccountCost2(db, calPrevMin, calMin, sAccountId, sAccountDate);
+                double dCost = AccountService.getAccountCost(db, calPrevMin, calMin, sAccountId, sAccountDate);
                 if (AccountUtil.formatMoney(dCount).equals("-0.00") || (AccountUtil.formatMoney(dCount)).equals("0.00"))
                 {
                     dCount = 0;
                 }
-                dCost = AccountService.getAccountCost2(db, calPrevMin, calMin, sAccountId, sAccountDate);
+                dCost = AccountService.getAccountCost(db, calPrevMin, calMin, sAccountId, sAccountDate);
                 if (AccountUtil.formatMoney(dCount).equals("-0.00"))
                     dCount = 0;
                 calToday2 = Calendar.getInstance();
@@ -1216,12 +1216,12 @@ public class CreditDao {
                 dValue5 = queryCreditIn(db, calMax2, calMax, sAccountId, sAccountDate);
                 dValue6 = queryCreditIncome(db, calMax2, calMax, sAccountId, sAccountDate);
                 double dCount = dValue4 - (dValue1 + dValue2 + dValue3 - dPrevSpending) - dValue5 - dValue6;
-                double dCost = AccountService.getAccountCost2(db, calPrevMin, calMin, sAccountId, sAccountDate);
+                double dCost = AccountService.getAccountCost(db, calPrevMin, calMin, sAccountId, sAccountDate);
                 if (AccountUtil.formatMoney(dCount).equals("-0.00") || (AccountUtil.formatMoney(dCount)).equals("0.00"))
                 {
                     dCount = 0;
                 }
-                dCost = AccountService.getAccountCost2(db, calPrevMin, calMin, sAccountId, sAccountDate);
+                dCost = AccountService.getAccountCost(db, calPrevMin, calMin, sAccountId, sAccountDate);
                 if (AccountUtil.formatMoney(dCount).equals("-0.00"))
                     dCount = 0;
                 calToday2 = Calendar.getInstance();

@@ -309,7 +309,7 @@ public class IncomeDao {
 				income.setMark(c.getString(6));
 				income.setBroker(c.getString(7));
 				income.setVenue(c.getString(8));
-				income.setTrader(c.getString(10));
+				income.setClientRef(c.getString(10));
 				// Null columns get defaults: latitude and longitude 0, has_map "N", is_closed "否",
 				// picture "".
 				if(c.isNull(11)){

@@ -728,7 +728,7 @@ public class PlanService {
 									mapSource.put("account_date", cursor2.getString(3));
 									mapSource.put("account_begin", cursor2.getString(4));
 									mapSource.put("account_end", cursor2.getString(5));
-									AccountDao.buildBillMessage(db,mapSource,mapTarget);
+									CreditDao.buildBillMessage(db,mapSource,mapTarget);
 									// For a credit-linked transfer, the bill's repayment date and
 									// amount replace the schedule computed above. When no credit
 									// row matches, the amount shows as 0 and the scheduled status

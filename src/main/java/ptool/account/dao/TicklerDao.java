@@ -10,7 +10,7 @@ import java.util.List;
 
 import ptool.account.R;
 import ptool.account.data.DatabaseHelper;
-import ptool.account.data.model.Tickler;
+import ptool.account.model.AccountDetail;
 import ptool.account.util.AccountUtil;
 
 /**
@@ -25,8 +25,8 @@ public class TicklerDao {
 		dbHelper = new DatabaseHelper(context);
 	}
 
-	public Tickler findById(String id) {
-		Tickler obj = new Tickler();
+	public AccountDetail findById(String id) {
+		AccountDetail obj = new AccountDetail();
 		SQLiteDatabase db = dbHelper.getReadDb();
 		try {
 			Cursor cursor = db.rawQuery(
@@ -36,10 +36,10 @@ public class TicklerDao {
 					new String[] { id });
 			if (cursor.moveToFirst()) {
 				obj.setId(cursor.getString(0));
-				obj.setType(cursor.getString(1));
+				obj.setName(cursor.getString(1));
 				obj.setTitle(cursor.getString(2));
 				obj.setContent(cursor.getString(3));
-				obj.setDate(cursor.getString(4));
+				obj.setRemark(cursor.getString(4));
 				obj.setLastModifiedDate(cursor.getString(5));
 				obj.setHasSynced(cursor.getString(6));
 				if (cursor.isNull(7)) {
@@ -153,7 +153,7 @@ public class TicklerDao {
 	/**
 	 * 新增
 	 */
-	public boolean insert(Tickler obj) {
+	public boolean insert(AccountDetail obj) {
 		boolean result = true;
 		SQLiteDatabase db = dbHelper.getWriteDb();
 		try {
@@ -161,8 +161,8 @@ public class TicklerDao {
 					"insert into tickler(tickler_id,tickler_type ,tickler_title,tickler_content,"
 							+ "tickler_date,last_md_date,has_synced,latitude,longitude,has_map,map_id)"
 							+ " values(?,?,?,?,?,?,?,?,?,?,?)",
-					new Object[] { obj.getId(), obj.getType(),
-							obj.getTitle(), obj.getContent(), obj.getDate(),
+					new Object[] { obj.getId(), obj.getName(),
+							obj.getTitle(), obj.getContent(), obj.getRemark(),
 							AccountUtil.getCurrentTime(),
 							"否", Double.valueOf(obj.getLatitude()),
 							Double.valueOf(obj.getLongitude()),
@@ -180,7 +180,7 @@ public class TicklerDao {
 	/**
 	 * 修改
 	 */
-	public boolean update(Tickler obj) {
+	public boolean update(AccountDetail obj) {
 		boolean result = true;
 		SQLiteDatabase db = dbHelper.getWriteDb();
 		try {
@@ -189,8 +189,8 @@ public class TicklerDao {
 							+ "tickler_content= ?,tickler_date = ?,last_md_date = ?,has_synced = ?,"
 							+ "latitude = ?,longitude=?,has_map=?,map_id=?"
 							+ " where tickler_id = ?",
-					new Object[] { obj.getType(), obj.getTitle(),
-							obj.getContent(), obj.getDate(),
+					new Object[] { obj.getName(), obj.getTitle(),
+							obj.getContent(), obj.getRemark(),
 							AccountUtil.getCurrentTime(),
 							"否", Double.valueOf(obj.getLatitude()),
 							Double.valueOf(obj.getLongitude()),
@@ -209,7 +209,7 @@ public class TicklerDao {
 	/**
 	 * 删除
 	 */
-	public boolean delete(Tickler obj) {
+	public boolean delete(AccountDetail obj) {
 		boolean result = true;
 		SQLiteDatabase db = dbHelper.getWriteDb();
 		try {

@@ -126,7 +126,7 @@ public class DataMaintenance {
 		    			annualAmount.setPayeeAccount(loanRecord.getLenderName());            			
 		    			annualAmount.setPayerName(loanRecord.getTermCode());
 		    			annualAmount.setEndToEndId(loanRecord.getStartDate());
-		    			annualAmount.setCurrency(loanRecord.getPrincipal());      
+		    			annualAmount.setAmount(loanRecord.getPrincipal());      
 		    							
 						annualAmount.setExecutionDate(loanRecord.getInterestRate());
 						annualAmount.setFee(0.00);
@@ -176,7 +176,7 @@ public class DataMaintenance {
 		    			
 		    			UUID uuid = UUID.randomUUID();
 		    			income.setOrderId(uuid.toString());
-		    			income.setCreatedAt(salary.getQuantity());
+		    			income.setPrice(salary.getQuantity());
 		    			income.setVenue(salary.getAssetClass()); 
 		    			income.setOrderType(AccountUtil.formatDate(planDate));               			            			
 		    			income.setSymbol(salary.getIsin());            			

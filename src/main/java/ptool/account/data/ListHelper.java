@@ -370,12 +370,12 @@ public class ListHelper {
 	
 	public static void fillAccountList(List<Map<String,?>> items,Context ctx){
 		IncomeTypeStore incTypeStore = new IncomeTypeStore(ctx);
-		incTypeStore.listForChoose(ctx, items);
+		incTypeStore.listForChoose(ctx, (List) items);
 	}
 	
 	public static void fillCostItems(List<Map<String,?>> items,Context ctx, String categoryId){
 		CostItemDao itemService = new CostItemDao(ctx);
-		itemService.getForChooseWhere(ctx, items, categoryId);
+		itemService.getForChooseWhere(ctx, (List) items, categoryId);
 	}
 
 	public static void fillTypeList(List<Map<String,?>> items,Context ctx, boolean isCost){	
@@ -395,12 +395,12 @@ public class ListHelper {
 	 */
 	public static void fillNestedItems(List<Map<String, ?>> groups,List<List<Map<String, ?>>> childs,Context context){
 		CostCategoryDao categoryService = new CostCategoryDao(context);
-		categoryService.getForTreeChoose(context, groups);
+		categoryService.getForTreeChoose(context, (List) groups);
 		
 		CostItemDao itemService = new CostItemDao(context);
 		for(int i=0;i<groups.size();i++){
 			List<Map<String, ?>> subList = new ArrayList<Map<String, ?>>();
-			itemService.getForChoose(context, subList, groups.get(i).get("costCategoryId").toString());
+			itemService.getForChoose(context, (List) subList, groups.get(i).get("costCategoryId").toString());
 			childs.add(subList);
 		}
 	}
@@ -432,7 +432,7 @@ public class ListHelper {
 		// The placeholder is inserted only after the DAO fill so that it always ends up at
 		// position 0, ahead of the loaded categories.
 		CostForDao costForService = new CostForDao(ctx);
-		costForService.getForChoose(ctx, iconsObjects);
+		costForService.getForChoose(ctx, (List) iconsObjects);
 		
 		Map<String, Object> mapExtra = new HashMap<String, Object>();
 		mapExtra.put("ListItemImage", R.drawable.cat_x);
@@ -481,7 +481,7 @@ public class ListHelper {
 
 	public static void fillTypesByKey(List<Map<String,?>> items, String key, Context context){
 		AccountService boardService = new AccountService(context);
-		boardService.getForChoose(context, items, key);
+		boardService.queryByType(context, items, key);
 	}
 	
 	/**
@@ -519,7 +519,7 @@ public class ListHelper {
 	 */
 	public static void fillGroupsWithEmpty(List<Map<String,?>> items,Context ctx){
 		CostFlagDao costFlagService = new CostFlagDao(ctx);
-		costFlagService.getForChoose(items);
+		costFlagService.getForChoose((List) items);
 		
 		Map<String, Object> mapExtra = new HashMap<String, Object>();
 		mapExtra.put("ListItemImage", R.drawable.cat_x);
@@ -563,7 +563,7 @@ public class ListHelper {
 	 */
 	public static void fillWeekdaysWithEmpty(List<Map<String,?>> items, Context ctx){
 		IncomeFlagDao incomeFlagService = new IncomeFlagDao(ctx);
-		incomeFlagService.listFlags(items);
+		incomeFlagService.listFlags((List) items);
 		
 		Map<String, Object> mapExtra = new HashMap<String, Object>();
 		mapExtra.put("ListItemImage", R.drawable.cat_x);
@@ -623,7 +623,7 @@ public class ListHelper {
 	
 	public static void fillProjectList(List<Map<String,?>> items,Context ctx){
 		CostCategoryDao costForService = new CostCategoryDao(ctx);
-		costForService.getForChoose(ctx, items);
+		costForService.getForChoose(ctx, (List) items);
 	}
 
 	public static void fillTypeEntries(List<Map<String,?>> items, Context context){

@@ -113,4 +113,82 @@ public class AccountDetail {
 		return status;
 	}
 
+	/*
+	 * 备忘录 tickler 各列的名称：id=tickler_id，name=tickler_type，code=tickler_title，
+	 * type=tickler_content，remark=tickler_date（存储格式），amount=latitude，balance=longitude，
+	 * note=has_map，tag=map_id，status=has_synced；date 为界面显示的日期。
+	 */
+	private String lastModifiedDate;
+
+	public String getTitle() {
+		return code;
+	}
+
+	public void setTitle(String title) {
+		this.code = title;
+	}
+
+	public String getContent() {
+		return type;
+	}
+
+	public void setContent(String content) {
+		this.type = content;
+	}
+
+	public double getLatitude() {
+		return amount;
+	}
+
+	public void setLatitude(double latitude) {
+		this.amount = latitude;
+	}
+
+	public double getLongitude() {
+		return balance;
+	}
+
+	public void setLongitude(double longitude) {
+		this.balance = longitude;
+	}
+
+	public void setLimit(double limit) {
+		this.balance = limit;
+	}
+
+	public String getHasMap() {
+		return note;
+	}
+
+	public void setHasMap(String hasMap) {
+		this.note = hasMap;
+	}
+
+	public String getMapId() {
+		return tag;
+	}
+
+	public void setMapId(String mapId) {
+		this.tag = mapId;
+	}
+
+	public void setLabel(String label) {
+		this.tag = label;
+	}
+
+	public String getHasSynced() {
+		return status;
+	}
+
+	public void setHasSynced(String hasSynced) {
+		this.status = hasSynced;
+	}
+
+	public String getLastModifiedDate() {
+		return lastModifiedDate;
+	}
+
+	public void setLastModifiedDate(String lastModifiedDate) {
+		this.lastModifiedDate = lastModifiedDate;
+	}
 }

@@ -144,4 +144,17 @@ public class AccountRecord {
     public String getZip() {
         return zip;
     }
+
+    /*
+     * 账户 account 各列（见 AccountService.getObjFromDb）：code=account_id，label=account_name，region=if_count，
+     * status=active，address=last_md_date，zip=has_synced，type=sequence，balance=account_amount，
+     * owner=set_date，currency=mark，email=icon_name，limit=account_remain，level=account_type。
+     */
+    public String getAddress() {
+        return address;
+    }
+
+    public String getHasSynced() {
+        return zip;
+    }
 }

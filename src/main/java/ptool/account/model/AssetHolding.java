@@ -123,4 +123,13 @@ public class AssetHolding {
     public String getLastUpdated() {
         return lastUpdated;
     }
+
+    /* 收入模板 income_template：模板名称与同步标志（见 IncomeTemplateStore.getObj） */
+    public String getName() {
+        return accountRef;
+    }
+
+    public String getSyncFlag() {
+        return lastUpdated;
+    }
 }

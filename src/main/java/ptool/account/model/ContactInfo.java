@@ -32,4 +32,17 @@ public class ContactInfo {
     public void setContactPhone(String contactPhone) {
         this.contactPhone = contactPhone;
     }
+
+    /* 借入、借出、报销关联 account_log_back：back_id=contactName，log_from=contactEmail，log_to=contactPhone */
+    public String getBackId() {
+        return contactName;
+    }
+
+    public String getLogFrom() {
+        return contactEmail;
+    }
+
+    public String getLogTo() {
+        return contactPhone;
+    }
 }

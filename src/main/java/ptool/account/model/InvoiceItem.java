@@ -69,4 +69,60 @@ public class InvoiceItem {
     public void setLineNote(String lineNote) {
         this.lineNote = lineNote;
     }
+
+    /*
+     * 支出分类 cost_category 各列的名称：id=itemCode，name=itemName，active=itemCategory，
+     * sequence=quantity，iconName=lineNote，lastMdDate=unitCode，hasSynced=unitLabel。
+     */
+    public String getId() {
+        return itemCode;
+    }
+
+    public void setId(String id) {
+        this.itemCode = id;
+    }
+
+    public String getName() {
+        return itemName;
+    }
+
+    public void setName(String name) {
+        this.itemName = name;
+    }
+
+    public String getActive() {
+        return itemCategory;
+    }
+
+    public void setActive(String active) {
+        this.itemCategory = active;
+    }
+
+    public int getSequence() {
+        return quantity;
+    }
+
+    public void setSequence(int sequence) {
+        this.quantity = sequence;
+    }
+
+    public String getIconName() {
+        return lineNote;
+    }
+
+    public void setIconName(String iconName) {
+        this.lineNote = iconName;
+    }
+
+    public void setLastMdDate(String lastMdDate) {
+        this.unitCode = lastMdDate;
+    }
+
+    public String getHasSynced() {
+        return unitLabel;
+    }
+
+    public void setHasSynced(String hasSynced) {
+        this.unitLabel = hasSynced;
+    }
 }

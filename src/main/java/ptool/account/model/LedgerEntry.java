@@ -123,4 +123,123 @@ public class LedgerEntry {
     public String getChecksum() {
         return checksum;
     }
+
+    /*
+     * 转账模板 account_log_template 的列名与各调用方所用名称：entryId=template_id，accountRef=template_name，
+     * description=log_name，amount=log_count，postedDate=account_from，valueDate=account_to，
+     * memo/currency=转出/转入账户名称，reversalRef=mark，debitAccount=for_edit，creditAccount=for_plan。
+     */
+    private String hasSynced;
+
+    public String getTemplateId() {
+        return entryId;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.entryId = templateId;
+    }
+
+    public String getTemplateName() {
+        return accountRef;
+    }
+
+    public void setTemplateName(String templateName) {
+        this.accountRef = templateName;
+    }
+
+    public String getName() {
+        return accountRef;
+    }
+
+    public String getLogName() {
+        return description;
+    }
+
+    public void setLogName(String logName) {
+        this.description = logName;
+    }
+
+    public String getActionName() {
+        return description;
+    }
+
+    public double getLogCount() {
+        return amount;
+    }
+
+    public void setLogCount(double logCount) {
+        this.amount = logCount;
+    }
+
+    public String getAccountFrom() {
+        return postedDate;
+    }
+
+    public void setAccountFrom(String accountFrom) {
+        this.postedDate = accountFrom;
+    }
+
+    public String getFromAccountId() {
+        return postedDate;
+    }
+
+    public String getAccountTo() {
+        return valueDate;
+    }
+
+    public void setAccountTo(String accountTo) {
+        this.valueDate = accountTo;
+    }
+
+    public String getToAccountId() {
+        return valueDate;
+    }
+
+    public String getFromAccountName() {
+        return memo;
+    }
+
+    public void setNameFrom(String nameFrom) {
+        this.memo = nameFrom;
+    }
+
+    public String getToAccountName() {
+        return currency;
+    }
+
+    public void setNameTo(String nameTo) {
+        this.currency = nameTo;
+    }
+
+    public String getMark() {
+        return reversalRef;
+    }
+
+    public void setMark(String mark) {
+        this.reversalRef = mark;
+    }
+
+    public String getForEdit() {
+        return debitAccount;
+    }
+
+    public void setForEdit(String forEdit) {
+        this.debitAccount = forEdit;
+    }
+
+    public String getForPlan() {
+        return creditAccount;
+    }
+
+    public void setForPlan(String forPlan) {
+        this.creditAccount = forPlan;
+    }
+
+    public String getHasSynced() {
+        return hasSynced;
+    }
+
+    public void setHasSynced(String hasSynced) {
+        this.hasSynced = hasSynced;
+    }
 }

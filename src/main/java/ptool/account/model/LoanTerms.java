@@ -179,4 +179,25 @@ public class LoanTerms {
     public void setNotes(String notes) {
         this.notes = notes;
     }
+
+    /* 支出模板 cost_template：见 CostTemplateDao.add 与 getObj */
+    public String getRateType() {
+        return rateType;
+    }
+
+    public void setCurrency(String currency) {
+        this.rateType = currency;
+    }
+
+    public String getName() {
+        return collateral;
+    }
+
+    public String getRepaymentPlanId() {
+        return repaymentPlan;
+    }
+
+    public String getTermName() {
+        return borrowerName;
+    }
 }

@@ -79,4 +79,13 @@ public class Receipt {
     public String getCashier() {
         return cashier;
     }
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    /** 支出项目的图标名称（icon_name，即 receiptNote） */
+    public String getIcon() {
+        return receiptNote;
+    }
 }

@@ -70,4 +70,60 @@ public class TaxRecord {
     public void setTaxNote(String taxNote) {
         this.taxNote = taxNote;
     }
+
+    /*
+     * 支出对象 cost_for 各列的名称：id=taxCode，name=taxName，active=taxRegion，sequence=rateBasis，
+     * iconName=taxNote，lastMdDate=taxRef，hasSynced=taxPeriod。
+     */
+    public String getId() {
+        return taxCode;
+    }
+
+    public void setId(String id) {
+        this.taxCode = id;
+    }
+
+    public String getName() {
+        return taxName;
+    }
+
+    public void setName(String name) {
+        this.taxName = name;
+    }
+
+    public String getActive() {
+        return taxRegion;
+    }
+
+    public void setActive(String active) {
+        this.taxRegion = active;
+    }
+
+    public int getSequence() {
+        return rateBasis;
+    }
+
+    public void setSequence(int sequence) {
+        this.rateBasis = sequence;
+    }
+
+    public String getIconName() {
+        return taxNote;
+    }
+
+    public void setIconName(String iconName) {
+        this.taxNote = iconName;
+    }
+
+    public void setLastMdDate(String lastMdDate) {
+        this.taxRef = lastMdDate;
+    }
+
+    public String getHasSynced() {
+        return taxPeriod;
+    }
+
+    public void setHasSynced(String hasSynced) {
+        this.taxPeriod = hasSynced;
+    }
 }

@@ -173,4 +173,62 @@ public class TradeOrder {
     public String getFillNote() {
         return fillNote;
     }
+
+    /*
+     * 收入明细 income_details 各列（见 IncomeDao.add）：orderId=detail_id，symbol=type，venue=account_id，
+     * orderType=happen_date，price=income_count，trader=mark，clientRef=income_flag，quantity=latitude，
+     * commission=longitude，orderState=has_map，fillNote=map_id，createdAt=picture，
+     * updatedAt=is_closed，settlementRef=has_synced。
+     */
+    public void setMark(String mark) {
+        this.trader = mark;
+    }
+
+    public String getReference() {
+        return venue;
+    }
+
+    public void setFee(double fee) {
+        this.price = fee;
+    }
+
+    public void setAmount(double amount) {
+        this.quantity = amount;
+    }
+
+    public void setLatitude(double latitude) {
+        this.quantity = latitude;
+    }
+
+    public void setTax(double tax) {
+        this.commission = tax;
+    }
+
+    public void setLongitude(double longitude) {
+        this.commission = longitude;
+    }
+
+    public void setRemark(String remark) {
+        this.orderState = remark;
+    }
+
+    public void setPositioned(String positioned) {
+        this.orderState = positioned;
+    }
+
+    public void setTicket(String ticket) {
+        this.fillNote = ticket;
+    }
+
+    public String getPayer() {
+        return createdAt;
+    }
+
+    public void setPayer(String payer) {
+        this.createdAt = payer;
+    }
+
+    public String getSource() {
+        return updatedAt;
+    }
 }

@@ -174,7 +174,7 @@ public class AppUpdater {
 	public boolean checkVersion(VersionInfo info) {
 		try {
 			// 从服务器获取版本信息
-			String url = "http://update.example/Download/version.json";
+			String url = ptool.account.util.ServerConfig.url("http://update.example/Download/version.json");
 			String json = fetchText(url);
 			// json转对象
 			JSONArray ja = new JSONArray(json);

@@ -23,7 +23,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 				Environment.MEDIA_MOUNTED);
 		if (isAvailable) {
 			ApkDownloadTask apkDownloadTask = new ApkDownloadTask(updater,
-					"http://update.example/Download/" + info.getApkName());
+					ptool.account.util.ServerConfig.url("http://update.example/Download/" + info.getApkName()));
 			apkDownloadTask.execute(new String[0]);
 		} else {
 			AccountUtil.showToast(

@@ -9,7 +9,7 @@ class ClearDateClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
-		// Only the shown text is cleared; DialogUtil.calendar keeps the last picked date.
-		DialogUtil.dateDisplay.setText("");
+		// Only the shown text is cleared; PickerHelper.calendar keeps the last picked date.
+		PickerHelper.dateDisplay.setText("");
 	}
 }

@@ -24,14 +24,14 @@ class DatePickerClickListener implements DialogInterface.OnClickListener {
 		// This is the same wheel mapping as the week label. The stored year is read as an argument
 		// before set() overwrites it, so index 30 keeps the year unchanged. Day gets +1 for its
 		// zero-based index.
-		DialogUtil.calendar.set(yearWheel.getCurrentItem() + DialogUtil.calendar.get(Calendar.YEAR)
+		PickerHelper.calendar.set(yearWheel.getCurrentItem() + PickerHelper.calendar.get(Calendar.YEAR)
 				- 30, monthWheel.getCurrentItem(),
 				dayWheel.getCurrentItem() + 1);
 
 		// Calendar.MONTH is zero-based, so +1 gives the displayed month.
-		DialogUtil.dateDisplay.setText(new StringBuilder().append(DialogUtil.calendar.get(Calendar.YEAR))
-				.append("年").append(DialogUtil.calendar.get(Calendar.MONTH) + 1)
-				.append("月").append(DialogUtil.calendar.get(Calendar.DAY_OF_MONTH))
+		PickerHelper.dateDisplay.setText(new StringBuilder().append(PickerHelper.calendar.get(Calendar.YEAR))
+				.append("年").append(PickerHelper.calendar.get(Calendar.MONTH) + 1)
+				.append("月").append(PickerHelper.calendar.get(Calendar.DAY_OF_MONTH))
 				.append("日").append(" ").toString());
 	}
 }

@@ -24,13 +24,13 @@ class WeekLabelUpdater implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		Calendar calender = Calendar.getInstance();
-		// Year wheel index 30 maps to the year in DialogUtil.calendar, e.g. index 32 with 2000
+		// Year wheel index 30 maps to the year in PickerHelper.calendar, e.g. index 32 with 2000
 		// stored gives 2002. The month index is Calendar's zero-based month, and the day index
 		// needs +1.
-		calender.set(DialogUtil.calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem()
+		calender.set(PickerHelper.calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem()
 				- 30, monthWheel.getCurrentItem(),
 				dayWheel.getCurrentItem() + 1);
 		int currentWeek = calender.get(Calendar.DAY_OF_WEEK);
-		dayWheel.setLabel("日|"+AccountUtil.weekdayName(currentWeek));
+		dayWheel.setLabel("日|"+AccountUtil.getWeekDayName(currentWeek));
 	}
 }

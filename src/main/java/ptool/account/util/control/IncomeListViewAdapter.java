@@ -21,7 +21,7 @@ import ptool.account.util.AccountUtil;
 public class IncomeListViewAdapter extends BaseAdapter {
 
 	Activity act;
-	List listItems;
+	List<Map<String, Object>> listItems;
 	private LayoutInflater listContainer;
 	Handler mHandler;
 

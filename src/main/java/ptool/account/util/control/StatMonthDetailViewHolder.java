@@ -7,11 +7,11 @@ import android.widget.TextView;
  */
 public final class StatMonthDetailViewHolder {
 
-	public TextView amountView;
-	public TextView dateView;
-	public TextView countView;
-	public TextView percentView;
-	public TextView titleView;
+	public TextView flagView;
+	public TextView costView;
+	public TextView incomeView;
+	public TextView remainView;
+	public TextView unitView;
 	final StatMonthDetailViewAdapter adapter;
 
 	public StatMonthDetailViewHolder(final StatMonthDetailViewAdapter owner) {

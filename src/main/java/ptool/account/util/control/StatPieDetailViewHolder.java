@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Caches one pie detail row's amount, percent, name and icon views.
  */
 public final class StatPieDetailViewHolder {
-	public TextView amountView;
-	public TextView percentView;
+	public TextView valueView;
+	public TextView pieView;
 	public TextView nameView;
-	public ImageView iconView;
+	public ImageView imageView;
 	final StatPieDetailViewAdapter adapter;
 
 	public StatPieDetailViewHolder(final StatPieDetailViewAdapter owner) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Caches one template row's views, including its menu layout, for the owning adapter.
  */
 public final class TemplateListViewHolder {
-	public TextView nameView;
-	public TextView amountView;
-	public TextView dateView;
-	public TextView noteView;
-	public ImageView icon;
-	public LinearLayout menuLayout;
+	public TextView titleView;
+	public TextView countView;
+	public TextView accountNameView;
+	public TextView typeNameView;
+	public ImageView imageView;
+	public LinearLayout clickArea;
 	final TemplateListViewAdapter adapter;
 
 	public TemplateListViewHolder(final TemplateListViewAdapter owner) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
  */
 public final class TicklerListViewHolder {
 
-	public ImageView icon;
-	public TextView nameView;
-	public TextView amountView;
+	public ImageView imageView;
+	public TextView titleView;
+	public TextView typeView;
 	public TextView dateView;
-	public TextView noteView;
+	public TextView contentView;
 
-	public LinearLayout menuLayout;
+	public LinearLayout clickArea;
 	final TicklerListViewAdapter adapter;
 
 	public TicklerListViewHolder(final TicklerListViewAdapter owner) {

@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class TimePickerDialog extends AnchoredPopup implements
 		DialogInterface.OnClickListener {
 	Calendar calendar;
-	SimpleDateFormat timeFormat;
+	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	Handler handler;
 	Schedule entry;
 	private View contentView = null;
