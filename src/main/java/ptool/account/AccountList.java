@@ -79,6 +79,8 @@ public class AccountList extends Activity {
 	Handler loadHandler = handler;
 	/** 列表行操作：1 显示列表，2 编辑，3 明细，4 对账，5 删除（arg1 为行号） */
 	Handler actionHandler = new AccountListHandler(this);
+	/** 点击账户行时打开账户操作 */
+	private Handler itemHandler = new AccountListItemHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -264,7 +266,7 @@ public class AccountList extends Activity {
 			group.put("ListAccountType", groupCounts.get(type) + getResources().getString(R.string.account_list_unit));
 		}
 
-		listView.setAdapter(new AccountListViewAdapter(this, items, actionHandler));
+		listView.setAdapter(new AccountListViewAdapter(this, items, itemHandler));
 		typeListView.setAdapter(new AccountListViewAdapter(this, typeItems, actionHandler));
 		listView.setSelection(firstVisiblePosition);
 

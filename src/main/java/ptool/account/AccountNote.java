@@ -152,7 +152,7 @@ public class AccountNote extends Activity {
 						.create().show();
 				return;
 			}
-			// getObj 把备注和图标读到 currency/email，update 写的是 address/zip
+			// update 写入的备注和图标取 address/zip，getObj 读到的是 currency/email（计算余额时直接保存这个账户）
 			accountRecord.setAddress(accountRecord.getCurrency());
 			accountRecord.setZip(accountRecord.getEmail());
 			((TextView) findViewById(R.id.account_note_title)).setText(R.string.account_note_title_edit);
@@ -191,14 +191,15 @@ public class AccountNote extends Activity {
 		memoField.setText(AccountUtil.formatMoney(accountRecord.getBalance()));
 		pickerField.setText(accountRecord.getStatus());
 		pickerSelection.setText(accountRecord.getStatus());
-		String icon = accountRecord.getZip() == null ? "" : accountRecord.getZip();
+		// getObj 把备注和图标读到 currency/email
+		String icon = accountRecord.getEmail() == null ? "" : accountRecord.getEmail();
 		selectedNameView.setText(icon);
 		Drawable drawable = icon.equals("") ? null : AccountUtil.loadIconByName(icon);
 		if (drawable == null) {
 			drawable = AccountUtil.defaultAccountIcon(this, accountRecord.getLevel());
 		}
 		iconView.setImageDrawable(drawable);
-		markText.setText(accountRecord.getAddress() == null ? "" : accountRecord.getAddress());
+		markText.setText(accountRecord.getCurrency() == null ? "" : accountRecord.getCurrency());
 		balanceText.setText(AccountUtil.formatMoney(Double.valueOf(accountRecord.getLimit())) + " ￥ ");
 	}
 
@@ -263,8 +264,11 @@ public class AccountNote extends Activity {
 		accountRecord.setLevel((int) AccountUtil.parseAmount(accountIndexField.getText().toString()));
 		accountRecord.setBalance(amount);
 		accountRecord.setStatus(pickerSelection.getText().toString().equals("否") ? "否" : "是");
+		// add/update 把 address/zip 写入备注和图标，getObj 读到 currency/email，两处都放上
 		accountRecord.setZip(icon);
+		accountRecord.setEmail(icon);
 		accountRecord.setAddress(markText.getText().toString());
+		accountRecord.setCurrency(markText.getText().toString());
 
 		boolean saved;
 		if (insertMode) {

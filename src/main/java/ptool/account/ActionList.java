@@ -103,9 +103,9 @@ public class ActionList extends Activity {
 	 */
 	private ArrayList<String> actionIdList = new ArrayList<String>();
 	//处理加载线程执行完成的消息
-	Handler reloadHandler = new ReloadHandler(this);
+	Handler reloadHandler = new ActionListHandler(this);
 	//列表项上的操作消息
-	public Handler itemActionListener = new ItemActionHandler(this);
+	public Handler itemActionListener = new ActionMessageHandler(this);
 
 	/*搜索筛选条件面板切换*/
 	final void toggleFilterPanel() {
@@ -180,8 +180,8 @@ public class ActionList extends Activity {
 		ActionListViewAdapter adapter = new ActionListViewAdapter(ActionList.this, actionData, itemActionListener);
 		actionListView.setAdapter(adapter);
 		actionListView.setSelection(listScrollPosition); //listview滚动到指定位置(刷新列前先记住滚动位置)
-		actionListView.setOnItemClickListener(new ActionItemClickListener(this));
-		actionListView.setOnItemLongClickListener(new ActionItemLongClickListener(this));
+		actionListView.setOnItemClickListener(new ItemClickListener(this));
+		actionListView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		updateTotals();
 	}
 
@@ -287,7 +287,7 @@ public class ActionList extends Activity {
 			delDialog.setMessage(R.string.record_copy);
 			delDialog.setIcon(R.drawable.img_confirm);
 			delDialog.setPositiveButton(R.string.record_copy_button, new CopyAccountClickListener(this, action));
-			delDialog.setNegativeButton(R.string.record_delete_cancel, new DismissDialogListener(this));
+			delDialog.setNegativeButton(R.string.record_delete_cancel, new DismissDialogListener2(this));
 			delDialog.create().show();
 		}	
 	}
@@ -429,7 +429,7 @@ public class ActionList extends Activity {
 		if (!popupShown) {
 			AccountUtil.preparePopup(this);
 			filterPopup.setAnimationStyle(R.style.PopupAnimation);
-			filterPopup.showAtLocation(findViewById(R.id.action_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			filterPopup.showAtLocation((View) findViewById(R.id.action_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			// The popup is marked shown here, and onKeyDown uses this flag to decide whether Back
 			// closes the popup or the screen.
 			popupShown = true;
@@ -498,31 +498,31 @@ public class ActionList extends Activity {
 		((Button) findViewById(R.id.button_global_backed)).setOnClickListener(new FinishClickListener(this));
 		((ImageButton) findViewById(R.id.button_global_delete)).setOnClickListener(new NoOpClickListener(this));
 
-		sortLayout.setOnClickListener(new SortClickListener(this));
+		sortLayout.setOnClickListener(new InsertNoteClickListener(this));
 		addLayout.setOnClickListener(new UpdateClickListener(this));
 		totalLayout.setOnClickListener(new SaveClickListener(this));
 		filterBarLayout.setOnClickListener(new ActionListRefreshClick(this));
 
-		backLayout.setOnClickListener(new BackHomeClickListener(this));
+		backLayout.setOnClickListener(new ActionPanelToggleClick(this));
 		popupToggleLayout.setOnClickListener(new ActionDismissClick(this));
 
-		searchLayout.setOnClickListener(new SearchPanelClickListener(this));
-		clearFilterLayout.setOnClickListener(new ClearFilterClickListener(this));
+		searchLayout.setOnClickListener(new PrevMonthClickListener(this));
+		clearFilterLayout.setOnClickListener(new NextMonthClickListener(this));
 
-		filterStartDate.setOnClickListener(new StartDateClickListener(this));
-		filterEndDate.setOnClickListener(new EndDateClickListener(this));
-		filterMinCount.setOnClickListener(new MinCountClickListener(this));
-		filterMaxCount.setOnClickListener(new MaxCountClickListener(this));
-		filterMark.setOnClickListener(new MarkFieldClickListener(this));
+		filterStartDate.setOnClickListener(new PrimaryFieldClickListener(this));
+		filterEndDate.setOnClickListener(new SecondaryFieldClickListener(this));
+		filterMinCount.setOnClickListener(new HeaderFieldClickListener(this));
+		filterMaxCount.setOnClickListener(new FooterFieldClickListener(this));
+		filterMark.setOnClickListener(new FlagFieldClickListener(this));
 
-		filterAccountTo.setOnClickListener(new AccountToClickListener(this));
-		filterAccountFrom.setOnClickListener(new AccountFromClickListener(this));
-		filterLogName.setOnClickListener(new LogNameClickListener(this));
-		popupMarkLayout.setOnClickListener(new PopupMarkClickListener(this));
+		filterAccountTo.setOnClickListener(new NameFieldClickListener(this));
+		filterAccountFrom.setOnClickListener(new MemoFieldClickListener(this));
+		filterLogName.setOnClickListener(new RecordFieldClickListener(this));
+		popupMarkLayout.setOnClickListener(new ResetClickListener(this));
 
-		popupDateLayout.setOnClickListener(new PopupDateClickListener(this));
-		popupCountLayout.setOnClickListener(new PopupCountClickListener(this));
-		popupNameLayout.setOnClickListener(new PopupNameClickListener(this));
+		popupDateLayout.setOnClickListener(new ShowDateMenuClickListener(this));
+		popupCountLayout.setOnClickListener(new RefreshClickListener(this));
+		popupNameLayout.setOnClickListener(new ReloadClickListener(this));
 
 	}
 

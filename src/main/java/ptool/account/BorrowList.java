@@ -484,7 +484,7 @@ public class BorrowList extends Activity {
 			AccountUtil.dimBackground(this);
 			filterPopup.setAnimationStyle(R.style.PopupAnimation);
 			// 显示上拉过滤框
-			filterPopup.showAtLocation(findViewById(R.id.borrowListContainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			filterPopup.showAtLocation((View) findViewById(R.id.borrowListContainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			filterShowing = true;
 
 		} // 过滤框已经显示，则关闭

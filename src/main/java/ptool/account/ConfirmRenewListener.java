@@ -40,7 +40,7 @@ class ConfirmRenewListener implements DialogInterface.OnClickListener {
                         int which) {
         // The scroll position is stored before refreshRecords rebuilds the list, so the same row
         // can be shown again afterwards.
-        creditList.firstVisiblePosition = creditList.recordList.getFirstVisiblePosition();
+        creditList.firstVisiblePosition = creditList.creditRecordList.getFirstVisiblePosition();
         // type must not be null. "支出" uses the cost store and "收入" the income store; any other
         // value is handled as a transfer record.
         if (type.equals("支出")) {

@@ -373,7 +373,7 @@ public class CostList extends Activity {
 			}
 
 			if (flag) {
-				this.tipPopup.showAtLocation(this.findViewById(R.id.costListRoot), 49,
+				this.tipPopup.showAtLocation((View) this.findViewById(R.id.costListRoot), 49,
 						0, (int) (config.getDensity() * 26.0));
 				this.filterTitleView.setText("【" + mark + "】" + getResources().getString(R.string.tip));
 				tipLayout.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class CostList extends Activity {
 		if (!popupShowing) {
 			AccountUtil.beforePopupShow(this);
 			filterPopup.setAnimationStyle(R.style.PopupAnimation);
-			filterPopup.showAtLocation(this.findViewById(R.id.costListRoot), 81, 0, 0);
+			filterPopup.showAtLocation((View) this.findViewById(R.id.costListRoot), 81, 0, 0);
 			popupShowing = true;
 		} else {
 			this.popupToggleRow.performClick();

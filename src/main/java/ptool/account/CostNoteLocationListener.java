@@ -31,9 +31,9 @@ public class CostNoteLocationListener implements BDLocationListener {
 			// 地址信息
 			if (note.longitude == 0) {
 
-				note.record.setLongitude(location.getLongitude());
-				note.record.setLatitude(location.getLatitude());
-				note.record.setLocated("Y");
+				note.record.setTax(location.getLongitude());
+				note.record.setFee(location.getLatitude());
+				note.record.setStatusNote("Y");
 
 				note.layoutPlan.setVisibility(View.VISIBLE);
 

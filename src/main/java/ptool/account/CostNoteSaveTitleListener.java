@@ -22,16 +22,16 @@ class CostNoteSaveTitleListener implements DialogInterface.OnClickListener {
 	    if(titleField.getText().toString().length()>0){
 	        CostTemplateDao billTemplateDao=new CostTemplateDao(note);
 	        LoanTerms orderTemplate = new LoanTerms();
-            orderTemplate.setBorrowerName(titleField.getText().toString());
+            orderTemplate.setCollateral(titleField.getText().toString());
             // Each template gets a fresh random UUID as its id.
             orderTemplate.setLoanId(UUID.randomUUID().toString());
-            orderTemplate.setCurrency(note.accountIdButton.getText().toString());
-            orderTemplate.setLenderName(note.nameButton.getText().toString());
+            orderTemplate.setRepaymentPlan(note.accountIdButton.getText().toString());
+            orderTemplate.setLenderName(note.tagButton.getText().toString());
             orderTemplate.setPrincipal(AccountUtil.parseAmount(note.amountButton.getText().toString()));
             orderTemplate.setInterestRate(note.noteButton.getText().toString());
             // Guarantor and schedule are always stored as "是".
             orderTemplate.setGuarantor("是");
-            orderTemplate.setEndDate(note.tagButton.getText().toString());
+            orderTemplate.setRateType(note.nameButton.getText().toString());
             orderTemplate.setSchedule("是");
             orderTemplate.setTermCode(note.categoryButton.getText().toString());
             orderTemplate.setCovenant(note.memoEdit.getText().toString());

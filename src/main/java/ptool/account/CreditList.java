@@ -85,7 +85,7 @@ public class CreditList extends Activity {
      * 
      * @param position
      */
-    private void openCreditRecords(int position) {
+    void openCreditRecords(int position) {
         // Each entry in creditList is a Map keyed by the "List..." strings. The date value must be
         // a Calendar and the id must be non-null, or the cast or toString() fails.
         Calendar dtFrom = (Calendar) ((Map) creditList.get(position)).get("ListCreditDateDeptValue");
@@ -104,7 +104,7 @@ public class CreditList extends Activity {
      * 
      * @param creditId
      */
-    private void openCreditNote(String creditId) {
+    void openCreditNote(String creditId) {
         //编辑欠款
         Intent i = new Intent(this, CreditNote.class);
         i.putExtra("CreditId", creditId);

@@ -24,11 +24,11 @@ class CreditListToggleListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 切换工具栏显示或隐藏
-        if (creditList.toolbarLayout.getVisibility() == View.GONE) {
-            creditList.toolbarLayout.setVisibility(View.VISIBLE);
+        if (creditList.diffLayout.getVisibility() == View.GONE) {
+            creditList.diffLayout.setVisibility(View.VISIBLE);
             creditList.headerImage.setImageResource(R.drawable.head_up);
         } else {
-            creditList.toolbarLayout.setVisibility(View.GONE);
+            creditList.diffLayout.setVisibility(View.GONE);
             creditList.headerImage.setImageResource(R.drawable.head_down);
         }
     }

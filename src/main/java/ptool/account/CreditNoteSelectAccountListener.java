@@ -43,7 +43,7 @@ class CreditNoteSelectAccountListener implements View.OnClickListener {
 			// termButton is passed as both targets, and the picker title is the current termLabel
 			// text.
 			PickerHelper.showPicker(note, note.typeOptions, note.termButton,
-					note.termButton, note.termLabel.getText().toString());
+					note.termButton, note.labelView.getText().toString());
 
 		}
 

@@ -34,14 +34,14 @@ class CreditNoteSelectNameListener implements View.OnClickListener {
 		if (AccountUtil.isFastClick()) {
 
 			// 填充日期选项
-			if (note.dateOptions.size() == 0) {
+			if (note.termOptions.size() == 0) {
 				// Built only on a click that finds the list empty, then reused.
-				ListHelper.fillRecordDates(note.dateOptions);
+				ListHelper.fillRecordDates(note.termOptions);
 			}
 
 			// The choice goes to ruleButton with ruleFlagButton as the second target. The title
 			// comes from a string resource.
-			PickerHelper.showPicker(note, note.dateOptions, note.ruleButton,
+			PickerHelper.showPicker(note, note.termOptions, note.ruleButton,
 					note.ruleFlagButton, note.getResources().getString(
 							R.string.schedule_rule));
 

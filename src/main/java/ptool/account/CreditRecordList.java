@@ -24,12 +24,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import ptool.account.data.dao.ActionDao;
-import ptool.account.data.dao.CostDao;
+import ptool.account.dao.AccountLogDao;
+import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.CreditDao;
-import ptool.account.data.dao.IconDao;
+import ptool.account.dao.AccountService;
 import ptool.account.dao.IncomeDao;
-import ptool.account.data.model.Credit;
+import ptool.account.model.ReportHeader;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.AlertDialogBuilder;
 import ptool.account.util.CustomDialog;
@@ -45,13 +45,13 @@ public class CreditRecordList extends Activity
   Calendar baseDate;
   ImageView headerImage;
   private CreditDao creditRecordManager;
-  IconDao iconLoader;
+  AccountService iconLoader;
   private LinearLayout monthSelectorLayout;
   private TextView popupName;
   private LinearLayout emptyLayout;
-  CostDao costRecordStore;
+  CostDetailDao costRecordStore;
   IncomeDao incomeRecordStore;
-  ActionDao actionRecordStore;
+  AccountLogDao actionRecordStore;
   private IconEditorView popupIcon;
   private TextView periodText;
   private String creditId;
@@ -59,9 +59,9 @@ public class CreditRecordList extends Activity
   private Calendar toDate;
   private SystemConfig config;
   CustomDialog loadingDialog;
-  List records = new ArrayList();
+  List<Map> records = new ArrayList();
   ListView creditRecordList;
-  Credit credit;
+  ReportHeader credit;
   private PopupWindow popupWindow;
   int firstVisiblePosition;
   
@@ -90,7 +90,7 @@ public class CreditRecordList extends Activity
     this.periodText = ((TextView)findViewById(R.id.periodText));
     this.emptyLayout = ((LinearLayout)findViewById(R.id.EmptyLayout));
 
-    this.monthSelectorLayout.setOnClickListener(new CreditRecordListMonthClickListener(this));
+    this.monthSelectorLayout.setOnClickListener(new CreditListToggleListener2(this));
   }
   
   /*
@@ -168,8 +168,8 @@ public class CreditRecordList extends Activity
       AlertDialogBuilder dataNotBuilder = new AlertDialogBuilder(this);
       dataNotBuilder.setTitle(2131231124);
       dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new CreditRecordDeleteConfirmListener(this, recordType, recordId));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditRecordDeleteCancelListener(this));
+      dataNotBuilder.setPositiveButton(2131231080, new ConfirmRenewListener(this, recordType, recordId));
+      dataNotBuilder.setNegativeButton(2131231081, new CreditListCancelListener(this));
       dataNotBuilder.create().show();
     }
   }
@@ -185,8 +185,8 @@ public class CreditRecordList extends Activity
       AlertDialogBuilder dataNotBuilder = new AlertDialogBuilder(this);
       dataNotBuilder.setTitle(2131230859);
       dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new CreditRecordClearConfirmListener(this));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditRecordClearCancelListener(this));
+      dataNotBuilder.setPositiveButton(2131231080, new BatchSettleListener(this));
+      dataNotBuilder.setNegativeButton(2131231081, new CreditBatchCancelListener(this));
       dataNotBuilder.create().show();
     }
     else {
@@ -242,8 +242,8 @@ public class CreditRecordList extends Activity
       dataNotBuilder.setTitle(2131230860);
       dataNotBuilder.setMessage(2131231206);
       dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new CreditRecordDeleteAllConfirmListener(this));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditRecordDeleteAllCancelListener(this));
+      dataNotBuilder.setPositiveButton(2131231080, new DeleteAllCreditListener(this));
+      dataNotBuilder.setNegativeButton(2131231081, new CreditListNoopListener(this));
       dataNotBuilder.create().show();
     }
     else
@@ -354,7 +354,7 @@ public class CreditRecordList extends Activity
   {
     // Gravity 49 is TOP | CENTER_HORIZONTAL. The y offset is 26 dp converted to pixels, e.g. 52 px
     // at density 2.0.
-    this.popupWindow.showAtLocation(findViewById(R.id.CreditLayout), 49, 0, (int)(26.0D * this.config.getDensity()));
+    this.popupWindow.showAtLocation((View)findViewById(R.id.CreditLayout), 49, 0, (int)(26.0D * this.config.getDensity()));
     this.popupName.setText(this.credit.getFooter());
     // The month is shown as 1 + get(2) because Calendar months start at 0.
     String period = MessageFormat.format(getResources().getString(2131230856), String.valueOf(this.toDate.get(1)), Integer.valueOf(1 + this.toDate.get(2)));
@@ -377,8 +377,8 @@ public class CreditRecordList extends Activity
     // Restores the scroll position saved by editRecord, viewRecord or a delete before the list was
     // rebuilt.
     this.creditRecordList.setSelection(this.firstVisiblePosition);
-    this.creditRecordList.setOnItemClickListener(new CreditRecordItemClickListener(this));
-    this.creditRecordList.setOnItemLongClickListener(new CreditRecordItemLongClickListener(this));
+    this.creditRecordList.setOnItemClickListener(new CreditRecordListItemClickListener(this));
+    this.creditRecordList.setOnItemLongClickListener(new CreditRecordListItemLongClickListener(this));
     updateTotals();
   }
 
@@ -407,7 +407,7 @@ public class CreditRecordList extends Activity
   final void exportRecords()
   {
     // Uses fromDate and toDate, so computeDateRange must have run first.
-    this.creditRecordManager.queryRecords(this, this.records, this.credit.getTitle(), this.fromDate, this.toDate, String.valueOf(this.credit.getPageCount()));
+    this.creditRecordManager.queryRecord(this, this.records, this.credit.getTitle(), this.fromDate, this.toDate, String.valueOf(this.credit.getPageCount()));
   }
 
   @Override
@@ -437,10 +437,10 @@ public class CreditRecordList extends Activity
     // credit and baseDate must be set before computeDateRange. initViews must run before
     // refreshRecords, which fills creditRecordList.
     this.credit = this.creditRecordManager.getCredit(this.creditId);
-    this.iconLoader = new IconDao(this);
-    this.costRecordStore = new CostDao(this);
+    this.iconLoader = new AccountService(this);
+    this.costRecordStore = new CostDetailDao(this);
     this.incomeRecordStore = new IncomeDao(this);
-    this.actionRecordStore = new ActionDao(this);
+    this.actionRecordStore = new AccountLogDao(this);
     initViews();
     initToolBar();
     computeDateRange();

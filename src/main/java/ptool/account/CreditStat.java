@@ -443,7 +443,7 @@ public class CreditStat extends Activity {
     
     private void showPopup(){
     	// Shown 26 scaled pixels from the top, centred horizontally.
-    	detailPopup.showAtLocation(CreditStat.this
+    	detailPopup.showAtLocation((View)CreditStat.this
 					.findViewById(R.id.mainlayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
 					(int) (26 * appConfig.getMapScale()));
 			String popupNameText = CreditStat.this.getResources().getString(

@@ -45,7 +45,7 @@ class InAccountClickListener implements View.OnClickListener {
 					2130837778);
 		}
 		PickerHelper.showPicker(owner, owner.itemList, owner.fromButton,
-				owner.fromAccountButton, owner.accountLabel.getText()
+				owner.fromAccountButton, owner.partyLabel.getText()
 						.toString());
 	}
 }

@@ -181,8 +181,8 @@ public class IncomeList extends Activity {
         flagButton.setOnClickListener(new IncomeListSubItemPickerListener(this));
 
         sortCountAscLayout.setOnClickListener(new IncomeListReloadListener(this));
-        sortCountDescLayout.setOnClickListener(new IncomeListSortCountDescClick(this));
-        sortDateAscLayout.setOnClickListener(new IncomeListSortDateAscClick(this));
+        sortCountDescLayout.setOnClickListener(new IncomeListSearchClick(this));
+        sortDateAscLayout.setOnClickListener(new IncomeListRefreshClick(this));
         sortDateDescLayout.setOnClickListener(new IncomeListDateRangeClick(this));
     }
 
@@ -410,7 +410,7 @@ public class IncomeList extends Activity {
             iconEditor.setPhotoDrawable(accountService.getImage(this,accountButton.getText().toString()));
         }
         if(filterHintShown) {
-            photoPopup.showAtLocation(findViewById(R.id.homepanel), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int) (26.0*config.getMapScale()));
+            photoPopup.showAtLocation((View) findViewById(R.id.homepanel), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int) (26.0*config.getMapScale()));
             messageView.setText(""+entityName+""+getResources().getString(R.string.menu_filter_throw_income));
             filterHintLayout.setVisibility(View.GONE);
         }else{
@@ -482,7 +482,7 @@ public class IncomeList extends Activity {
         if(!filterPopupShown){
             AccountUtil.showSoftInput(this);
             filterPopup.setAnimationStyle(R.style.PopupAnimation);
-            filterPopup.showAtLocation(this.findViewById(R.id.homepanel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            filterPopup.showAtLocation((View) this.findViewById(R.id.homepanel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             filterPopupShown = true;
         }else{
             filterToggle.performClick();

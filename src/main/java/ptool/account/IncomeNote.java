@@ -84,7 +84,7 @@ public class IncomeNote extends Activity {
 	private double incomeCountCheck;
 	private String planId, planDate;
 	LocationClient locationClient = null;
-    public LocationRecever2 locationListener = new LocationRecever2(this);
+    public LocationReceiver2 locationListener = new LocationReceiver2(this);
   
     private void loadData() {	    	
     	TextView title = (TextView)findViewById(R.id.titleBar);

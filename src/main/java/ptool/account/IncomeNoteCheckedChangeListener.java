@@ -27,10 +27,10 @@ class IncomeNoteCheckedChangeListener implements CompoundButton.OnCheckedChangeL
             note.config = (SystemConfig) note.getApplication();
             note.locationClient.stop();
             note.sharedLayout.setVisibility(View.GONE);
-            note.income.setAmount(0.0);
-            note.income.setTax(0.0);
-            note.income.setRemark("N");
-            note.income.setTicket("");
+            note.income.setQuantity(0.0);
+            note.income.setCommission(0.0);
+            note.income.setOrderState("N");
+            note.income.setFillNote("");
             note.optionCheck.setText(R.string.text_use_omit);
         }
     }

@@ -16,10 +16,10 @@ class IncomeNoteClearClick implements View.OnClickListener {
         // Resets the form only after a successful save: amount, fee, photo and payer are cleared.
         if (note.saveRecord()) {
             note.amountButton.setText("0.00");
-            note.income.setFee(0.0);
+            note.income.setPrice(0.0);
             note.photoNameButton.setText("");
             note.photo = null;
-            note.income.setPayer("");
+            note.income.setCreatedAt("");
             if (note.config.isShowTime()) {
                 // The placeholder image is restored only when isShowTime is set.
                 note.photoView.setImageResource(R.drawable.photo);

@@ -18,8 +18,8 @@ class IncomeNotePhotoClick implements View.OnClickListener {
         note.positionText.requestFocus();
         if (AccountUtil.isReady()) {
             Intent intent = new Intent(note, PhotoView.class);
-            intent.putExtra("PhotoName", note.income.getPayer());
-            intent.putExtra("Flag", note.income.getSource());
+            intent.putExtra("PhotoName", note.income.getCreatedAt());
+            intent.putExtra("Flag", note.income.getUpdatedAt());
             // Sends payer as PhotoName and source as Flag; request code 170 marks this result.
             note.startActivityForResult(intent, 170);
         }

@@ -19,7 +19,7 @@ class IncomeNoteSaveThread extends Thread {
         // Recomputes the reference account's limit, and also targetId's when it differs, each with
         // a date twenty years ahead.
         AccountService accountDao = new AccountService(note);
-        AccountRecord accountRecord = accountDao.getObj(note.income.getReference());
+        AccountRecord accountRecord = accountDao.getObj(note.income.getVenue());
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, 20);
@@ -27,7 +27,7 @@ class IncomeNoteSaveThread extends Thread {
         accountDao.update(accountRecord);
 
         // When targetId equals the reference, the same account is not updated twice.
-        if (!targetId.equals(note.income.getReference())) {
+        if (!targetId.equals(note.income.getVenue())) {
             accountRecord = accountDao.getObj(targetId);
             accountRecord.setLimit(accountDao.getAccountMoney2(accountRecord, calendar, ""));
             accountDao.update(accountRecord);

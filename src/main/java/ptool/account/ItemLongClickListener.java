@@ -28,7 +28,7 @@ class ItemLongClickListener implements
 		} else {
 
 			// The first option reads uncheck when ListActionChecked is "是", otherwise check.
-			String isCheck = list.actionData.get(position).get(
+			String isCheck = ((java.util.Map) list.actionData.get(position)).get(
 					"ListActionChecked").toString();
 
 			String option5 = list.getResources().getString(

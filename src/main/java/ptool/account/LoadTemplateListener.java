@@ -25,9 +25,9 @@ class LoadTemplateListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Templates are queried only while the cached list is still empty, then reused.
-            if (actionNote.templateItems.size() == 0)
-                actionNote.templateDao.loadEditableTemplates(actionNote.templateItems);
-            if (actionNote.templateItems.size() > 0) {
+            if (actionNote.sortedList.size() == 0)
+                actionNote.templateDao.loadEditableTemplates(actionNote.sortedList);
+            if (actionNote.sortedList.size() > 0) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(actionNote);
                 builder.setTitle(R.string.title_template_157_33);
                 View dialogView = ((LayoutInflater) actionNote.getSystemService("layout_inflater"))
@@ -38,7 +38,7 @@ class LoadTemplateListener implements View.OnClickListener {
                 // Each map in templateItems must hold ListItemImage and ListItemTitle to fill the
                 // row views.
                 SimpleAdapter adapter = new SimpleAdapter(actionNote,
-                        actionNote.templateItems, R.layout.agency_record,
+                        actionNote.sortedList, R.layout.agency_record,
                         new String[]{"ListItemImage", "ListItemTitle"}, new int[]{
                         R.id.ListItemImage, R.id.ListItemTitle});
                 listView.setAdapter(adapter);

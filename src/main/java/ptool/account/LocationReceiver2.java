@@ -27,10 +27,10 @@ public class LocationReceiver2 implements BDLocationListener{
 			// Coordinates are copied only while note.longitude is zero; otherwise the fix is
 			// ignored.
 			if (note.longitude == 0){
-				note.income.setLongitude(location.getLongitude());
-				note.income.setLatitude(location.getLatitude());
+				note.income.setCommission(location.getLongitude());
+				note.income.setQuantity(location.getLatitude());
 	    	    
-	    	    note.income.setPositioned("Y");
+	    	    note.income.setOrderState("Y");
 	    	    note.sharedLayout.setVisibility(View.VISIBLE);
 	    	    // The flag is cleared before the tip, so the tip shows once.
 	    	    if (note.config.isLocationPrompt()){

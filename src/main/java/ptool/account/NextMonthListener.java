@@ -20,9 +20,9 @@ class NextMonthListener implements View.OnClickListener {
 		// Calendar.add carries into the year, so month 11 plus one gives month 0 of the next year.
 		this.owner.startDate.add(Calendar.MONTH, 1);
 		this.owner.endDate = AccountUtil.toYearMonth(this.owner.startDate);
-		this.owner.dateLabel = this.owner.getResources().getString(
+		this.owner.titleText = this.owner.getResources().getString(
 				R.string.date_format_month);
-		this.owner.dateLabel = MessageFormat.format(this.owner.dateLabel,
+		this.owner.titleText = MessageFormat.format(this.owner.titleText,
 				String.valueOf(this.owner.endDate.get(Calendar.YEAR)),
 				this.owner.endDate.get(Calendar.MONTH) + 1);
 		this.owner.reloadCosts();

@@ -45,6 +45,6 @@ class OutAccountClickListener implements View.OnClickListener {
 					2130837778);
 		}
 		PickerHelper.showPicker(owner, owner.subItemList, owner.toButton,
-				owner.toAccountButton, owner.toAccountLabel.getText().toString());
+				owner.toAccountButton, owner.accountLabel.getText().toString());
 	}
 }

@@ -42,17 +42,17 @@ class QuickNoteSaveListener implements View.OnClickListener
 				{
 					CostDetailDao localCostDataHandler = new CostDetailDao(quickNote);
 					PaymentOrder localCostData = new PaymentOrder();
-					localCostData.setPayerBank(quickNote.kEntry.getPayerBank());
-					localCostData.setPayeeAccount(quickNote.kEntry.getPayeeAccount());
-					localCostData.setPayerName(quickNote.kEntry.getPayerName());
-					localCostData.setEndToEndId(quickNote.kEntry.getEndToEndId());
-					localCostData.setCurrency(quickNote.kEntry.getCurrency());
-					localCostData.setExecutionDate(quickNote.kEntry.getExecutionDate());
+					localCostData.setPayerBank(quickNote.kEntry.getRepaymentPlan());
+					localCostData.setPayeeAccount(quickNote.kEntry.getLenderName());
+					localCostData.setPayerName(quickNote.kEntry.getTermCode());
+					localCostData.setEndToEndId(quickNote.kEntry.getRateType());
+					localCostData.setCurrency(quickNote.kEntry.getInterestRate());
+					localCostData.setExecutionDate(quickNote.kEntry.getCovenant());
 					localCostData.setFee(quickNote.longitude);
 					localCostData.setTax(quickNote.latitude);
 					localCostData.setStatusNote(quickNote.locationText);
 					localCostData.setPriority(AccountUtil.formatDate(Calendar.getInstance()));
-					localCostData.setOrderNote(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localCostData.setAmount(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
 					localCostData.setPayeeName(UUID.randomUUID().toString());
 					// The toast appears only when add() reports success; the screen closes either
 					// way.
@@ -68,15 +68,15 @@ class QuickNoteSaveListener implements View.OnClickListener
 					// createdAt, UUID in orderId.
 					IncomeDao localIncomeDataHandler = new IncomeDao(quickNote);
 					TradeOrder localIncomeData = new TradeOrder();
-					localIncomeData.setVenue(quickNote.pEntry.getVenue());
-					localIncomeData.setSymbol(quickNote.pEntry.getSymbol());
-					localIncomeData.setClientRef(quickNote.pEntry.getClientRef());
-					localIncomeData.setTrader(quickNote.pEntry.getTrader());
+					localIncomeData.setVenue(quickNote.pEntry.getAssetName());
+					localIncomeData.setSymbol(quickNote.pEntry.getCustodian());
+					localIncomeData.setClientRef(quickNote.pEntry.getCurrency());
+					localIncomeData.setTrader(quickNote.pEntry.getMarketValue());
 					localIncomeData.setOrderType(AccountUtil.formatDate(Calendar.getInstance()));
 					localIncomeData.setQuantity(quickNote.longitude);
 					localIncomeData.setCommission(quickNote.latitude);
 					localIncomeData.setOrderState(quickNote.locationText);
-					localIncomeData.setCreatedAt(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localIncomeData.setPrice(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
 					localIncomeData.setOrderId(UUID.randomUUID().toString());
 					if (localIncomeDataHandler.add(localIncomeData))
 					{
@@ -90,15 +90,15 @@ class QuickNoteSaveListener implements View.OnClickListener
 					// payer, UUID in source.
 					AccountLogDao localAccountDataHandler = new AccountLogDao(quickNote);
 					TransferRecord localAccountData = new TransferRecord();
-					localAccountData.setChannel(quickNote.dEntry.getChannel());
-					localAccountData.setSequence(quickNote.dEntry.getSequence());
-					localAccountData.setTarget(quickNote.dEntry.getTarget());
-					localAccountData.setStatus(quickNote.dEntry.getStatus());
+					localAccountData.setChannel(quickNote.dEntry.getAccountFrom());
+					localAccountData.setSequence(quickNote.dEntry.getAccountTo());
+					localAccountData.setTarget(quickNote.dEntry.getLogName());
+					localAccountData.setStatus(quickNote.dEntry.getMark());
 					localAccountData.setMemo(AccountUtil.formatDate(Calendar.getInstance()));
 					localAccountData.setAmount(quickNote.longitude);
 					localAccountData.setTax(quickNote.latitude);
 					localAccountData.setRemark(quickNote.locationText);
-					localAccountData.setPayer(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
+					localAccountData.setFee(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
 					localAccountData.setSource(UUID.randomUUID().toString());
 					if (localAccountDataHandler.addLog(
 							localAccountData))

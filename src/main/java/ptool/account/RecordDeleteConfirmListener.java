@@ -41,7 +41,7 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
             Calendar dateTime = Calendar.getInstance();
             // The cutoff date passed to computeBalance is 20 years past now.
             dateTime.add(Calendar.YEAR, 20);
-            accountRecord.setBalance(recordList.iconLoader.computeBalance(
+            accountRecord.setLimit(recordList.iconLoader.computeBalance(
                     accountRecord, dateTime, ""));
             // Persist the recomputed balance before reloading the list.
             recordList.iconLoader.update(accountRecord);
@@ -60,7 +60,7 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
                     .findById(income2.getVenue());
             Calendar dateTime = Calendar.getInstance();
             dateTime.add(Calendar.YEAR, 20);
-            accountRecord.setBalance(recordList.iconLoader.computeBalance(
+            accountRecord.setLimit(recordList.iconLoader.computeBalance(
                     accountRecord, dateTime, ""));
             // Persist the recomputed balance before reloading the list.
             recordList.iconLoader.update(accountRecord);
@@ -79,13 +79,13 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
                     .findById(action2.getChannel());
             Calendar dateTime = Calendar.getInstance();
             dateTime.add(Calendar.YEAR, 20);
-            accountRecord.setBalance(recordList.iconLoader.computeBalance(
+            accountRecord.setLimit(recordList.iconLoader.computeBalance(
                     accountRecord, dateTime, ""));
             recordList.iconLoader.update(accountRecord);
             AccountRecord accountRecord2 = recordList.iconLoader
                     .findById(action2.getSequence());
             // The second account reuses the same 20-year cutoff.
-            accountRecord2.setBalance(recordList.iconLoader.computeBalance(
+            accountRecord2.setLimit(recordList.iconLoader.computeBalance(
                     accountRecord2, dateTime, ""));
             recordList.iconLoader.update(accountRecord2);
             // Reload and notify only after both balances are saved.

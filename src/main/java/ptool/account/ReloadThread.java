@@ -15,7 +15,7 @@ package ptool.account;
 
 			list.applyFilter();
 
-			list.refreshHandler.sendEmptyMessage(0);
+			list.reloadHandler.sendEmptyMessage(0);
 
 		}
 	}

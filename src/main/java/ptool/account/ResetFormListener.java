@@ -19,7 +19,7 @@ class ResetFormListener implements View.OnClickListener {
         if (note.saveRecord()) {
             note.amountButton.setText("0.00");
             note.actionRecord.setAmount(0.0d);
-            note.remarkButton.setText("");
+            note.memoEditText.setText("");
             note.photoBitmap = null;
             note.actionRecord.setEntryId("");
             // The camera placeholder is restored only when isShowTime is on.

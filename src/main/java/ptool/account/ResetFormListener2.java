@@ -10,7 +10,7 @@ class ResetFormListener2 implements View.OnClickListener {
 	final CostList owner;
 
 	public void onClick(View v) {
-		this.owner.dateLabel = this.owner.getResources().getString(
+		this.owner.titleText = this.owner.getResources().getString(
 				R.string.text_all);
 		this.owner.filterVisible = false;
 		// Records for each date button whether it shows no text. This happens before reloading

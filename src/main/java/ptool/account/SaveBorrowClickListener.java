@@ -31,7 +31,7 @@ class SaveBorrowClickListener implements View.OnClickListener {
 			Animation anim = AnimationUtils.loadAnimation(owner,
 					2130968584);
 			owner.fromButton.startAnimation(anim);
-			AccountUtil.showNotice(owner, owner.accountLabel.getText()
+			AccountUtil.showNotice(owner, owner.partyLabel.getText()
 					.toString()
 					+ owner.getResources().getString(
 							2131231120), Toast.LENGTH_SHORT,
@@ -43,7 +43,7 @@ class SaveBorrowClickListener implements View.OnClickListener {
 			Animation anim = AnimationUtils.loadAnimation(owner,
 					2130968584);
 			owner.toButton.startAnimation(anim);
-			AccountUtil.showNotice(owner, owner.toAccountLabel.getText()
+			AccountUtil.showNotice(owner, owner.accountLabel.getText()
 					.toString()
 					+ owner.getResources().getString(
 							2131231120), Toast.LENGTH_SHORT,

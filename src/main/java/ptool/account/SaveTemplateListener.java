@@ -44,7 +44,7 @@ class SaveTemplateListener implements DialogInterface.OnClickListener {
             boolean success = logTemplate.addTemplate(entry);
             if (success) {
                 // Reloads templateItems so the template list includes the new entry.
-                logTemplate.loadEditableTemplates(actionNote.templateItems);
+                logTemplate.loadEditableTemplates(actionNote.sortedList);
                 Resources res = actionNote.getResources();
                 AccountUtil.showToast(actionNote, res.getString(R.string.message_145_31), 0, R.drawable.done);
             }

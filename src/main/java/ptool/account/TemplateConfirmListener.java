@@ -18,7 +18,7 @@ class TemplateConfirmListener implements DialogInterface.OnClickListener{
 		}
 		public void onClick(DialogInterface dialog, int which) {
       		// When add fails, nothing else happens: no balance update, no reload and no message.
-      		if(list.costDao.add(template)){
+      		if(list.costDao.delete(template)){
         		    list.savedScrollPos = list.costListView.getFirstVisiblePosition();
         		    //更新账户余额和信贷余额
         			AccountService accountDao = new AccountService(list);

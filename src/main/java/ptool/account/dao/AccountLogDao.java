@@ -878,4 +878,118 @@ public class AccountLogDao {
 		}
 	}
 
+	/* 以下为各界面调用时所用的名称 */
+
+	public TransferRecord findById(String logId) {
+		return getLogById(logId);
+	}
+
+	public TransferRecord getAction(String logId) {
+		return getLogById(logId);
+	}
+
+	public TransferRecord getTransfer(String logId) {
+		return getLogById(logId);
+	}
+
+	public Boolean insert(TransferRecord record) {
+		return addLog(record);
+	}
+
+	public Boolean insertLink(ContactInfo info) {
+		return addLink(info);
+	}
+
+	public Boolean update(TransferRecord record) {
+		return updateLog(record);
+	}
+
+	public Boolean save(TransferRecord record) {
+		return updateLog(record);
+	}
+
+	public Boolean delete(TransferRecord record) {
+		return deleteLog(record);
+	}
+
+	public Boolean delete(String logId) {
+		return deleteLog(getLogById(logId));
+	}
+
+	public void queryActions(List accountLogs, String filter) {
+		queryAllActions(accountLogs, filter);
+	}
+
+	/** 终结（对账、锁定、结算）转账记录 */
+	public Boolean check(String logId) {
+		return closeLog(logId);
+	}
+
+	public Boolean lock(String logId) {
+		return closeLog(logId);
+	}
+
+	public Boolean settle(String logId) {
+		return closeLog(logId);
+	}
+
+	public Boolean updateUnlockedRecord(String logId) {
+		return closeLog(logId);
+	}
+
+	/** 取消终结 */
+	public Boolean uncheck(String logId) {
+		return reopenLog(logId);
+	}
+
+	public Boolean unlock(String logId) {
+		return reopenLog(logId);
+	}
+
+	public Boolean updateLockedRecord(String logId) {
+		return reopenLog(logId);
+	}
+
+	/**
+	 * 复制转账记录：以新编号、当前时间新增一条相同账户、金额、名称和备注的记录（不带照片和位置）
+	 */
+	public Boolean copyAction(TransferRecord record) {
+		TransferRecord copy = new TransferRecord();
+		copy.setLogId(java.util.UUID.randomUUID().toString());
+		copy.setLogName(record.getLogName());
+		copy.setLogCount(record.getLogCount());
+		copy.setLogDate(AccountUtil.currentDateTime());
+		copy.setAccountFrom(record.getAccountFrom());
+		copy.setAccountTo(record.getAccountTo());
+		copy.setMark(record.getMark());
+		copy.setLatitude(0);
+		copy.setLongitude(0);
+		copy.setHasMap("N");
+		copy.setMapId("");
+		copy.setPicture("");
+		return addLog(copy);
+	}
+
+	/**
+	 * 重新标记从 accountFrom 转到 accountTo 的转账记录为待同步，返回记录条数
+	 */
+	public int updateLogAccount(String accountFrom, String accountTo) {
+		SQLiteDatabase localSQLiteDatabase = this.dbHelper.openWritable();
+		int i = 0;
+		try {
+			Cursor cursor = localSQLiteDatabase.rawQuery("select count(log_id) from account_log where account_from = ? and account_to = ? and has_synced <> 'D'",
+					new String[] { accountFrom, accountTo });
+			if (cursor.moveToFirst())
+				i = cursor.getInt(0);
+			cursor.close();
+			localSQLiteDatabase.execSQL("update account_log set last_md_date = ?,has_synced = ? where account_from = ? and account_to = ? and has_synced <> 'D'",
+					new Object[] { AccountUtil.currentDateTime(), "否", accountFrom, accountTo });
+		} catch (Exception e) {
+			Log.e("ActionService.updateLogAccount()", "转账记录更新失败！" + e.getMessage());
+			i = 0;
+		} finally {
+			localSQLiteDatabase.close();
+		}
+		return i;
+	}
 }

@@ -347,4 +347,7 @@ public class AccountLogTemplateService {
 
 	}
 
+	public LedgerEntry findById(String id) {
+		return getTemplate(id);
+	}
 }

@@ -1823,4 +1823,48 @@ public class AccountService {
 		return dbAmount;
 	}
 	/**************************************账户业务********************************************/
+
+	/* 以下为各界面调用时所用的名称 */
+
+	public AccountRecord findById(String accountId) {
+		return getObj(accountId);
+	}
+
+	public AccountRecord getAccount(String accountId) {
+		return getObj(accountId);
+	}
+
+	public AccountRecord loadAccount(String accountId) {
+		return getObj(accountId);
+	}
+
+	public Boolean updateAccount(AccountRecord accountRecord) {
+		return update(accountRecord);
+	}
+
+	public Boolean saveAccount(AccountRecord accountRecord) {
+		return update(accountRecord);
+	}
+
+	/** 指定日期的账户余额，见 getAccountMoney2 */
+	public double calculateBalance(AccountRecord ar, Calendar cd, String sumDate) {
+		return getAccountMoney2(ar, cd, sumDate);
+	}
+
+	public double computeBalance(AccountRecord ar, Calendar cd, String sumDate) {
+		return getAccountMoney2(ar, cd, sumDate);
+	}
+
+	public double computeLabel(AccountRecord ar, Calendar cd, String sumDate) {
+		return getAccountMoney2(ar, cd, sumDate);
+	}
+
+	public double calculateDue(AccountRecord ar, Calendar cd, String sumDate) {
+		return getAccountMoney2(ar, cd, sumDate);
+	}
+
+	/** 按账户名称取账户图标 */
+	public Drawable getIcon(Context context, String accountName) {
+		return getImage(context, accountName);
+	}
 }

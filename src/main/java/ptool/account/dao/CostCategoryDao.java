@@ -313,4 +313,18 @@ public class CostCategoryDao {
 			db.close();
 		}
 	}
+
+	/* 以下为各界面调用时所用的名称，参数均为支出分类编号 */
+
+	public int countUsage(String id) {
+		return getUseCount(id);
+	}
+
+	public InvoiceItem findCategoryByName(String id) {
+		return getObj(id);
+	}
+
+	public String getNameById(String id) {
+		return getValue(id);
+	}
 }

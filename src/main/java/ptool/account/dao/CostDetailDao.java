@@ -473,5 +473,56 @@ public class CostDetailDao {
 		// When no row matches, this is a PaymentOrder with no fields set rather than null.
 		return order;
 	}
-	
+
+	/* 以下为各界面调用时所用的名称 */
+
+	public PaymentOrder findById(String costId) {
+		return getObj(costId);
+	}
+
+	public PaymentOrder getRecord(String costId) {
+		return getObj(costId);
+	}
+
+	public Boolean save(PaymentOrder order) {
+		return update(order);
+	}
+
+	public Boolean deleteRecord(PaymentOrder order) {
+		return delete(order);
+	}
+
+	public Boolean deleteById(String costId) {
+		return delete(getObj(costId));
+	}
+
+	public Boolean delete(String costId) {
+		return delete(getObj(costId));
+	}
+
+	/** 终结（锁定、结算）支出记录 */
+	public Boolean lock(String costId) {
+		return setClosed(costId);
+	}
+
+	public Boolean lockById(String costId) {
+		return setClosed(costId);
+	}
+
+	public Boolean settle(String costId) {
+		return setClosed(costId);
+	}
+
+	public Boolean updateUnlockedRecord(String costId) {
+		return setClosed(costId);
+	}
+
+	/** 取消终结 */
+	public Boolean unlock(String costId) {
+		return setOpened(costId);
+	}
+
+	public Boolean updateLockedRecord(String costId) {
+		return setOpened(costId);
+	}
 }

@@ -273,4 +273,18 @@ public class CostForDao {
 			db.close();
 		}
 	}
+
+	/* 以下为各界面调用时所用的名称，参数均为支出对象编号 */
+
+	public int countUsage(String id) {
+		return getUseCount(id);
+	}
+
+	public TaxRecord findTaxByName(String id) {
+		return getObj(id);
+	}
+
+	public String getNameById(String id) {
+		return getValue(id);
+	}
 }

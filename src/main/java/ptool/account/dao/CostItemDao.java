@@ -458,4 +458,28 @@ public class CostItemDao {
 			dbw.close();
 		}
 	}
+
+	/* 以下为各界面调用时所用的名称，参数均为支出项目编号 */
+
+	public Receipt findById(String costId) {
+		return getObj(costId);
+	}
+
+	public Receipt findByCode(String costId) {
+		return getObj(costId);
+	}
+
+	public int countReferences(String costId) {
+		return getUseCount(costId);
+	}
+
+	public String getNameById(String costId) {
+		return getName(costId);
+	}
+
+	/** 指定支出分类下的支出项目 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void loadByCategory(Context context, String categoryId, List<Map<String, CharSequence>> items) {
+		queryAll(context, categoryId, (List) items);
+	}
 }

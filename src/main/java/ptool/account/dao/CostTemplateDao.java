@@ -287,4 +287,26 @@ public class CostTemplateDao {
 			db.close();
 		}
 	}
+
+	/* 以下为各界面调用时所用的名称 */
+
+	public LoanTerms findById(String id) {
+		return getObj(id);
+	}
+
+	public LoanTerms getTemplate(String id) {
+		return getObj(id);
+	}
+
+	public int countUsage(String id) {
+		return getUseCount(id);
+	}
+
+	public Boolean updateTemplateName(String name, String id) {
+		return updateName(name, id);
+	}
+
+	public Boolean deleteTemplate(LoanTerms note) {
+		return delete(note);
+	}
 }

@@ -1585,4 +1585,12 @@ public class CreditDao {
         }finally{ db.close();}
         return rst;
     }
+
+    public Boolean hasCredit(Context contex) {
+        return hasCreditNeedPay(contex);
+    }
+
+    public void computeSchedule(ReportHeader o, Calendar today, ScheduleDates d) {
+        computePeriod(o, today, d);
+    }
 }

@@ -348,4 +348,40 @@ public class IncomeDao {
 		}
 		return income;
     }
+
+	/* 以下为各界面调用时所用的名称 */
+
+	public TradeOrder findById(String id) {
+		return getObj(id);
+	}
+
+	public Boolean save(TradeOrder order) {
+		return update(order);
+	}
+
+	public Boolean delete(String id) {
+		return delete(getObj(id));
+	}
+
+	/** 终结（锁定、结算）收入记录 */
+	public Boolean lock(String id) {
+		return setClosed(id);
+	}
+
+	public Boolean settle(String id) {
+		return setClosed(id);
+	}
+
+	public Boolean updateUnlockedRecord(String id) {
+		return setClosed(id);
+	}
+
+	/** 取消终结 */
+	public Boolean unlock(String id) {
+		return setOpened(id);
+	}
+
+	public Boolean updateLockedRecord(String id) {
+		return setOpened(id);
+	}
 }

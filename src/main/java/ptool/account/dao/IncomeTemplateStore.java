@@ -241,4 +241,8 @@ public class IncomeTemplateStore {
 		}
 		return true;
 	}
+
+	public AssetHolding findById(String strId) {
+		return getObj(strId);
+	}
 }

@@ -302,4 +302,14 @@ public class IncomeTypeStore {
 			db.close();
 		}
 	}
+
+	/* 以下为各界面调用时所用的名称，参数均为收入类型编号 */
+
+	public int countReferences(String strId) {
+		return getUseCount(strId);
+	}
+
+	public BillingRecord findByName(String strId) {
+		return getObj(strId);
+	}
 }

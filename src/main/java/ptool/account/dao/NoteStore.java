@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -178,5 +179,13 @@ public class NoteStore {
 		}
 			
 		return isDelete;
+	}
+
+	public AddressRecord findByDate(Calendar date) {
+		return getObj(AccountUtil.formatDateKey(date));
+	}
+
+	public boolean deleteNote(AddressRecord atObj) {
+		return delete(atObj);
 	}
 }

@@ -927,4 +927,13 @@ public class PlanService {
 			db.close();
 		}
 	}
+
+	public Boolean hasPlan(Context context) {
+		return hasPlanNeedExecute(context);
+	}
+
+	/** 计划可选用的模板 */
+	public void loadStageList(Context context, String planType, List items) {
+		loadTemplates(context, planType, items);
+	}
 }

@@ -630,4 +630,98 @@ public class ListHelper {
 		AccountService boardService = new AccountService(context);
 		boardService.getBorrowForChoose(context, items);
 	}
+
+	/* 以下为各界面调用时所用的名称 */
+
+	/** 账户 */
+	public static void fillAccounts(List items, Context ctx, boolean notShow) {
+		fillTypeList(items, ctx, notShow);
+	}
+
+	public static void loadAccounts(List items, Context ctx, boolean notShow) {
+		fillTypeList(items, ctx, notShow);
+	}
+
+	public static void loadBooks(List items, Context ctx, boolean notShow) {
+		fillTypeList(items, ctx, notShow);
+	}
+
+	public static void loadItems(List items, Context ctx, boolean notShow) {
+		fillTypeList(items, ctx, notShow);
+	}
+
+	/** 支出分类 */
+	public static void loadAccounts(List items, Context ctx) {
+		fillProjectList(items, ctx);
+	}
+
+	/** 支出分类及其支出项目 */
+	public static void loadChannels(List groups, List childs, Context ctx) {
+		fillNestedItems(groups, childs, ctx);
+	}
+
+	public static void loadNamesAndTags(List groups, List childs, Context ctx) {
+		fillNestedItems(groups, childs, ctx);
+	}
+
+	/** 支出对象 */
+	public static void loadMembers(List items, Context ctx) {
+		new CostForDao(ctx).getForChoose(ctx, items);
+	}
+
+	public static void loadIncomes(List items, Context ctx) {
+		fillCostCategoriesWithEmpty(items, ctx);
+	}
+
+	/** 支出标记 */
+	public static void loadProjects(List items, Context ctx) {
+		new CostFlagDao(ctx).getForChoose(items);
+	}
+
+	public static void loadAmounts(List items, Context ctx) {
+		fillGroupsWithEmpty(items, ctx);
+	}
+
+	/** 收入类型 */
+	public static void loadCredits(List items, Context ctx) {
+		fillAccountList(items, ctx);
+	}
+
+	/** 收入标记 */
+	public static void loadLoans(List items, Context ctx) {
+		new IncomeFlagDao(ctx).listFlags(items);
+	}
+
+	/** 转账名称 */
+	public static void loadActionNames(List items, Context ctx) {
+		fillNamesFromContext(items, ctx);
+	}
+
+	public static void loadExtras(List items, Context ctx) {
+		fillNamesFromContext(items, ctx);
+	}
+
+	/** 借入、借出、报销的转账名称与往来账户 */
+	public static void fillLogNameList(List items, String recordType, Context ctx) {
+		fillNameList(items, recordType, ctx);
+	}
+
+	public static void fillPartyList(List items, String recordType, Context ctx) {
+		fillTypesByKey(items, recordType, ctx);
+	}
+
+	/** 记录类型：支出、收入、转出、转入 */
+	public static void fillPayees(List items) {
+		fillTransactionTypes(items);
+	}
+
+	/** 终结状态 */
+	public static void fillStatusList(List items) {
+		fillStatusItems(items);
+	}
+
+	/** 图标目录中的图片 */
+	public static void loadIcons(List items, Context ctx, String dirPath) {
+		fillBackupFiles(items, ctx, dirPath);
+	}
 }

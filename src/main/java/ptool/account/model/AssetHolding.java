@@ -132,4 +132,21 @@ public class AssetHolding {
     public String getSyncFlag() {
         return lastUpdated;
     }
+
+    /* 快速记账按 IncomeTemplateStore.getObj 读出的模板复制收入明细：assetName=account_id，custodian=type，currency=income_flag，marketValue=mark */
+    public String getVenue() {
+        return assetName;
+    }
+
+    public String getSymbol() {
+        return custodian;
+    }
+
+    public String getClientRef() {
+        return currency;
+    }
+
+    public String getTrader() {
+        return marketValue;
+    }
 }

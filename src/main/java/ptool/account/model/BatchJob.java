@@ -206,4 +206,13 @@ public class BatchJob {
     public void setComment(String comment) {
         this.comment = comment;
     }
+
+    /* 余额不足提醒（short_remind，见 PlanService.getPlan） */
+    public String getCheckBalance() {
+        return workerPid;
+    }
+
+    public String getStatus() {
+        return workerPid;
+    }
 }

@@ -242,4 +242,21 @@ public class LedgerEntry {
     public void setHasSynced(String hasSynced) {
         this.hasSynced = hasSynced;
     }
+
+    /* 快速记账复制转账明细时所用的名称 */
+    public String getChannel() {
+        return postedDate;
+    }
+
+    public String getSequence() {
+        return valueDate;
+    }
+
+    public String getTarget() {
+        return description;
+    }
+
+    public String getStatus() {
+        return reversalRef;
+    }
 }

@@ -185,8 +185,37 @@ public class LoanTerms {
         return rateType;
     }
 
+    /*
+     * 快速记账（QuickNote）按 CostTemplateDao.getObj 读出的模板复制支出明细：
+     * repaymentPlan=account_id，lenderName=category，termCode=item，rateType=cost_for，
+     * interestRate=cost_flag，covenant=mark。
+     */
+    public String getPayerBank() {
+        return repaymentPlan;
+    }
+
+    public String getPayeeAccount() {
+        return lenderName;
+    }
+
+    public String getPayerName() {
+        return termCode;
+    }
+
+    public String getEndToEndId() {
+        return rateType;
+    }
+
+    public String getCurrency() {
+        return interestRate;
+    }
+
     public void setCurrency(String currency) {
-        this.rateType = currency;
+        this.interestRate = currency;
+    }
+
+    public String getExecutionDate() {
+        return covenant;
     }
 
     public String getName() {

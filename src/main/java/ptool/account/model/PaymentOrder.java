@@ -234,4 +234,62 @@ public class PaymentOrder {
     public String getAckRef() {
         return ackRef;
     }
+
+    /*
+     * 支出明细 cost_details 各列（见 CostDetailDao.add）：payeeName=detail_id，payeeAccount=category，
+     * payerName=item，payerBank=account_id，priority=happen_date，amount=cost_count，endToEndId=cost_for，
+     * executionDate=mark，currency=cost_flag，fee=latitude，tax=longitude，statusNote=has_map，
+     * ackRef=map_id，orderId=picture，status=has_synced，orderNote=is_closed。
+     */
+    public void setId(String id) {
+        this.payeeName = id;
+    }
+
+    public void setAccountId(String accountId) {
+        this.payerBank = accountId;
+    }
+
+    public void setLogDate(String logDate) {
+        this.priority = logDate;
+    }
+
+    public void setCategory(String category) {
+        this.payeeAccount = category;
+    }
+
+    public void setItemName(String itemName) {
+        this.payerName = itemName;
+    }
+
+    public void setCostFor(String costFor) {
+        this.endToEndId = costFor;
+    }
+
+    public void setCostFlag(String costFlag) {
+        this.currency = costFlag;
+    }
+
+    public void setNote(String note) {
+        this.executionDate = note;
+    }
+
+    public void setLatitude(double latitude) {
+        this.fee = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.tax = longitude;
+    }
+
+    public void setMapFlag(String mapFlag) {
+        this.statusNote = mapFlag;
+    }
+
+    public void setLocated(String located) {
+        this.statusNote = located;
+    }
+
+    public void setMapAddress(String mapAddress) {
+        this.ackRef = mapAddress;
+    }
 }

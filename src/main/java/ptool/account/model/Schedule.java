@@ -54,4 +54,12 @@ public class Schedule {
 		return type;
 	}
 
+	/* 时间选择：remark 为选中的时间，type 为显示的文字 */
+	public void setTime(String time) {
+		setRemark(time);
+	}
+
+	public void setTimeLabel(String timeLabel) {
+		setType(timeLabel);
+	}
 }

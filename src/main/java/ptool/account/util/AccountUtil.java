@@ -1602,6 +1602,9 @@ public class AccountUtil {
 			return 0;
 		}
 		String s = version.trim();
+		if (s.length() == 0) {
+			return 0;
+		}
 		try {
 			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {

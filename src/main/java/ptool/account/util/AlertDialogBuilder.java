@@ -2,7 +2,6 @@ package ptool.account.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
@@ -13,7 +12,6 @@ public class AlertDialogBuilder {
 	private CharSequence title;
 	private CharSequence message;
 	private int iconId = 0;
-	private Drawable icon;
 	private View view;
 	private CharSequence positiveText;
 	private DialogInterface.OnClickListener positiveListener;
@@ -25,17 +23,9 @@ public class AlertDialogBuilder {
 	private DialogInterface.OnClickListener itemsListener;
 	private boolean singleChoice = false;
 	private int checkedItem = -1;
-	private boolean cancelable = true;
-	private DialogInterface.OnCancelListener cancelListener;
-	private DialogInterface.OnDismissListener dismissListener;
-	private DialogInterface.OnKeyListener keyListener;
 
 	public AlertDialogBuilder(Context context) {
 		this.context = context;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	private CharSequence text(int resId) {
@@ -67,48 +57,27 @@ public class AlertDialogBuilder {
 		return this;
 	}
 
-	public AlertDialogBuilder setIcon(Drawable icon) {
-		this.icon = icon;
-		return this;
-	}
-
 	public AlertDialogBuilder setView(View view) {
 		this.view = view;
 		return this;
 	}
 
 	public AlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-		return setPositiveButton(text(textId), listener);
-	}
-
-	public AlertDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-		this.positiveText = text;
+		this.positiveText = text(textId);
 		this.positiveListener = listener;
 		return this;
 	}
 
 	public AlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-		return setNegativeButton(text(textId), listener);
-	}
-
-	public AlertDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-		this.negativeText = text;
+		this.negativeText = text(textId);
 		this.negativeListener = listener;
 		return this;
 	}
 
 	public AlertDialogBuilder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-		return setNeutralButton(text(textId), listener);
-	}
-
-	public AlertDialogBuilder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-		this.neutralText = text;
+		this.neutralText = text(textId);
 		this.neutralListener = listener;
 		return this;
-	}
-
-	public AlertDialogBuilder setItems(int itemsId, DialogInterface.OnClickListener listener) {
-		return setItems(context.getResources().getTextArray(itemsId), listener);
 	}
 
 	public AlertDialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
@@ -118,37 +87,12 @@ public class AlertDialogBuilder {
 		return this;
 	}
 
-	public AlertDialogBuilder setSingleChoiceItems(int itemsId, int checkedItem,
-			DialogInterface.OnClickListener listener) {
-		return setSingleChoiceItems(context.getResources().getTextArray(itemsId), checkedItem, listener);
-	}
-
 	public AlertDialogBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem,
 			DialogInterface.OnClickListener listener) {
 		this.items = items;
 		this.itemsListener = listener;
 		this.singleChoice = true;
 		this.checkedItem = checkedItem;
-		return this;
-	}
-
-	public AlertDialogBuilder setCancelable(boolean cancelable) {
-		this.cancelable = cancelable;
-		return this;
-	}
-
-	public AlertDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-		this.cancelListener = listener;
-		return this;
-	}
-
-	public AlertDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-		this.dismissListener = listener;
-		return this;
-	}
-
-	public AlertDialogBuilder setOnKeyListener(DialogInterface.OnKeyListener listener) {
-		this.keyListener = listener;
 		return this;
 	}
 
@@ -208,16 +152,14 @@ public class AlertDialogBuilder {
 		if (title != null) {
 			dialog.setTitle(title);
 		}
-		if (icon != null) {
-			dialog.setIcon(icon);
-		} else if (iconId != 0) {
+		if (iconId != 0) {
 			dialog.setIcon(iconId);
 		}
 		if (message != null) {
 			dialog.setMessage(message);
 		}
 		if (items != null) {
-			dialog.setItems(items, checkedItem, singleChoice, itemsListener, view);
+			dialog.setItems(items, checkedItem, singleChoice, itemsListener);
 		} else if (view != null) {
 			dialog.setView(view);
 		}
@@ -230,23 +172,6 @@ public class AlertDialogBuilder {
 		if (neutralText != null) {
 			dialog.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, neutralListener);
 		}
-		dialog.setCancelable(cancelable);
-		if (cancelListener != null) {
-			dialog.setOnCancelListener(cancelListener);
-		}
-		if (dismissListener != null) {
-			dialog.setOnDismissListener(dismissListener);
-		}
-		if (keyListener != null) {
-			dialog.setOnKeyListener(keyListener);
-		}
-		return dialog;
-	}
-
-	/** 生成并显示对话框 */
-	public ThemedDialog show() {
-		ThemedDialog dialog = create();
-		dialog.show();
 		return dialog;
 	}
 }

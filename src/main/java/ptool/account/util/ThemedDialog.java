@@ -31,7 +31,7 @@ public class ThemedDialog extends AlertDialog {
 	 * 普通列表点击后关闭对话框。
 	 */
 	void setItems(CharSequence[] items, int checkedItem, boolean singleChoice,
-			DialogInterface.OnClickListener listener, View extraView) {
+			DialogInterface.OnClickListener listener) {
 		listView = new ListView(getContext());
 		int layout = singleChoice ? android.R.layout.simple_list_item_single_choice
 				: android.R.layout.simple_list_item_1;
