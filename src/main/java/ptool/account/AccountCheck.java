@@ -106,8 +106,6 @@ public class AccountCheck extends Activity {
 		if (extras != null && "Y".equals(extras.getString("DataChanged"))) {
 			// 账户列表显示的当前余额
 			record = accountService.getObj(account.getId());
-			record.setAddress(record.getCurrency());
-			record.setZip(record.getEmail());
 			Calendar future = Calendar.getInstance();
 			future.add(Calendar.YEAR, 20);
 			record.setLimit(accountService.getAccountMoney2(record, future, ""));

@@ -212,7 +212,7 @@ public class AccountList extends Activity {
 			}
 		}
 		for (int i = 0; i < ids.size(); i++) {
-			AccountRecord record = loadRecord((String) ids.get(i));
+			AccountRecord record = accountDao.getObj((String) ids.get(i));
 			record.setLimit(currentBalance(record));
 			accountDao.update(record);
 		}
@@ -409,7 +409,7 @@ public class AccountList extends Activity {
 	 * 复制账户：新账户的名称加“副本”，排在最后
 	 */
 	final void copyAccount(int position) {
-		AccountRecord record = loadRecord(((Map) items.get(position)).get("ListAccountId").toString());
+		AccountRecord record = accountDao.getObj(((Map) items.get(position)).get("ListAccountId").toString());
 		record.setCode(UUID.randomUUID().toString());
 		record.setLabel(record.getLabel() + getResources().getString(R.string.account_copy_suffix));
 		record.setType(accountDao.getAccountCount() + 1);
@@ -419,16 +419,6 @@ public class AccountList extends Activity {
 			AccountUtil.showToast(this, getResources().getString(R.string.account_copy_ok),
 					Toast.LENGTH_SHORT, R.drawable.success);
 		}
-	}
-
-	/**
-	 * 读取账户，备注和图标放回 update/add 写入的字段
-	 */
-	private AccountRecord loadRecord(String accountId) {
-		AccountRecord record = accountDao.getObj(accountId);
-		record.setAddress(record.getCurrency());
-		record.setZip(record.getEmail());
-		return record;
 	}
 
 	/**

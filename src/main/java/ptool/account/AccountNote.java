@@ -152,9 +152,6 @@ public class AccountNote extends Activity {
 						.create().show();
 				return;
 			}
-			// update 写入的备注和图标取 address/zip，getObj 读到的是 currency/email（计算余额时直接保存这个账户）
-			accountRecord.setAddress(accountRecord.getCurrency());
-			accountRecord.setZip(accountRecord.getEmail());
 			((TextView) findViewById(R.id.account_note_title)).setText(R.string.account_note_title_edit);
 		}
 		showRecord();
@@ -191,7 +188,6 @@ public class AccountNote extends Activity {
 		memoField.setText(AccountUtil.formatMoney(accountRecord.getBalance()));
 		pickerField.setText(accountRecord.getStatus());
 		pickerSelection.setText(accountRecord.getStatus());
-		// getObj 把备注和图标读到 currency/email
 		String icon = accountRecord.getEmail() == null ? "" : accountRecord.getEmail();
 		selectedNameView.setText(icon);
 		Drawable drawable = icon.equals("") ? null : AccountUtil.loadIconByName(icon);
@@ -264,10 +260,8 @@ public class AccountNote extends Activity {
 		accountRecord.setLevel((int) AccountUtil.parseAmount(accountIndexField.getText().toString()));
 		accountRecord.setBalance(amount);
 		accountRecord.setStatus(pickerSelection.getText().toString().equals("否") ? "否" : "是");
-		// add/update 把 address/zip 写入备注和图标，getObj 读到 currency/email，两处都放上
-		accountRecord.setZip(icon);
+		// 备注和图标：账户的 currency（mark 列）和 email（icon_name 列）
 		accountRecord.setEmail(icon);
-		accountRecord.setAddress(markText.getText().toString());
 		accountRecord.setCurrency(markText.getText().toString());
 
 		boolean saved;

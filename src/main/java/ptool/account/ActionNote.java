@@ -151,7 +151,7 @@ public class ActionNote extends Activity
                 actionRecord.setActionName("");
                 //设置说明
                 memoEditText.setText("");
-                actionRecord.setMemo("");
+                actionRecord.setMark("");
                 //设置坐标
                 actionRecord.setLatitude(0.0);
                 actionRecord.setLongitude(0.0);
@@ -224,8 +224,8 @@ public class ActionNote extends Activity
                  actionNameButton.setText(sourceRecord.getActionName());
                  actionRecord.setActionName(sourceRecord.getActionName());
                  //设置说明
-                 memoEditText.setText(sourceRecord.getMemo());
-                 actionRecord.setMemo(sourceRecord.getMemo());
+                 memoEditText.setText(sourceRecord.getMark());
+                 actionRecord.setMark(sourceRecord.getMark());
                  //设置图片
                  photoNameButton.setText("");
                  actionRecord.setPhotoName("");
@@ -344,7 +344,7 @@ public class ActionNote extends Activity
         //设置项目名称
         actionNameButton.setText(actionRecord.getActionName());
         //设置说明
-        memoEditText.setText(actionRecord.getMemo());
+        memoEditText.setText(actionRecord.getMark());
         //设置图片名称
         photoNameButton.setText(actionRecord.getPhotoName());
         //根据设置显示缩略图片
@@ -528,7 +528,7 @@ public class ActionNote extends Activity
         		actionRecord.getDateText().equals(dateButton.getText().toString()) &&
         		actionRecord.getActionName().equals(actionNameButton.getText().toString()) &&
         		actionRecord.getPhotoName().equals(photoNameButton.getText().toString()) &&
-        		actionRecord.getMemo().equals(memoEditText.getText().toString()))
+        		actionRecord.getMark().equals(memoEditText.getText().toString()))
         {
         	finish();
         }
@@ -604,7 +604,7 @@ public class ActionNote extends Activity
 	            actionRecord.setFromAccountId(fromAccountButton.getText().toString());
 	            actionRecord.setToAccountId(toAccountButton.getText().toString());
 	            actionRecord.setActionName(actionNameButton.getText().toString());
-	            actionRecord.setMemo(memoEditText.getText().toString());
+	            actionRecord.setMark(memoEditText.getText().toString());
 	            // The log date comes from calendar: today, the plan date, or the loaded record's
 	            // date.
 	            actionRecord.setLogDate(AccountUtil.formatLogDate(calendar));

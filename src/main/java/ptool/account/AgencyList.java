@@ -66,13 +66,13 @@ public class AgencyList extends Activity {
 	 * The position indexes agencyItems directly. The other *At methods use the same lookup and
 	 * throw if the position is out of range.
 	 */
-	private void editAgencyAt(int position) {
+	void editAgencyAt(int position) {
 		Map mReminder = (Map) agencyItems.get(position);
 		String reminderId = mReminder.get("ListAgencyId").toString();
 		editAgency(reminderId);
 	}
 
-	private void editAgency(String reminderid) {
+	void editAgency(String reminderid) {
 		Intent iReminderSave = new Intent(this, AgencyNote.class);
 
 		iReminderSave.putExtra("AgencyId", reminderid);
@@ -92,14 +92,14 @@ public class AgencyList extends Activity {
 		new AgencyLoadThread(this).start();
 	}
 
-	private void confirmDeleteAt(int position) {
+	void confirmDeleteAt(int position) {
 		Map mReminder = (Map) agencyItems.get(position);
 		String reminderId = mReminder.get("ListAgencyId").toString();
 
 		confirmDelete(reminderId);
 	}
 
-	private void confirmDelete(final String reminderId) {
+	void confirmDelete(final String reminderId) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(this);
 
 		builder.setMessage(R.string.message_delete);
@@ -138,13 +138,13 @@ public class AgencyList extends Activity {
 		lv.setOnItemLongClickListener(new AgencyLongClickListener(this));
 	}
 
-	private void openRecordsAt(int position) {
+	void openRecordsAt(int position) {
 		Map mReminder = (Map) agencyItems.get(position);
 		String reminderId = mReminder.get("ListAgencyId").toString();
 		openRecords(reminderId);
 	}
 
-	private void openRecords(String reminderId) {
+	void openRecords(String reminderId) {
 		Intent iReminder = new Intent(this, AgencyRecordList.class);
 
 		iReminder.putExtra("AgencyId", reminderId);
@@ -159,13 +159,13 @@ public class AgencyList extends Activity {
 		startActivityForResult(rsIn, 13);
 	}
 
-	private void openCostNoteAt(int position) {
+	void openCostNoteAt(int position) {
 		Map mReminder = (Map) agencyItems.get(position);
 		String reminderId = mReminder.get("ListAgencyId").toString();
 		openCostNote(reminderId);
 	}
 
-	private void openCostNote(String agencyId) {
+	void openCostNote(String agencyId) {
 		AgencyDao ardb = new AgencyDao(this);
 		// This lookup runs on the calling thread. The agency's fields go into the extras under
 		// names that differ from the getters.
@@ -182,13 +182,13 @@ public class AgencyList extends Activity {
 		startActivityForResult(fnIn, 1);
 	}
 	
-	private void openStatAt(int position) {
+	void openStatAt(int position) {
 		Map mReminder = (Map) agencyItems.get(position);
 		String agencyId = mReminder.get("ListAgencyId").toString();
 		openStat(agencyId);
 	}
 	
-	private void openStat(String agencyId) {
+	void openStat(String agencyId) {
 		Intent intent = new Intent(this, AgencyStat.class);
 		intent.putExtra("AgencyId", agencyId);
 		startActivityForResult(intent, 42);

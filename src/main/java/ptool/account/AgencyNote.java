@@ -182,10 +182,10 @@ public class AgencyNote extends Activity {
 	private void setupListeners() {
 		dateRow.setOnClickListener(new AgencyNoteProxyClick(this));
 
-		amountButton.setOnClickListener(new AgencyNoteAmountPickerClick(this));
-		quantityButton.setOnClickListener(new AgencyNoteQuantityPickerClick(this));
-		categoryButton.setOnClickListener(new AgencyNoteCategoryPickerClick(this));
-		nameButton.setOnClickListener(new AgencyNoteNamePickerClick(this));
+		amountButton.setOnClickListener(new AgencyNoteBPickerClick(this));
+		quantityButton.setOnClickListener(new AgencyNoteHPickerClick(this));
+		categoryButton.setOnClickListener(new AgencyNoteZPickerClick(this));
+		nameButton.setOnClickListener(new AgencyNoteYPickerClick(this));
 		itemTitleButton.setOnClickListener(new AgencyNoteFirstPickerClick(this));
 
 		paidCheckBox.setOnCheckedChangeListener(new AgencyNoteToggleListener(this));

@@ -14,6 +14,6 @@ class AgencyNoteProxyClick implements View.OnClickListener {
     public void onClick(View v) {
         note.headerText.requestFocus();
         // Forwards the click to paidToggle so its checked-change listener runs.
-        note.paidToggle.performClick();
+        note.paidCheckBox.performClick();
     }
 }

@@ -279,7 +279,7 @@ public class AgencyRecordList extends Activity {
     final void updateView() {
         // The popup is placed 26 units below the top, scaled by getMapScale. For example, a scale
         // of 1.5 gives 39.
-        popupWindow.showAtLocation(findViewById(R.id.agency_record_list_view),
+        popupWindow.showAtLocation((View) findViewById(R.id.agency_record_list_view),
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                 (int) (26 * config.getMapScale()));
         agencyNameView.setText(agency.getDescription());

@@ -12,6 +12,6 @@ class AgencyRecordLoadThread extends Thread {
 	public void run() {
 		activity.exportRecords(); // 延长时间的操作
 		// Signal the handler after loading so view updates run on its thread.
-		activity.updateHandler.sendEmptyMessage(0);
+		activity.refreshHandler.sendEmptyMessage(0);
 	}
 }

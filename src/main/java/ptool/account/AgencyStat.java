@@ -383,7 +383,7 @@ public class AgencyStat extends Activity {
     private void showHeader() {
         // 打开资料窗口
         popupWindow.showAtLocation(
-                findViewById(R.id.collection_stat_main_container),
+                (View) findViewById(R.id.collection_stat_main_container),
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                 (int) (26 * config.getMapScale()));
         String cap = MessageFormat.format(getResources().getString(

@@ -12,6 +12,6 @@ class AgencyStatLoadThread extends Thread {
 	public void run() {
 		activity.loadSeries(); // 延长时间的操作
 		// Notify the handler after loading so views update on its thread.
-		activity.updateHandler.sendEmptyMessage(0);
+		activity.refreshHandler.sendEmptyMessage(0);
 	}
 }

@@ -18,7 +18,7 @@ class BorrowDeleteConfirmListener2
  @Override
  public void onClick(DialogInterface dialog, int which) {
   // which is ignored; reaching this handler is enough to delete.
-  owner.owner.activity.deleteBorrow(borrowId);
+  owner.owner.activity.markAccountClosed(borrowId);
  }
 
 }

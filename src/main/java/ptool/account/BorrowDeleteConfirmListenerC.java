@@ -18,7 +18,7 @@ class BorrowDeleteConfirmListenerC
  @Override
  public void onClick(DialogInterface dialog, int which) {
   // Deletes only this record's id; which is ignored.
-  owner.owner.activity.deleteBorrow(borrowId);
+  owner.owner.activity.markAccountClosed(borrowId);
  }
 
 }

@@ -18,7 +18,7 @@ class BorrowDeleteConfirmListenerD
  @Override
  public void onClick(DialogInterface dialog, int which) {
   // Reaches the activity through the menu listener's owner; which is ignored.
-  owner.owner.activity.deleteBorrow(borrowId);
+  owner.owner.activity.markAccountClosed(borrowId);
  }
 
 }

@@ -18,7 +18,7 @@ class BorrowDeleteConfirmListenerE
  @Override
  public void onClick(DialogInterface dialog, int which) {
   // Deletes only the captured id; which is ignored.
-  owner.owner.activity.deleteBorrow(borrowId);
+  owner.owner.activity.markAccountClosed(borrowId);
  }
 
 }

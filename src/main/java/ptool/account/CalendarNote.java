@@ -87,7 +87,7 @@ public class CalendarNote extends Activity implements View.OnTouchListener {
 	private LinearLayout pickDayButton;
 	private NoteStore noteManager;
 	private List notes = new ArrayList();
-	DialogInterface.OnKeyListener dialogKeyListener = new CalendarDialogKeyListener(this);
+	DialogInterface.OnKeyListener dialogKeyListener = new BackKeyListener(this);
 
 	// Builds a full-width row with a fixed 10 px top margin; the caller sets its id and position.
 	private LinearLayout createRow(int orientation) {
@@ -128,8 +128,8 @@ public class CalendarNote extends Activity implements View.OnTouchListener {
 		todayButton = (LinearLayout) findViewById(R.id.pos_code);
 		nextMonthButton = (LinearLayout) findViewById(R.id.head_next);
 		titleText = (TextView) findViewById(R.id.calendar_head_text);
-		prevMonthButton.setOnClickListener(new TodayClickListener(this));
-		todayButton.setOnClickListener(new PrevClickListener(this));
+		prevMonthButton.setOnClickListener(new PrevClickListener(this));
+		todayButton.setOnClickListener(new TodayClickListener(this));
 		nextMonthButton.setOnClickListener(new NextClickListener(this));
 	}
 

@@ -47,7 +47,7 @@ class ConfirmRenewListener implements DialogInterface.OnClickListener {
             // recordId must exist in the chosen store, because the loaded object is read straight
             // away with no null check.
             PaymentOrder paymentOrder = creditList.costRecordStore.findById(recordId);
-            creditList.costRecordStore.save(paymentOrder);
+            creditList.costRecordStore.delete(paymentOrder);
             AccountRecord account = creditList.iconLoader.loadAccount(paymentOrder.getPayerBank());
             // The new limit is computed from a due date twenty years after the current time.
             Calendar dueDate = Calendar.getInstance();
@@ -59,7 +59,7 @@ class ConfirmRenewListener implements DialogInterface.OnClickListener {
             AccountUtil.showMessage(creditList, creditList.getResources().getString(R.string.account_renew_success), 0, R.drawable.msg_info);
         } else if (type.equals("收入")) {
             TradeOrder tradeOrder = creditList.incomeRecordStore.findById(recordId);
-            creditList.incomeRecordStore.save(tradeOrder);
+            creditList.incomeRecordStore.delete(tradeOrder);
             AccountRecord account = creditList.iconLoader.loadAccount(tradeOrder.getVenue());
             Calendar dueDate = Calendar.getInstance();
             dueDate.add(Calendar.YEAR, 20);
@@ -74,7 +74,7 @@ class ConfirmRenewListener implements DialogInterface.OnClickListener {
             if (transfer.getNote().equals("是")) {
                 AccountUtil.showMessage(creditList, creditList.getResources().getString(R.string.msg_renew), 0, R.drawable.msg_warn);
             } else {
-                creditList.actionRecordStore.save(transfer);
+                creditList.actionRecordStore.delete(transfer);
                 AccountRecord account = creditList.iconLoader.loadAccount(transfer.getChannel());
                 Calendar dueDate = Calendar.getInstance();
                 dueDate.add(Calendar.YEAR, 20);

@@ -24,7 +24,7 @@ class DateFilterDialogListener implements DialogInterface.OnClickListener{
 			    	 // The clear choice sets both bounds to the current instant.
 			    	 holder.owner.startDate = Calendar.getInstance();
 			    	 holder.owner.endDate = Calendar.getInstance();
-			    	 holder.owner.filterLabel = holder.owner.getResources().getString(R.string.ChooseClearFilter);
+			    	 holder.owner.titleText = holder.owner.getResources().getString(R.string.ChooseClearFilter);
 			    	 holder.owner.endCleared = false;
 			    	 holder.owner.startCleared = false;
 			    	 holder.owner.filterVisible = false;
@@ -34,7 +34,7 @@ class DateFilterDialogListener implements DialogInterface.OnClickListener{
 			    	 holder.owner.resetFilters();
 			    	 holder.owner.startDate = AccountUtil.startOfDay(Calendar.getInstance());
 			    	 holder.owner.endDate = AccountUtil.endOfDay(Calendar.getInstance());
-			    	 holder.owner.filterLabel = holder.owner.getResources().getString(R.string.ChooseTodayFilter);
+			    	 holder.owner.titleText = holder.owner.getResources().getString(R.string.ChooseTodayFilter);
 			    	 holder.owner.endCleared = false;
 			    	 holder.owner.startCleared = false;
 			    	 holder.owner.filterVisible = false;
@@ -44,7 +44,7 @@ class DateFilterDialogListener implements DialogInterface.OnClickListener{
 			    	 holder.owner.resetFilters();
 			    	 holder.owner.startDate = AccountUtil.startOfMonth(Calendar.getInstance());
 			    	 holder.owner.endDate = Calendar.getInstance();
-			    	 holder.owner.filterLabel = holder.owner.getResources().getString(R.string.ChooseThisMonthFilter);
+			    	 holder.owner.titleText = holder.owner.getResources().getString(R.string.ChooseThisMonthFilter);
 			    	 holder.owner.endCleared = false;
 			    	 holder.owner.startCleared = false;
 			    	 holder.owner.filterVisible = false;
@@ -56,7 +56,7 @@ class DateFilterDialogListener implements DialogInterface.OnClickListener{
 			    	 // set(year,0,1) leaves the hour and minute untouched.
 			    	 holder.owner.startDate.set(Calendar.getInstance().get(Calendar.YEAR),0,1);
 			    	 holder.owner.endDate =  Calendar.getInstance();
-			    	 holder.owner.filterLabel = holder.owner.getResources().getString(R.string.ChooseThisYearFilter);
+			    	 holder.owner.titleText = holder.owner.getResources().getString(R.string.ChooseThisYearFilter);
 			    	 holder.owner.endCleared = false;
 			    	 holder.owner.startCleared = false;
 			    	 holder.owner.filterVisible = false;

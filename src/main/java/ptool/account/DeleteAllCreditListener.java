@@ -26,11 +26,11 @@ class DeleteAllCreditListener implements DialogInterface.OnClickListener {
         // store, and anything other than "支出" or "收入" goes to the action store.
         for (int i = 0; i < creditList.records.size(); i++) {
             if (creditList.records.get(i).get("ListRecordTypeValue").equals("支出")) {
-                creditList.costRecordStore.delete(creditList.records.get(i).get("ListRecordId").toString());
+                creditList.costRecordStore.unlock(creditList.records.get(i).get("ListRecordId").toString());
             } else if (creditList.records.get(i).get("ListRecordTypeValue").equals("收入")) {
-                creditList.incomeRecordStore.delete(creditList.records.get(i).get("ListRecordId").toString());
+                creditList.incomeRecordStore.unlock(creditList.records.get(i).get("ListRecordId").toString());
             } else {
-                creditList.actionRecordStore.delete(creditList.records.get(i).get("ListRecordId").toString());
+                creditList.actionRecordStore.unlock(creditList.records.get(i).get("ListRecordId").toString());
             }
         }
         // The list is reloaded only after every delete, because the loop reads records while it

@@ -46,7 +46,7 @@ class ItemLongClickListener implements
 			// Order must match the which indexes 0–4 in ItemActionMenuListener.
 			String[] options = { option5,
 					list.getResources().getString(R.string.button_edit),
-					list.getResources().getString(R.string.button_delete),
+					list.getResources().getString(R.string.record_copy_button),
 					list.getResources().getString(R.string.pick_up),
 					list.getResources().getString(
 							R.string.action_add_for_accounts) };

@@ -16,13 +16,13 @@ class LocusSetButtonListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.ok:
+		case R.id.locusSetNext:
 			// Saves the last pattern drawn, then closes the screen.
 			set.passwordView.save(set.firstPassword);
 			AccountUtil.showTip(set, set.getResources().getString(2131231184), Toast.LENGTH_SHORT, 2130837739);
 			set.finish();
 			break;
-		case R.id.reset:
+		case R.id.locusSetBack:
 			// Only clears the drawn pattern; the screen stays open.
 			set.passwordView.reset();
 			break;

@@ -46,8 +46,8 @@ public class PlanNote extends Activity {
 	PlanService planStore;
 	List monthList = new ArrayList();
 	List dayList = new ArrayList();
-	List stageList = new ArrayList();
-	List creditList = new ArrayList();
+	List<Map<String, Object>> stageList = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> creditList = new ArrayList<Map<String, Object>>();
 	Handler callbackHandler = new PlanNoteHandler(this);
 
 	TableRow countRow;
@@ -342,11 +342,11 @@ public class PlanNote extends Activity {
 		dateButton.setOnClickListener(new PlanNoteMenuListener(this));
 		countButton.setOnClickListener(new PlanNoteCategoryListener(this));
 		monthButton.setOnClickListener(new PlanNoteAccountListener(this));
-		stageCountButton.setOnClickListener(new PlanNoteStageCountListener(this));
+		stageCountButton.setOnClickListener(new PlanNoteStageListener(this));
 		remarkButton.setOnClickListener(new PlanNoteAccountPicker(this));
 		creditButton.setOnClickListener(new PlanTitlePickerListener(this));
 
-		yesToggle.setOnCheckedChangeListener(new PlanNoteToggleListener(this));
+		yesToggle.setOnCheckedChangeListener(new PlanNoteCheckListener(this));
 	}
 
 	private void bindBottomButtons() {

@@ -40,7 +40,7 @@ class RecordLockConfirmListener implements DialogInterface.OnClickListener {
 		// The end date counts from the current time, not from the year selected in the list.
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.YEAR, 20);
-		account.setLabel(activity.recordSummary.computeLabel(account,
+		account.setLimit(activity.recordSummary.computeLabel(account,
 				calendar, ""));
 		// Store the recomputed label before the list reloads.
 		activity.recordSummary.updateAccount(account);

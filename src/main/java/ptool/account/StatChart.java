@@ -62,6 +62,7 @@ public class StatChart extends Activity {
 	List memberIcons = new ArrayList();
 	List projectIcons = new ArrayList();
 	List typeIcons = new ArrayList();
+	List channelList = new ArrayList();
 	List channelIcons = new ArrayList();
 	List creditIcons = new ArrayList();
 	List loanIcons = new ArrayList();
@@ -984,7 +985,7 @@ public class StatChart extends Activity {
 	 */
 	private void togglePopup() {
 		if (!commonNameButton.getText().toString().equals("")) {
-			popupWindow.showAtLocation(findViewById(R.id.main_layout),
+			popupWindow.showAtLocation((View) findViewById(R.id.main_layout),
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
 					(int) (26 * appConfig.getMapScale()));
 			String presentation = MessageFormat.format(getResources()

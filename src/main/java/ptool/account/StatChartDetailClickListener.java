@@ -42,7 +42,7 @@ class StatChartDetailClickListener implements AdapterView.OnItemClickListener
 					1, 1);
 		}
 		Intent statChartListIntent;
-		if (sourceId == 2131165337) {
+		if (sourceId == R.color.barChart_series_color1) {
 			statChartListIntent = new Intent(statChart, CostList.class);
 			statChartListIntent.putExtra("DateUnit", statChart.dateUnit);
 			statChartListIntent.putExtra("DateFrom",

@@ -22,7 +22,7 @@ class TicklerListRangeMenuClick implements View.OnClickListener {
                         new String[]{
                                 owner.getResources().getString(R.string.current_reminder),
                                 owner.getResources().getString(R.string.last_month),
-                                owner.getResources().getString(R.string.this_year),
+                                owner.getResources().getString(R.string.lable_this_year),
                                 owner.getResources().getString(
                                         R.string.year_to_date)},
                         new TicklerListRangeMenuItemClick(this))

@@ -61,9 +61,9 @@ class TicklerListRangeMenuItemClick implements DialogInterface.OnClickListener {
             owner.owner.dateToButton.setText(AccountUtil
                     .formatDate(owner.owner.endDate));
             owner.owner.loadTicklers();
-            owner.owner.titleTextView.setText(R.string.this_year);
+            owner.owner.titleTextView.setText(R.string.lable_this_year);
             owner.owner.togglePopup();
-            AccountUtil.showTip(owner.owner, owner.owner.getResources().getString(R.string.this_year), Toast.LENGTH_SHORT, R.drawable.task_finished);
+            AccountUtil.showTip(owner.owner, owner.owner.getResources().getString(R.string.lable_this_year), Toast.LENGTH_SHORT, R.drawable.task_finished);
 
         } else if (whichButton == 3) {
             owner.owner.resetFilters();

@@ -55,7 +55,7 @@ import ptool.account.util.control.MyScrollView;
  * longitude, and note is "Y" when a location is attached.
  */
 public class TicklerNote extends Activity implements GestureDetector.OnGestureListener {
-	private int mode;
+	int mode;
 	private ArrayList ticklerIds = new ArrayList();
 	private int currentIndex;
 	Button dateButton;
@@ -350,13 +350,13 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 			Intent intent = new Intent(this, ptool.account.MyMapView.class);
 			intent.setAction(Intent.ACTION_EDIT);
 			intent.putExtra("Longitude", note.getBalance());
-			intent.putExtra("Latitude", note.getId());
+			intent.putExtra("Latitude", note.getAmount());
 			startActivityForResult(intent, 200);
 		} else {
 			Intent intent = new Intent(this, MapLocationGet.class);
 			intent.setAction(Intent.ACTION_INSERT);
 			intent.putExtra("Longitude", note.getBalance());
-			intent.putExtra("Latitude", note.getId());
+			intent.putExtra("Latitude", note.getAmount());
 			startActivityForResult(intent, 201);
 		}
 	}
@@ -483,7 +483,7 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 				localStringBuilder.append("\r\n");
 				localStringBuilder.append(getResources().getString(
 						R.string.loc_pig_latitude));
-				localStringBuilder.append(this.note.getId());
+				localStringBuilder.append(this.note.getAmount());
 			}
 			FileOutputStream localFileOutputStream = new FileOutputStream(f);
 			localFileOutputStream.write(localStringBuilder.toString().getBytes(
@@ -618,7 +618,7 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 	protected void showPopup() {
 		if (!this.popupShown) {
 			this.popup.setAnimationStyle(R.style.PopupAnimationTickler);
-			this.popup.showAtLocation(findViewById(R.id.body_layout),
+			this.popup.showAtLocation((View) findViewById(R.id.body_layout),
 					Gravity.CENTER, 0, 0);
 			this.popupShown = true;
 			this.lastActionTime = new Date().getTime();

@@ -32,9 +32,9 @@ class TicklerNoteCheckedChangeListener implements CompoundButton.OnCheckedChange
             this.ticklerNote.locationLayout.setVisibility(View.GONE);
             // Clears what TicklerNoteLocationListener stores: coordinates to 0, code "N", empty
             // label.
-            this.ticklerNote.note.setBalance(0.0D);
+            this.ticklerNote.note.setAmount(0.0D);
             this.ticklerNote.note.setLimit(0.0D);
-            this.ticklerNote.note.setCode("N");
+            this.ticklerNote.note.setNote("N");
             this.ticklerNote.note.setLabel("");
             this.ticklerNote.locationCheck.setText(R.string.label_notes_location);
         }

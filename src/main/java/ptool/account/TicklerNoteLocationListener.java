@@ -30,8 +30,8 @@ public class TicklerNoteLocationListener implements BDLocationListener {
                 // limit holds longitude and balance holds latitude; code "Y" marks a stored
                 // location.
                 this.ticklerNote.note.setLimit(location.getLongitude());
-                this.ticklerNote.note.setBalance(location.getLatitude());
-                this.ticklerNote.note.setCode("Y");
+                this.ticklerNote.note.setAmount(location.getLatitude());
+                this.ticklerNote.note.setNote("Y");
                 this.ticklerNote.locationLayout.setVisibility(View.VISIBLE);
                 // The flag is cleared before the toast, so this hint shows only once.
                 if (this.ticklerNote.config.isShowMapInfo()) {

@@ -25,7 +25,7 @@ class TicklerNoteSaveListener implements View.OnClickListener {
             } else {
                 this.ticklerNote.showNote();
                 TicklerDao ticklerDao = new TicklerDao(this.ticklerNote);
-                ticklerDao.insert(this.ticklerNote.accounts);
+                ticklerDao.queryCategories(this.ticklerNote.accounts);
             }
         }
     }

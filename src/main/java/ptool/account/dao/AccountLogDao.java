@@ -916,6 +916,10 @@ public class AccountLogDao {
 		return deleteLog(getLogById(logId));
 	}
 
+	public Boolean deleteById(String logId) {
+		return deleteLog(getLogById(logId));
+	}
+
 	public void queryActions(List accountLogs, String filter) {
 		queryAllActions(accountLogs, filter);
 	}

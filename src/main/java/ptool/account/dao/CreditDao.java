@@ -339,7 +339,7 @@ public class CreditDao {
                 sSql.append(" and a.happen_date >= datetime('" + AccountUtil.formatSqlDate(calBegin));
                 sSql.append(" ') and a.happen_date < datetime('" + AccountUtil.formatSqlDate(calEnd2) + "')");
             }
-            sSql.append(" UNION ");
+            sSql.append(" UNION ALL ");
             sSql.append(" SELECT SUM(a.log_count) as record_money");
             sSql.append(" FROM account_log a ");
             sSql.append(" where a.has_synced <> 'D'");
@@ -421,7 +421,7 @@ public class CreditDao {
         SQLiteDatabase db = dbHelper.getReadableDb();
         try
         {
-            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", 2);
+            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", Context.MODE_PRIVATE);
             String sSql = "select a.credit_id,a.account_id,a.remind,a.remind_time,a.credit_name,b.credit_type,a.account_date,a.account_begin,a.account_end,a.icon_name from credit a,credit_bank b ";
             sSql = sSql + "where a.credit_bank = b.bank_id and a.has_synced <> 'D'";
             Cursor cursor1 = db.rawQuery(sSql, null);
@@ -725,7 +725,7 @@ public class CreditDao {
             Calendar calMax2 = Calendar.getInstance();
             Calendar calPrevMin = Calendar.getInstance();
             Calendar calPrevMin2 = Calendar.getInstance();
-            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", 2);
+            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", Context.MODE_PRIVATE);
             SharedPreferences.Editor settingEditor = setting.edit();
             while (cursor1.moveToNext())
             {
@@ -1115,7 +1115,7 @@ public class CreditDao {
             Calendar calMax2 = Calendar.getInstance();
             Calendar calPrevMin = Calendar.getInstance();
             Calendar calPrevMin2 = Calendar.getInstance();
-            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", 2);
+            SharedPreferences setting = contex.getSharedPreferences("PToolPrefsFile", Context.MODE_PRIVATE);
             SharedPreferences.Editor settingEditor = setting.edit();
             while (cursor1.moveToNext())
             {
@@ -1356,7 +1356,7 @@ public class CreditDao {
                     sSql.append("')");
                     sSql.append(" and happen_date < datetime('" + AccountUtil.formatSqlDate(calEnd1) + "')");
                 }
-                sSql.append(" UNION ");
+                sSql.append(" UNION ALL ");
                 sSql.append(" SELECT  sum(log_count)  ");
                 sSql.append(" FROM account_log");
                 sSql.append(" where has_synced <> 'D'");

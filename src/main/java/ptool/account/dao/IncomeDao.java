@@ -363,6 +363,10 @@ public class IncomeDao {
 		return delete(getObj(id));
 	}
 
+	public Boolean deleteById(String id) {
+		return delete(getObj(id));
+	}
+
 	/** 终结（锁定、结算）收入记录 */
 	public Boolean lock(String id) {
 		return setClosed(id);

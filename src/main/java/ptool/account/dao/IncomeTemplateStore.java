@@ -105,7 +105,7 @@ public class IncomeTemplateStore {
 		
 		try {	
 			// Only templates with for_edit = '是' are offered, and rows flagged 'D' are hidden.
-			Cursor c= db.rawQuery("select a.template_id,a.template_name,b.icon_name FROM income_template a INNER JOIN income_type b ON a.type = b.type_id where a.for_edit = '是' and a.has_synced <> 'D'",
+			Cursor c= db.rawQuery("select a.template_id,a.template_name,b.icon_name,b.type_name,c.account_name, a.income_count FROM income_template a INNER JOIN income_type b ON a.type = b.type_id INNER JOIN account c ON a.account_id = c.account_id where a.for_edit = '是' and a.has_synced <> 'D'",
 					null);
 			Map<String, Object> map = new HashMap<String, Object>();
             while (c.moveToNext()) 

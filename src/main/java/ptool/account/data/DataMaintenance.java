@@ -122,7 +122,7 @@ public class DataMaintenance {
 		    			annualAmount.setPayeeName(uuid.toString());
 		    			annualAmount.setOrderNote(loanRecord.getPenaltyNote());
 		    			annualAmount.setPayerBank(loanRecord.getRateType());
-		    			annualAmount.setPriority(AccountUtil.formatDate(planDate));            			
+		    			annualAmount.setPriority(AccountUtil.formatLogDate(planDate));            			
 		    			annualAmount.setPayeeAccount(loanRecord.getLenderName());            			
 		    			annualAmount.setPayerName(loanRecord.getTermCode());
 		    			annualAmount.setEndToEndId(loanRecord.getStartDate());
@@ -140,7 +140,7 @@ public class DataMaintenance {
 		    				planDbService.updateGenerateDate(uuid.toString(), planId);
 		    				
 		    				SharedPreferences settings = actParent.getSharedPreferences("PToolPrefsFile", 
-		    					Context.MODE_WORLD_WRITEABLE);
+		    					Context.MODE_PRIVATE);
 		        			SharedPreferences.Editor editor = settings.edit();
 		    	    		editor.putBoolean("Plan" + planId, false);
 		    	    		editor.commit();    	    		
@@ -178,7 +178,7 @@ public class DataMaintenance {
 		    			income.setOrderId(uuid.toString());
 		    			income.setPrice(salary.getQuantity());
 		    			income.setVenue(salary.getAssetClass()); 
-		    			income.setOrderType(AccountUtil.formatDate(planDate));               			            			
+		    			income.setOrderType(AccountUtil.formatLogDate(planDate));               			            			
 		    			income.setSymbol(salary.getIsin());            			
 		    			income.setClientRef(salary.getCostBasis());
 		    			income.setTrader(salary.getMarketValue());
@@ -194,7 +194,7 @@ public class DataMaintenance {
 		    				planDbService.updateGenerateDate(uuid.toString(), planId);		    
 		    				
 		    				SharedPreferences settings = actParent.getSharedPreferences("PToolPrefsFile", 
-		    					Context.MODE_WORLD_WRITEABLE);
+		    					Context.MODE_PRIVATE);
 		        			SharedPreferences.Editor editor = settings.edit();
 		    	    		editor.putBoolean("Plan" + planId, false);
 		    	    		editor.commit(); 	    		
@@ -225,7 +225,7 @@ public class DataMaintenance {
 		    			accountLog.setSource(uuid.toString());			            			
 		    			accountLog.setTarget(account.getDescription()); //交易摘要                               			            			
 		    			accountLog.setFee(AccountUtil.parseAmount(planCount));
-		    			accountLog.setMemo(AccountUtil.formatDate(planDate));			            			
+		    			accountLog.setMemo(AccountUtil.formatLogDate(planDate));			            			
 		    			accountLog.setChannel(account.getPostedDate());            			
 		    			accountLog.setSequence(account.getValueDate());            								
 		    			accountLog.setStatus(account.getReversalRef());			            			 
@@ -240,7 +240,7 @@ public class DataMaintenance {
 		    				planDbService.updateGenerateDate(uuid.toString(), planId);
 		    				
 		    				SharedPreferences settings = actParent.getSharedPreferences("PToolPrefsFile", 
-		    					Context.MODE_WORLD_WRITEABLE);
+		    					Context.MODE_PRIVATE);
 		        			SharedPreferences.Editor editor = settings.edit();
 		    	    		editor.putBoolean("Plan" + planId, false);
 		    	    		editor.commit(); 
@@ -319,7 +319,7 @@ public class DataMaintenance {
 	
 	public static void executeAllPlans(Activity actParent){
 		SharedPreferences settings = actParent.getSharedPreferences("PToolPrefsFile", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	List<Map<String,Object>> mapList_Plan = new ArrayList<Map<String,Object>>();
@@ -1292,7 +1292,7 @@ public class DataMaintenance {
 	//更新计划的执行状态开关
     public static void syncPlanStatusFlags(Context actParent){
     	SharedPreferences settings = actParent.getSharedPreferences("PToolPrefsFile", 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	List<Map<String,Object>> mapList_Plan = new ArrayList<Map<String,Object>>();

@@ -180,4 +180,13 @@ public class ReportHeader {
     public int getCopies() {
         return copies;
     }
+
+    /* 信用卡所属账户：title=account_id，subtitle=account_name（见 CreditDao.getCredit） */
+    public String getLimit() {
+        return title;
+    }
+
+    public String getOwner() {
+        return subtitle;
+    }
 }

@@ -1,6 +1,5 @@
 package ptool.account.util;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -92,10 +91,6 @@ public abstract class AnchoredPopup {
 		setContentView(content);
 	}
 
-	public View getContentView() {
-		return root;
-	}
-
 	public void setBackgroundDrawable(Drawable background) {
 		this.background = background;
 	}
@@ -110,10 +105,6 @@ public abstract class AnchoredPopup {
 
 	public void setArrowDrawable(Drawable arrow) {
 		this.arrow = arrow;
-	}
-
-	public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
-		this.window.setOnDismissListener(new PopupDismissListener(this, listener));
 	}
 
 	private boolean preShow() {
@@ -190,10 +181,6 @@ public abstract class AnchoredPopup {
 		show();
 	}
 
-	public boolean isShowing() {
-		return window.isShowing();
-	}
-
 	public void dismiss() {
 		window.dismiss();
 	}
@@ -201,10 +188,6 @@ public abstract class AnchoredPopup {
 	/** 同 dismiss() */
 	public void close() {
 		dismiss();
-	}
-
-	public Context getContext() {
-		return anchor.getContext();
 	}
 
 	/** 窗口外点击：先确认再关闭 */
@@ -226,25 +209,17 @@ public abstract class AnchoredPopup {
 		}
 	}
 
+	/** 窗口关闭后通知 onDismissed() */
 	static class PopupDismissListener implements PopupWindow.OnDismissListener {
 		final AnchoredPopup owner;
-		final PopupWindow.OnDismissListener extra;
 
 		PopupDismissListener(AnchoredPopup owner) {
-			this(owner, null);
-		}
-
-		PopupDismissListener(AnchoredPopup owner, PopupWindow.OnDismissListener extra) {
 			this.owner = owner;
-			this.extra = extra;
 		}
 
 		@Override
 		public void onDismiss() {
 			owner.onDismissed();
-			if (extra != null) {
-				extra.onDismiss();
-			}
 		}
 	}
 }

@@ -3,14 +3,19 @@ package ptool.account.util;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.File;
+
 import com.baidu.mapapi.BMapManager;
 
+import ptool.account.R;
 import ptool.account.dao.CloudConfig;
+import ptool.account.data.DatabaseHelper;
 
 /**
  * 应用程序对象，保存运行期间共用的系统参数。
- * 参数在数据库就绪后由 loadSettings 从系统参数表（CloudConfig）读入；在此之前
- * getCurrentAccount() 与 getRunState() 返回 "0"，桌面微件直接打开记录窗体时据此先做初始化。
+ * 参数由 loadSettings 从系统参数表（CloudConfig）读入：数据库已存在时在应用启动时读入，
+ * 否则（首次使用）由 Loading 或桌面微件直接打开的记录窗体在建库后读入。读入之前
+ * getCurrentAccount() 与 getRunState() 返回 "0"，记录窗体据此判断首次使用。
  * 同一参数在不同调用处有不同的名字，各个名字读取同一个值。
  */
 public class SystemConfig extends Application {
@@ -62,6 +67,10 @@ public class SystemConfig extends Application {
 		super.onCreate();
 		density = getResources().getDisplayMetrics().density;
 		StorageConfig.refresh();
+		// 已经使用过（数据库已建立）时直接读入参数；首次使用时保持 "0"，由启动画面或微件窗体初始化
+		if (new File(StorageConfig.rootDir + DatabaseHelper.DB_FILE).exists()) {
+			loadSettings(this);
+		}
 	}
 
 	/**
@@ -70,6 +79,9 @@ public class SystemConfig extends Application {
 	public void loadSettings(Context context) {
 		CloudConfig cloudConfig = new CloudConfig(context);
 		currentAccount = cloudConfig.read("userName");
+		if (currentAccount.equals("")) {
+			currentAccount = getString(R.string.default_user_name);
+		}
 		defaultCostTemplate = cloudConfig.read("default_cost_template");
 		defaultIncomeTemplate = cloudConfig.read("default_income_template");
 		defaultActionTemplate = cloudConfig.read("default_action_template");
@@ -93,7 +105,7 @@ public class SystemConfig extends Application {
 		runState = "1";
 	}
 
-	/** 当前用户名；"0" 表示参数尚未读入 */
+	/** 当前用户名（未设置时为默认名称）；"0" 表示参数尚未读入 */
 	public String getCurrentAccount() {
 		return currentAccount;
 	}

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -29,6 +30,8 @@ public class WheelView extends View {
 	private static final int MESSAGE_JUSTIFY = 1;
 	/** 对齐动画时长 */
 	private static final int JUSTIFY_DURATION = 400;
+	/** 动画帧间隔（毫秒） */
+	private static final long FRAME_DELAY = 16;
 	/** 可见项数 */
 	private static final int VISIBLE_ITEMS = 5;
 
@@ -80,7 +83,13 @@ public class WheelView extends View {
 		gestureDetector = new GestureDetector(context, new WheelGestureListener(this));
 		gestureDetector.setIsLongpressEnabled(false);
 		scroller = new Scroller(context, new DecelerateInterpolator());
-		animationHandler = new WheelScrollHandler(this);
+		animationHandler = new WheelScrollHandler(this) {
+			@Override
+			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+				// 动画按帧推进：每一步晚一帧发送，不在同一时刻反复重发
+				return super.sendMessageAtTime(msg, uptimeMillis + FRAME_DELAY);
+			}
+		};
 	}
 
 	public WheelAdapter getAdapter() {
