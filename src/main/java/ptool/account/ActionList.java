@@ -260,9 +260,9 @@ public class ActionList extends Activity {
 
 		Intent intent = new Intent(this, ActionNote.class);
 		intent.putExtra("AccountToId", action.getChannel());
-		intent.putExtra("AccountToName", action.getCurrency());
+		intent.putExtra("AccountToName", action.getFromAccountName());
 		intent.putExtra("AccountFromId", action.getSequence());
-		intent.putExtra("AccountFromName", action.getStatus());
+		intent.putExtra("AccountFromName", action.getToAccountName());
 		intent.putExtra("ActionCount", action.getFee());
 		intent.setAction(Intent.ACTION_INSERT); //设置Action为插入
 		startActivityForResult(intent, 3);

@@ -138,7 +138,7 @@ public class ActionNote extends Activity
             {
                 //设置金额
                 amountButton.setText("0.00");
-                actionRecord.setAmount(0.0);
+                actionRecord.setLogCount(0.0);
                 //设置账户
                 fromAccountNameButton.setText("");
                 fromAccountButton.setText("");
@@ -211,8 +211,8 @@ public class ActionNote extends Activity
             	 AccountLogDao myActionLog=new AccountLogDao(ActionNote.this);
                  TransferRecord sourceRecord=myActionLog.getLogById(actionId);
                  //设置金额
-                 amountButton.setText(AccountUtil.formatMoney(sourceRecord.getAmount()));
-                 actionRecord.setAmount(sourceRecord.getAmount());
+                 amountButton.setText(AccountUtil.formatMoney(sourceRecord.getLogCount()));
+                 actionRecord.setLogCount(sourceRecord.getLogCount());
                  //设置账户
                  fromAccountNameButton.setText(sourceRecord.getFromAccountName());
                  fromAccountButton.setText(sourceRecord.getFromAccountId());
@@ -335,7 +335,7 @@ public class ActionNote extends Activity
         dateButton.setText(AccountUtil.formatDate(calendar));
         actionRecord.setDateText(AccountUtil.formatDate(calendar));
         //设置金额
-        amountButton.setText(AccountUtil.formatMoney(actionRecord.getAmount()));
+        amountButton.setText(AccountUtil.formatMoney(actionRecord.getLogCount()));
         //设置账户
         fromAccountNameButton.setText(actionRecord.getFromAccountName());
         fromAccountButton.setText(actionRecord.getFromAccountId());
@@ -522,7 +522,7 @@ public class ActionNote extends Activity
         // exit dialog; if all match, the screen closes directly. The amount is compared in
         // formatMoney form, so the amount button must be filled through the same formatter. Fee
         // and location are not part of this check.
-        if(AccountUtil.formatMoney(actionRecord.getAmount()).equals(amountButton.getText().toString()) &&
+        if(AccountUtil.formatMoney(actionRecord.getLogCount()).equals(amountButton.getText().toString()) &&
         		actionRecord.getFromAccountId().equals(fromAccountButton.getText().toString()) &&
         		actionRecord.getToAccountId().equals(toAccountButton.getText().toString()) &&
         		actionRecord.getDateText().equals(dateButton.getText().toString()) &&
@@ -600,7 +600,7 @@ public class ActionNote extends Activity
 	        	PreviousFromAcc=actionRecord.getFromAccountId();
 	        	PreviousToAcc=actionRecord.getToAccountId();
 	        	//设置数据
-	            actionRecord.setAmount(AccountUtil.parseAmount(amountButton.getText().toString()));
+	            actionRecord.setLogCount(AccountUtil.parseAmount(amountButton.getText().toString()));
 	            actionRecord.setFromAccountId(fromAccountButton.getText().toString());
 	            actionRecord.setToAccountId(toAccountButton.getText().toString());
 	            actionRecord.setActionName(actionNameButton.getText().toString());
@@ -631,7 +631,7 @@ public class ActionNote extends Activity
 	                    	  {
 	                    		  //更新分期进度
 	                    		  CreditDao cardDao=new CreditDao(ActionNote.this);
-	                    		  cardDao.updateLock(actionRecord.getFromAccountId(), actionRecord.getAmount());
+	                    		  cardDao.updateLock(actionRecord.getFromAccountId(), actionRecord.getLogCount());
 	                    	  }
 	                    	  presetTemplateId=null;
 	                    	  //取消提醒
@@ -646,7 +646,7 @@ public class ActionNote extends Activity
 			                  if(myPlan.getPlan(presetPlanId,"计划转账").getCheckBalance().equals("是"))
 			                  {
 			                       double bal=myAccount.getObj(actionRecord.getFromAccountId()).getBalance();  //转出账户余额
-			                       bal=bal-actionRecord.getAmount();  //扣除出账金额
+			                       bal=bal-actionRecord.getLogCount();  //扣除出账金额
 			                       if(bal<0)
 			                       {
 			                    	    //如果余额出现负数，则发出提示

@@ -1005,7 +1005,7 @@ public class BorrowNote extends Activity {
 	public boolean onMenuOpened(int featureId, Menu menu) {
 		// Clear is hidden for view-only records. The location item shows only while receiptLayout
 		// is visible.
-		if (borrowRecord.getTag().equals("是")) {
+		if ("是".equals(borrowRecord.getTag())) {
 			menu.findItem(Menu.FIRST + 1).setVisible(false);
 		} else {
 			menu.findItem(Menu.FIRST + 1).setVisible(true);

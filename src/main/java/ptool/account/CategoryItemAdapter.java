@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import ptool.account.util.AccountUtil;
 
 /**
@@ -36,15 +38,15 @@ class CategoryItemAdapter extends ArrayAdapter {
 		TextView categoryText = (TextView) convertView
 				.findViewById(R.id.ItemText);
 		// 显示费用分类名称
-		categoryText.setText(owner.categoryNames.get(position));
+		categoryText.setText((String) owner.categoryNames.get(position));
 
 		ImageView iconImage = (ImageView) convertView
 				.findViewById(R.id.CategoryImage);
 		// 显示图标
-		if (AccountUtil.isNumeric((owner.categories
+		if (AccountUtil.isNumeric(((Map) owner.categories
 				.get((int) owner.order.get(position))).get("ListItemImage").toString())) {
 			iconImage
-					.setBackgroundResource((Integer) ((owner.categories
+					.setBackgroundResource((Integer) (((Map) owner.categories
 							.get((int) owner.order.get(position))).get("ListItemImage")));
 		} else {
 			// One LayoutParams object is cached on the owner and shared by every drawable row: 46
@@ -56,7 +58,7 @@ class CategoryItemAdapter extends ArrayAdapter {
 			}
 			iconImage.setLayoutParams(owner.layoutParams);
 			iconImage
-					.setBackgroundDrawable((Drawable) ((owner.categories
+					.setBackgroundDrawable((Drawable) (((Map) owner.categories
 							.get((int) owner.order.get(position))).get("ListItemImage")));
 		}
 		LinearLayout categoryContainer = (LinearLayout) convertView

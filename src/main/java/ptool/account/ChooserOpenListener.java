@@ -27,7 +27,7 @@ class ChooserOpenListener implements View.OnClickListener {
 		// Templates load only on first open. The placeholder with an empty id goes in at index 0
 		// just once, so choosing it clears the id.
 		if (config.costTemplateItems.size() == 0) {
-			templateDao.getForChoose(config, config.costTemplateItems);
+			templateDao.getForChoose(config, (java.util.List) config.costTemplateItems);
 			Map<String, Object> emptyChoice = new HashMap<String, Object>();
 			emptyChoice.put("ListItemImage", 2130837702);
 			emptyChoice.put("ListItemTitle", "空");

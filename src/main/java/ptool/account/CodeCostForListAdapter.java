@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import ptool.account.util.AccountUtil;
 
 /**
@@ -36,14 +38,14 @@ class CodeCostForListAdapter extends ArrayAdapter {
 		TextView categoryText = (TextView) convertView
 				.findViewById(R.id.ItemText);
 		// 显示名称
-		categoryText.setText(owner.titles.get(position));
+		categoryText.setText((String) owner.titles.get(position));
 
 		ImageView iconImage = (ImageView) convertView
 				.findViewById(R.id.CategoryImage);
 		// 显示图标
-		if (AccountUtil.isNumeric((owner.items.get((int) owner.indexes
+		if (AccountUtil.isNumeric(((Map) owner.items.get((int) owner.indexes
 				.get(position))).get("ListItemImage").toString())) {
-			iconImage.setBackgroundResource((Integer) (owner.items
+			iconImage.setBackgroundResource((Integer) ((Map) owner.items
 					.get((int) owner.indexes.get(position)))
 					.get("ListItemImage"));
 		} else {
@@ -55,7 +57,7 @@ class CodeCostForListAdapter extends ArrayAdapter {
 				owner.layoutParams.width = (int) (46.0 * owner.config.getDensity());
 			}
 			iconImage.setLayoutParams(owner.layoutParams);
-			iconImage.setBackgroundDrawable((Drawable) (owner.items
+			iconImage.setBackgroundDrawable((Drawable) ((Map) owner.items
 					.get((int) owner.indexes.get(position)))
 					.get("ListItemImage"));
 		}

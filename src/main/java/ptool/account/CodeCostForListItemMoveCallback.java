@@ -13,16 +13,16 @@ class CodeCostForListItemMoveCallback implements OnItemMoveListener {
 	}
 
 	@Override
-	public void moveItem(int from, int to) {
+	public void onItemMove(int from, int to) {
 		String categoryName = (String) owner.adapter.getItem(from);
 		owner.adapter.remove(categoryName);
 		owner.adapter.insert(categoryName, to);
-		Integer index = owner.indexes.get(from);
+		Integer index = (Integer) owner.indexes.get(from);
 		// An Integer argument selects remove(Object), so the first equal value goes.
 		owner.indexes.remove(index);
 		owner.indexes.add(to, index);
 
-		String id = owner.ids.get(from);
+		String id = (String) owner.ids.get(from);
 		owner.ids.remove(id);
 		owner.ids.add(to, id);
 	}

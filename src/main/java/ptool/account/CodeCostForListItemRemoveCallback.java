@@ -10,7 +10,7 @@ class CodeCostForListItemRemoveCallback implements OnItemRemoveListener {
 	}
 
 	@Override
-	public void removeItem(int position) {
+	public void onItemRemove(int position) {
 		// Removes the first equal title from the adapter only; indexes and ids stay unchanged.
 		owner.adapter.remove((String)owner.adapter.getItem(position));
 	}

@@ -235,8 +235,8 @@ public class CodeCostItemList extends ListActivity {
 	    ddlv.setDropListener(dropListener);
 	    ddlv.setRemoveListener(removeListener);
 	    ddlv.getAdapter();
-	    ddlv.setOnItemClickListener(new ItemListItemClickListener(this));
-	    ddlv.setOnItemLongClickListener(new ItemListItemLongClickListener(this));
+	    ddlv.setOnItemClickListener(new ItemClickListener2(this));
+	    ddlv.setOnItemLongClickListener(new ItemLongClickListener2(this));
 	
 		// 显示记录的条数
 		TextView countText = (TextView) findViewById(R.id.categroy_count);

@@ -65,7 +65,7 @@ public class CodeCostItemNote extends Activity {
 	// 按钮-保存
 	Button saveButton;
 	// 保存时的监听动作
-	private View.OnClickListener insertClick = new CostItemNoteSaveClickListener(this);	
+	private View.OnClickListener insertClick = new ItemNoteSaveClickListenerTwo(this);	
 	// 对当前新插入的本条记录进行管理
 	private View.OnClickListener saveClick = new ItemNoteClickListener(this);
 	// 接口
@@ -166,7 +166,7 @@ public class CodeCostItemNote extends Activity {
     		toggle.setChecked(true);
     		model.setIssueDate("是");
     		categoryButton.setText("");
-    		model.setCashier("");
+    		model.setReceiptNote("");
     		model.setIssuerName(categoryId);
     		titleText.setText(getResources().getString(R.string.app_add_costitem));
     	} else  {
@@ -240,7 +240,7 @@ public class CodeCostItemNote extends Activity {
         		// enabled again in this method.
         		saveButton.setClickable(false);
         		AccountUtil.saveAll(CodeCostItemNote.this);
-        		model.setCashier(categoryButton.getText().toString());
+        		model.setReceiptNote(categoryButton.getText().toString());
         		model.setIssueDate(toggle.getText().toString());
         		// 保存记录并显示提示信息
         		boolean ret = false;

@@ -227,14 +227,14 @@ public class CodeIncomeTypeList extends ListActivity {
         
         emptyLayout = (LinearLayout)findViewById(R.id.emptyPage);
         ((TextView) findViewById(R.id.incomeTypeList_info)).setText(R.string.incomeTypeList_info_empty);
-        ((Button)findViewById(R.id.btn_back)).setOnClickListener(new ExitClickListener(CodeIncomeTypeList.this));
+        ((Button)findViewById(R.id.btn_back)).setOnClickListener(new CallCListener(CodeIncomeTypeList.this));
         ImageButton button = (ImageButton)findViewById(R.id.btn_add);
         // The header add button is hidden; adding goes through the addRow layout instead.
         button.setVisibility(View.GONE);
         addLayout = (LinearLayout)findViewById(R.id.addRow);
         restoreLayout = (LinearLayout)findViewById(R.id.restoreButton);
-        addLayout.setOnClickListener(new AddIncomeTypeClickListener(CodeIncomeTypeList.this));
-        restoreLayout.setOnClickListener(new SaveChangesClickListener(CodeIncomeTypeList.this));
+        addLayout.setOnClickListener(new CallAListener(CodeIncomeTypeList.this));
+        restoreLayout.setOnClickListener(new CallDListener(CodeIncomeTypeList.this));
 		// This runs last because loading uses emptyLayout and the FooterInfo view bound above.
 		loadIncomeTypes();
     }

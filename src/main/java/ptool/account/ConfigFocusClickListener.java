@@ -14,6 +14,6 @@ class ConfigFocusClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     config.titleText.requestFocus();
-    config.firstRowToggle.performClick();
+    config.showIncomeFlagToggle.performClick();
   }
 }

@@ -14,7 +14,7 @@ class IncomeTypeDeleteListener implements OnItemRemoveListener {
 	 * the adapter.
 	 */
 	@Override
-	public void onItemDelete(int position) {
+	public void onItemRemove(int position) {
 		final String incomeType = (String) this.owner.adapter.getItem(position);
 		this.owner.adapter.remove(incomeType);
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import ptool.account.util.AccountUtil;
 
 /**
@@ -37,18 +39,18 @@ class ItemListAdapter extends ArrayAdapter {
         // Set name
         TextView textView = (TextView) convertView
                 .findViewById(R.id.ListItemText);
-        textView.setText(list.titles.get(position));
+        textView.setText((String) list.titles.get(position));
 
         // Set icon
         ImageView itemIcon = (ImageView) convertView
                 .findViewById(R.id.ListItemImage);
         // A numeric icon value is a drawable resource id and must be stored as an Integer. Any
         // other value must be a Drawable.
-        if (AccountUtil.isNumeric(list.items.get(
-                list.indexes.get(position)).get(
+        if (AccountUtil.isNumeric(((Map) list.items.get(
+                (Integer) list.indexes.get(position))).get(
                         "ListItemImage").toString())) {
-            itemIcon.setBackgroundResource((Integer) list.items.get(
-                    list.indexes.get(position)).get(
+            itemIcon.setBackgroundResource((Integer) ((Map) list.items.get(
+                    (Integer) list.indexes.get(position))).get(
                     "ListItemImage"));
         } else {
             // The params are created once, from the first Drawable row, and shared by every row:
@@ -62,8 +64,8 @@ class ItemListAdapter extends ArrayAdapter {
                         .getDensity());
             }
             itemIcon.setLayoutParams(list.layoutParams);
-            itemIcon.setBackgroundDrawable((Drawable) list.items
-                    .get(list.indexes.get(position)).get(
+            itemIcon.setBackgroundDrawable((Drawable) ((Map) list.items
+                    .get((Integer) list.indexes.get(position))).get(
                             "ListItemImage"));
         }
 

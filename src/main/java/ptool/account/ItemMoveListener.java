@@ -14,17 +14,17 @@ class ItemMoveListener implements OnItemMoveListener {
      * position.
      */
     @Override
-    public void move(int i, int j) {
+    public void onItemMove(int i, int j) {
         String tmpItem = (String) outer.adapter.getItem(i);
         outer.adapter.remove(tmpItem);
         outer.adapter.insert(tmpItem, j);
 
-        Integer tmp = outer.indexes.get(i);
+        Integer tmp = (Integer) outer.indexes.get(i);
         // An Integer argument selects remove(Object), which removes by value, not by index.
         outer.indexes.remove(tmp);
         outer.indexes.add(j, tmp);
 
-        String id = outer.ids.get(i);
+        String id = (String) outer.ids.get(i);
         outer.ids.remove(id);
         outer.ids.add(j, id);
     }

@@ -10,7 +10,7 @@ class ItemRemoveListener implements OnItemRemoveListener {
     }
 
     @Override
-    public void remove(int i) {
+    public void onItemRemove(int i) {
         // Only the adapter shrinks here. indexes and ids keep their entries.
         outer.adapter.remove((String) outer.adapter.getItem(i));
     }

@@ -14,17 +14,17 @@ class ListItemMoveCallback implements OnItemMoveListener {
 	}
 
 	@Override
-	public void moveItem(int from, int to) {
+	public void onItemMove(int from, int to) {
 		String categoryName = (String) owner.adapter.getItem(from);
 		owner.adapter.remove(categoryName);
 		owner.adapter.insert(categoryName, to);
-		Integer index = owner.order.get(from);
+		Integer index = (Integer) owner.order.get(from);
 		// An Integer argument selects remove(Object), so the first equal value is removed, not
 		// slot from.
 		owner.order.remove(index);
 		owner.order.add(to, index);
 
-		String id = owner.categoryIds.get(from);
+		String id = (String) owner.categoryIds.get(from);
 		owner.categoryIds.remove(id);
 		owner.categoryIds.add(to, id);
 	}

@@ -10,7 +10,7 @@ class ListItemRemoveCallback implements OnItemRemoveListener {
 	}
 
 	@Override
-	public void removeItem(int position) {
+	public void onItemRemove(int position) {
 		// Removes the first equal name from the adapter only; order and categoryIds are left
 		// unchanged.
 		owner.adapter.remove((String)owner.adapter.getItem(position));

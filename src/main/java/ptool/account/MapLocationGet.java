@@ -43,13 +43,13 @@ public class MapLocationGet extends Activity {
 	static TextView addressView;
 	//是否正在定位
 	boolean locating=false;
-	private LocationOverlay locationOverlay = null;
+	private MapLocationGetItemOverlay locationOverlay = null;
 	GeoPoint point;
-	CompassOverlay compassOverlay = null;
+	MapLocationGetLocationOverlay compassOverlay = null;
 	LocationClient locationClient;
 	LocationData locationData = null;
 	private SystemConfig config;
-	public LocationListener locationListener=new LocationListener(this);
+	public MapLocationGetLocationListener locationListener=new MapLocationGetLocationListener(this);
 	//地址反向地址查询
 	static MKSearch search;
 	
@@ -86,11 +86,11 @@ public class MapLocationGet extends Activity {
 		confirmButton.setText(R.string.global_checkBox);
 		confirmButton.setVisibility(View.VISIBLE);
 
-		backButton.setOnClickListener(new BackClickListener(this));
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
-		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
-		locateButton.setOnClickListener(new LocateClickListener(this));
+		backButton.setOnClickListener(new MapLocationGetCloseClickListener(this));
+		confirmButton.setOnClickListener(new MapLocationGetConfirmClickListener(this));
+		zoomInButton.setOnClickListener(new MapLocationGetZoomInClickListener(this));
+		zoomOutButton.setOnClickListener(new MapLocationGetZoomOutClickListener(this));
+		locateButton.setOnClickListener(new MapLocationGetCenterClickListener(this));
 	}
 
 	@Override
@@ -114,12 +114,12 @@ public class MapLocationGet extends Activity {
 		//初始化解析类
 		search=new MKSearch();
 		//初始化监听器
-		search.init(config.mapManager, new SearchResultListener(this));
+		search.init(config.mapManager, new MapLocationGetSearchListener(this));
 		//搜这个点，获得地址
 		search.reverseGeocode(point);
 		mapView.getController().setCenter(point);
 		//设置定位指针
-		locationOverlay = new LocationOverlay(this, getResources()
+		locationOverlay = new MapLocationGetItemOverlay(this, getResources()
 				.getDrawable(R.drawable.marker),mapView);
 		//将图层添加到地图
 		mapView.getOverlays().add(locationOverlay);
@@ -144,7 +144,7 @@ public class MapLocationGet extends Activity {
 		locationClient.start();
 
 		// 罗盘
-		compassOverlay = new CompassOverlay(this, mapView);
+		compassOverlay = new MapLocationGetLocationOverlay(this, mapView);
 		// The compass draws from this locationData instance, so the same object must stay attached
 		// to it.
 		compassOverlay.setData(locationData);

@@ -40,16 +40,16 @@ public class MyMapView extends Activity {
 	private SystemConfig config;
 	double longitude,latitude;
 	MapView mapView = null;
-	private MapRouteOverlay routeOverlay = null;
+	private MyMapViewItemOverlay routeOverlay = null;
 	private GeoPoint point;
 	GeoPoint centerPoint;
 	LocationData locationData = null;
-	public MapLocationListener locationListener=new MapLocationListener(this);
-	MapCompassOverlay compassOverlay = null;
+	public MyMapViewLocationListener locationListener=new MyMapViewLocationListener(this);
+	MyMapViewLocationOverlay compassOverlay = null;
 
 	private void initButtons() {
 		Button backButton = (Button) findViewById(R.id.title_bar_back);
-		backButton.setOnClickListener(new MapBackClickListener(this));
+		backButton.setOnClickListener(new MyMapViewCloseClickListener(this));
 		Button saveButton = (Button) findViewById(R.id.title_bar_save);
 		saveButton.setText(R.string.map_view_confirm);
 		saveButton.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class MyMapView extends Activity {
 		}
 		//地址反向查询
 		search=new MKSearch();
-		search.init(config.mapManager, new MapSearchResultListener(this));
+		search.init(config.mapManager, new MyMapViewSearchListener(this));
 		mapView = (MapView) findViewById(R.id.myMapView);
 		mapView.setBuiltInZoomControls(true);
 		// Same E6 scaling as the stored record: latitude 31.2304 becomes 31230400, with the
@@ -102,7 +102,7 @@ public class MyMapView extends Activity {
 		if(mode==1){
 			Drawable marker = getResources().getDrawable(R.drawable.marker);
 			marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
-			routeOverlay = new MapRouteOverlay(this, getResources()
+			routeOverlay = new MyMapViewItemOverlay(this, getResources()
 					.getDrawable(R.drawable.marker) ,mapView);
 			
 			routeOverlay.addItem(new OverlayItem(point, "", ""));
@@ -124,7 +124,7 @@ public class MyMapView extends Activity {
 		locationClient.start();
 
 		// 罗盘
-		compassOverlay = new MapCompassOverlay(this, mapView);
+		compassOverlay = new MyMapViewLocationOverlay(this, mapView);
 		compassOverlay.setData(locationData);
 		mapView.getOverlays().add(compassOverlay);
 		compassOverlay.enableCompass();

@@ -80,7 +80,7 @@ public class MyRouteView extends Activity {
 		TextView title = (TextView) findViewById(R.id.title_bar_text);
 		title.setText(R.string.global_routeview_title);
 		Button backButton = (Button) findViewById(R.id.title_bar_back);
-		backButton.setOnClickListener(new RouteBackClickListener(this));
+		backButton.setOnClickListener(new MyRouteViewCloseClickListener(this));
 		
 		ImageButton locate = (ImageButton) findViewById(R.id.title_bar_right_button);
 		locate.setBackgroundResource(R.drawable.global_title_bar_bg);
@@ -140,23 +140,23 @@ public class MyRouteView extends Activity {
 
 	// 弹出类型选择对话框
 	final void showTypeDialog() {
-		AlertDialog alert = new AlertDialogBuilder(this).setTitle(
-				R.string.global_routeview_type_dialog_title).setSingleChoiceItems(
-				new String[] {
+		String[] types = new String[] {
 						getResources().getString(
 								R.string.global_routeview_type_month),
 						getResources().getString(
 								R.string.global_routeview_type_year),
 						getResources().getString(
-								R.string.global_routeview_type_day) },
-				getTypeLabel(this), new TypeSelectListener(this)).setNegativeButton(
-				R.string.global_button_cancel, new TypeCancelListener(this))
+								R.string.global_routeview_type_day) };
+		AlertDialog alert = new AlertDialogBuilder(this).setTitle(
+				R.string.global_routeview_type_dialog_title).setSingleChoiceItems(types,
+				java.util.Arrays.asList(types).indexOf(getTypeLabel(this)), new RouteTypeClickListener(this)).setNegativeButton(
+				R.string.global_button_cancel, new RouteDialogCancelListener(this))
 				.create();
 		alert.show();
 	}
 
 	// 类型按钮监听点击事件
-	private View.OnClickListener recordClickListener = new RecordClickListener(
+	private View.OnClickListener recordClickListener = new MyRouteViewRefreshClickListener(
 			this);
 
 	// 地图定位按钮

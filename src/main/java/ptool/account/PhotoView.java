@@ -87,8 +87,8 @@ public class PhotoView extends Activity {
 	//初始化放大缩小
 	private void initZoom() {
 		// Pan 0.5 on both axes centres the image, and zoom 1.0 shows it whole.
-		zoomState.setPanX(0.5f);
-		zoomState.setPanY(0.5f);
+		zoomState.setBaseZoom(0.5f);
+		zoomState.setOffset(0.5f);
 		zoomState.setZoom(1.0f);
 		zoomState.notifyObservers();
 	}
@@ -191,7 +191,7 @@ public class PhotoView extends Activity {
 					new String[] { getResources().getString(R.string.photo_dialog_cameraButton),
 							getResources().getString(R.string.photo_dialog_filecardButton) },
 					new PhotoSourceSelectListener(this)).setNegativeButton(R.string.global_button_cancel,
-					new PhotoSourceCancelListener(this)).create();
+					new PhotoDialogCancelListener(this)).create();
 			alert.show();
 
 		}
@@ -213,11 +213,11 @@ public class PhotoView extends Activity {
 		ImageButton right = (ImageButton) findViewById(R.id.photoRotateRightImageButton);
 		right.setOnClickListener(new RotateRightClickListener(this));
 		Button down = (Button) findViewById(R.id.photoZoomInButton);
-		down.setOnClickListener(new ZoomInButtonListener(this));
+		down.setOnClickListener(new PhotoZoomInListener(this));
 		Button up = (Button) findViewById(R.id.photoZoomOutButton);
-		up.setOnClickListener(new ZoomOutButtonListener(this));
+		up.setOnClickListener(new PhotoZoomOutListener(this));
 		Button save = (Button) findViewById(R.id.photoSaveButton);
-		save.setOnClickListener(new SaveButtonListener(this));
+		save.setOnClickListener(new PhotoConfirmListener(this));
 
 		Button back = (Button) findViewById(R.id.photoBackButton);
 		back.setOnClickListener(new BackButtonListener(this));

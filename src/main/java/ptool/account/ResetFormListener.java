@@ -18,7 +18,7 @@ class ResetFormListener implements View.OnClickListener {
         // cleared for the next entry.
         if (note.saveRecord()) {
             note.amountButton.setText("0.00");
-            note.actionRecord.setAmount(0.0d);
+            note.actionRecord.setLogCount(0.0d);
             note.memoEditText.setText("");
             note.photoBitmap = null;
             note.actionRecord.setEntryId("");

@@ -39,7 +39,7 @@ class SyncAccountThread extends Thread {
 		accountDao.update(account);
 
 		// 转入账户余额
-		account = accountDao.getObj(owner.borrowRecord.getStatus());
+		account = accountDao.getObj(owner.borrowRecord.getSequence());
 		account.setLimit(accountDao.getAccountMoney2(account, dueDate, sql));
 		accountDao.update(account);
 
@@ -53,7 +53,7 @@ class SyncAccountThread extends Thread {
 			accountDao.update(account);
 		}
 		// 原转入账号已变更
-		if (!otherAccountId.equals(owner.borrowRecord.getStatus())) {
+		if (!otherAccountId.equals(owner.borrowRecord.getSequence())) {
 			// 原转入账户余额同步
 			account = accountDao.getObj(otherAccountId);
 			// Reached only when the to account changed, so the old account's balance is recomputed

@@ -27,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ptool.account.data.DatabaseHelper;
 import ptool.account.dao.AccountLogTemplateService;
@@ -98,8 +99,9 @@ public class SysConfig extends Activity {
 	List costItems = new ArrayList(); 
 	List backupFiles = new ArrayList(); 
 	List flagItems = new ArrayList(); 
-	List incomeItems = new ArrayList(); 
-	List actionItems = new ArrayList(); 
+	List<Map<String, Object>> incomeItems = new ArrayList<Map<String, Object>>(); 
+	List<Map<String, Object>> actionItems = new ArrayList<Map<String, Object>>(); 
+	List<Map<String, Object>> costTemplateItems = new ArrayList<Map<String, Object>>();
 	
 	
 
@@ -329,12 +331,12 @@ public class SysConfig extends Activity {
 		ImageButton saveButton = (ImageButton) findViewById(R.id.btnTitleCheckMark);
 		saveButton.setImageResource(R.drawable.savesys_h);//更换图标
 		saveButton.setVisibility(View.VISIBLE);//显示图标
-        saveButton.setOnClickListener(new SaveButtonListener(this));
+        saveButton.setOnClickListener(new SaveSettingsClickListener(this));
         
         //主密码行
-		headerRow.setOnClickListener(new HeaderRowClickListener(this));
+		headerRow.setOnClickListener(new OpenPasswordClickListener(this));
 		//锁屏模式切换
-		onlyPictureToggle.setOnCheckedChangeListener(new OnlyPictureCheckListener(this));
+		onlyPictureToggle.setOnCheckedChangeListener(new OnlyPictureRowToggleListener(this));
 		onlyPictureRow.setOnClickListener(new OnlyPictureRowClickListener(this));
 	
 		//只使用数字
@@ -343,7 +345,7 @@ public class SysConfig extends Activity {
 		costItemToggle.setOnCheckedChangeListener(new CheckFullscreenListener(this));
 		
 		//费用行
-		feeRow.setOnClickListener(new FeeRowClickListener(this));
+		feeRow.setOnClickListener(new ShowFeeRowClickListener(this));
 		showFeeToggle.setOnCheckedChangeListener(new CheckPanelListener(this));
 		
 		//自动备份行
@@ -351,12 +353,12 @@ public class SysConfig extends Activity {
 		autoBackupToggle.setOnCheckedChangeListener(new SysConfigFirstSwitchListener(this));
 		
 		//显示费用成员
-		costForEditRow.setOnClickListener(new CostForRowClickListener(this));
-		showCostForToggle.setOnCheckedChangeListener(new ShowCostForSwitchListener(this));
+		costForEditRow.setOnClickListener(new SysConfigCostForClickListener(this));
+		showCostForToggle.setOnCheckedChangeListener(new SysConfigCostForSwitchListener(this));
 		
 		//显示费用标志
-		costFlagEditRow.setOnClickListener(new CostFlagRowClickListener(this));
-		showCostFlagToggle.setOnCheckedChangeListener(new ShowCostFlagSwitchListener(this));
+		costFlagEditRow.setOnClickListener(new SysConfigCostFlagClickListener(this));
+		showCostFlagToggle.setOnCheckedChangeListener(new SysConfigCostFlagSwitchListener(this));
 		
 		incomeRow.setOnClickListener(new SysConfigOpenMainListener(this));
 		

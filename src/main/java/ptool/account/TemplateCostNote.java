@@ -108,7 +108,7 @@ public class TemplateCostNote extends Activity {
 			remindToggle.setChecked(true);
 			costTemplate.setSchedule("是");
 			titleInput.setText("");
-			costTemplate.setBorrowerName("");
+			costTemplate.setCollateral("");
 			amountButton.setText("0.00");
 			costTemplate.setPrincipal(0.00);
 			categoryButton.setText("");
@@ -119,7 +119,7 @@ public class TemplateCostNote extends Activity {
 			costTemplate.setTermCode("");
 			dateButton.setText("");
 			locationButton.setText("");
-			costTemplate.setEndDate("");
+			costTemplate.setRateType("");
 			tagButton.setText("");
 			costTemplate.setInterestRate("");
 			noteInput.setText("");
@@ -165,18 +165,18 @@ public class TemplateCostNote extends Activity {
 		}else{
 			remindToggle.setChecked(false);
 		}
-		titleInput.setText(costTemplate.getBorrowerName());
+		titleInput.setText(costTemplate.getCollateral());
 		// getPenaltyNote must hold a numeric string. Otherwise Double.valueOf throws
 		// NumberFormatException, and it propagates out of fillForm.
-		amountButton.setText(AccountUtil.formatAmount(Double.valueOf(costTemplate.getPenaltyNote())));
-		categoryButton.setText(costTemplate.getRepaymentPlan());
+		amountButton.setText(AccountUtil.formatAmount(costTemplate.getPrincipal()));
+		categoryButton.setText(costTemplate.getStartDate());
 		amountTypeButton.setText(costTemplate.getRepaymentPlanId());
 		accountButton.setText(costTemplate.getLenderName());
-		noteButton.setText(costTemplate.getCollateral());
+		noteButton.setText(costTemplate.getEndDate());
 		remarkButton.setText(costTemplate.getTermName());
 		payeeButton.setText(costTemplate.getTermCode());
-		dateButton.setText(costTemplate.getEndDate());
-		locationButton.setText(costTemplate.getStartDate());
+		dateButton.setText(costTemplate.getFrequency());
+		locationButton.setText(costTemplate.getRateType());
 		tagButton.setText(costTemplate.getInterestRate());
 		noteInput.setText(costTemplate.getCovenant());
 		pageCounter.setText((index+1)+"/"+templateIds.size());
@@ -267,11 +267,11 @@ public class TemplateCostNote extends Activity {
 	 */
 	final void confirmExit(){
 		boolean closeforce = true;
-		if (!(AccountUtil.formatAmount(Double.valueOf(costTemplate.getPenaltyNote())).equals(amountButton.getText().toString()))){
+		if (!(AccountUtil.formatAmount(costTemplate.getPrincipal()).equals(amountButton.getText().toString()))){
 			closeforce = false;
 		}else if (!(costTemplate.getRepaymentPlanId().equals(amountTypeButton.getText().toString()))){
 			closeforce = false;
-		}else if (!(costTemplate.getBorrowerName().equals(titleInput.getText().toString()))){
+		}else if (!(costTemplate.getCollateral().equals(titleInput.getText().toString()))){
 			closeforce = false;
 		}else if (!(costTemplate.getGuarantor().equals(repeatToggle.getText().toString()))){
 			closeforce = false;
@@ -279,7 +279,7 @@ public class TemplateCostNote extends Activity {
 			closeforce = false;
 		}else if (!(costTemplate.getTermCode().equals(payeeButton.getText().toString()))){
 			closeforce = false;
-		}else if (!(costTemplate.getStartDate().equals(locationButton.getText().toString()))){
+		}else if (!(costTemplate.getRateType().equals(locationButton.getText().toString()))){
 			closeforce = false;
 		}else if (!(costTemplate.getInterestRate().equals(tagButton.getText().toString()))){
 			closeforce = false;
@@ -346,10 +346,10 @@ public class TemplateCostNote extends Activity {
 				costTemplate.setLenderName(accountButton.getText().toString());
 				costTemplate.setTermCode(payeeButton.getText().toString());
 				costTemplate.setRepaymentPlan(amountTypeButton.getText().toString());
-				costTemplate.setEndDate(locationButton.getText().toString());
+				costTemplate.setRateType(locationButton.getText().toString());
 				costTemplate.setInterestRate(tagButton.getText().toString());
 				costTemplate.setCovenant(noteInput.getText().toString());
-				costTemplate.setBorrowerName(titleInput.getText().toString());
+				costTemplate.setCollateral(titleInput.getText().toString());
 				costTemplate.setGuarantor(repeatToggle.getText().toString());
 				costTemplate.setSchedule(remindToggle.getText().toString());
 
@@ -387,7 +387,7 @@ public class TemplateCostNote extends Activity {
 	 * Clears only the widgets and leaves costTemplate untouched, so confirmExit will see
 	 * differences afterwards.
 	 */
-	private void resetForm(){
+	void resetForm(){
 		amountButton.setText("0.00");
 		categoryButton.setText("");
 		amountTypeButton.setText("");

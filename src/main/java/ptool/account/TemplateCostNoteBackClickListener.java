@@ -13,7 +13,7 @@ class TemplateCostNoteBackClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.note.saveTemplate()) {
 			// Mode 0 finishes after saving; other modes refill the form instead.
-			if (this.note.mode == 0) {
+			if (this.note.editModel == 0) {
 				this.note.finish();
 				return;
 			}

@@ -161,7 +161,7 @@ public class TemplateIncomeList extends Activity {
 		intent.putExtra("android.intent.extra.shortcut.INTENT", intentR);
 		// Works only if getImage returns a BitmapDrawable; otherwise the cast throws
 		// ClassCastException.
-		intent.putExtra("android.intent.extra.shortcut.ICON", ((BitmapDrawable)dao.getImage(this, rule.getIsin())).getBitmap());  
+		intent.putExtra("android.intent.extra.shortcut.ICON", ((BitmapDrawable)dao.getImage(this, rule.getCustodian())).getBitmap());  
 		sendBroadcast(intent); 
 		AccountUtil.showToast(TemplateIncomeList.this, getResources().getString(R.string.saveshortcut), Toast.LENGTH_SHORT, R.drawable.icon40);		
 	}

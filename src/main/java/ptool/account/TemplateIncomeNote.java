@@ -229,18 +229,18 @@ public class TemplateIncomeNote extends Activity {
 		} else {
 			this.recurringToggle.setChecked(false);
 		}
-		this.noteEdit.setText(note.getCustodian());
+		this.noteEdit.setText(note.getAccountRef());
 
 		this.amountButton.setText(AccountUtil.formatAmount(Double
 				.valueOf(note.getQuantity())));
 
-		this.dateButton.setText(note.getAccountRef());
+		this.dateButton.setText(note.getAssetClass());
 
-		this.payeeButton.setText(note.getAssetClass());
+		this.payeeButton.setText(note.getAssetName());
 
-		this.accountButton.setText(note.getIsin());
+		this.accountButton.setText(note.getCustodian());
 
-		this.categoryButton.setText(note.getAssetName());
+		this.categoryButton.setText(note.getIsin());
 
 		this.remarkButton.setText(note.getCostBasis());
 
@@ -347,15 +347,15 @@ public class TemplateIncomeNote extends Activity {
 		// Exit closes directly only when every compared field still equals its on-screen text. Any
 		// difference asks whether to save or discard.
 		if ((AccountUtil.formatAmount(Double.valueOf(this.note.getQuantity())).equals(this.amountButton.getText().toString()))
-				&& (this.note.getAssetClass().equals(this.payeeButton.getText()
+				&& (this.note.getAssetName().equals(this.payeeButton.getText()
 						.toString()))
-				&& (this.note.getCustodian().equals(this.noteEdit.getText()
+				&& (this.note.getAccountRef().equals(this.noteEdit.getText()
 						.toString()))
 				&& (this.note.getCurrency().equals(this.includeTaxToggle.getText()
 						.toString()))
 				&& (this.note.getValuation().equals(this.recurringToggle.getText()
 						.toString()))
-				&& (this.note.getIsin().equals(this.accountButton.getText()
+				&& (this.note.getCustodian().equals(this.accountButton.getText()
 						.toString()))
 				&& (this.note.getCostBasis().equals(this.remarkButton.getText()
 						.toString()))

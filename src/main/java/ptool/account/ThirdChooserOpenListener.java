@@ -28,7 +28,7 @@ class ThirdChooserOpenListener implements View.OnClickListener {
 		// Editable templates load only on first open. The placeholder with an empty id is added at
 		// index 0 once, so choosing it clears the id.
 		if (config.actionItems.size() == 0) {
-			templateDao.loadEditableTemplates(config.actionItems);
+			templateDao.loadEditableTemplates((java.util.List) config.actionItems);
 			Map<String, Object> emptyChoice = new HashMap<String, Object>();
 			emptyChoice.put("ListItemImage", 2130837702);
 			emptyChoice.put("ListItemTitle", "空");

@@ -171,6 +171,36 @@ public class AppUpdater {
 		dialog.show();
 	}
 
+	/*
+	 * 捐赠支付。这里没有可用的支付服务（替代：一律按未支付回答），支付状态记为 0
+	 */
+	public boolean purchase(VersionInfo info) {
+		info.setStatus(0);
+		info.setResult("");
+		return false;
+	}
+
+	/*
+	 * 查询捐赠订单。替代的支付服务没有订单，状态为 0（未支付），查询完通知 handler
+	 */
+	public void load(VersionInfo info, Handler handler) {
+		info.setStatus(0);
+		info.setResult("");
+		handler.sendEmptyMessage(0);
+	}
+
+	/* 没有支付或订单时的提示 */
+	public void showEmpty() {
+		AccountUtil.showAlert((Activity) context, R.string.global_prompt,
+				R.string.support_unpaid, R.drawable.ico_dialog);
+	}
+
+	/* 显示订单结果 */
+	public void showOptions(String result) {
+		AccountUtil.showAlert((Activity) context, R.string.global_prompt,
+				result, R.drawable.ico_dialog);
+	}
+
 	public boolean checkVersion(VersionInfo info) {
 		try {
 			// 从服务器获取版本信息

@@ -5,6 +5,9 @@ public class VersionInfo {
 	private String verName;
 	private String verNew;
 	private String apkName;
+	/** 捐赠支付状态：0 未支付 */
+	private int status = 0;
+	private String result = "";
 
 	public String getApkName() {
 		return apkName;
@@ -29,6 +32,18 @@ public class VersionInfo {
 	}
 	public int getVerCode() {
 		return verCode;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getResult() {
+		return result;
+	}
+	public void setResult(String result) {
+		this.result = result;
 	}
 	 
 
