@@ -150,6 +150,7 @@ public class AccountNote extends Activity {
 				new AlertDialogBuilder(this).setMessage(R.string.account_msg_not_found)
 						.setPositiveButton(R.string.confirm_caption_close, new DismissFinishListener(this))
 						.create().show();
+				originalContent = currentContent();
 				return;
 			}
 			((TextView) findViewById(R.id.account_note_title)).setText(R.string.account_note_title_edit);

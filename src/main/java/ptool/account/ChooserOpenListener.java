@@ -96,7 +96,7 @@ class ChooserOpenListener implements View.OnClickListener {
 		}
 
 		ListView choicesList = (ListView) listFrame
-				.findViewById(R.id.listViewDialogData);
+				.findViewById(R.id.itemListView);
 		CommonChoiceListViewAdapter choicesAdapter = new CommonChoiceListViewAdapter(
 				config, config.costTemplateItems);
 		choicesList.setAdapter(choicesAdapter);

@@ -96,7 +96,7 @@ class SecondChooserOpenListener implements View.OnClickListener {
 		}
 
 		ListView choicesList = (ListView) listFrame
-				.findViewById(R.id.listViewDialogData);
+				.findViewById(R.id.itemListView);
 		CommonChoiceListViewAdapter choicesAdapter = new CommonChoiceListViewAdapter(
 				config, config.incomeItems);
 		choicesList.setAdapter(choicesAdapter);

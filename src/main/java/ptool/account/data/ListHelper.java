@@ -675,7 +675,7 @@ public class ListHelper {
 
 	/** 支出标记 */
 	public static void loadProjects(List items, Context ctx) {
-		new CostFlagDao(ctx).getForChoose(items);
+		fillGroupsWithEmpty(items, ctx);
 	}
 
 	public static void loadAmounts(List items, Context ctx) {
@@ -689,7 +689,7 @@ public class ListHelper {
 
 	/** 收入标记 */
 	public static void loadLoans(List items, Context ctx) {
-		new IncomeFlagDao(ctx).listFlags(items);
+		fillWeekdaysWithEmpty(items, ctx);
 	}
 
 	/** 转账名称 */

@@ -1,0 +1,571 @@
+package ptool.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ptool.account.dao.AccountService;
+import ptool.account.dao.CostDetailDao;
+import ptool.account.dao.IncomeDao;
+import ptool.account.data.DatabaseHelper;
+import ptool.account.data.StoragePaths;
+import ptool.account.model.AccountRecord;
+import ptool.account.model.PaymentOrder;
+import ptool.account.model.Schedule;
+import ptool.account.model.TradeOrder;
+import ptool.account.util.AccountUtil;
+import ptool.account.util.ThemedDialog;
+
+/**
+ * 账户：列表与合计、新建和编辑、删除、排序、对账、账户明细。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+	private Context context;
+	private AccountService accounts;
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		context = RuntimeEnvironment.getApplication();
+		// 与首次启动相同：放入随软件发布的数据库（现金、银行卡两个账户）
+		File folder = new File(StoragePaths.accountDir);
+		folder.mkdirs();
+		File db = new File(folder, DatabaseHelper.DB_FILE);
+		db.delete();
+		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
+		FileOutputStream fos = new FileOutputStream(db);
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = is.read(buffer)) > 0) {
+			fos.write(buffer, 0, count);
+		}
+		fos.close();
+		is.close();
+		accounts = new AccountService(context);
+		// 每个测试的时钟从同一时刻重新开始，前面测试记下的防重复点击时刻要清掉
+		java.lang.reflect.Field lastClick = AccountUtil.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0L);
+	}
+
+	// ------------------------------------------------------------------ 列表
+
+	@Test
+	public void mainMenuOpensListWithBalancesTotalAndTypeTab() throws Exception {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		addAccount("acc-card", "信用卡A", 3, -120, "是", 4);
+		addAccount("acc-fund", "基金", 4, 1000, "否", 5);
+
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle();
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.mainMenuGrid);
+		int position = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if ("账户".equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
+				position = i;
+			}
+		}
+		grid.performItemClick(null, position, position);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(AccountList.class.getName(), started.getComponent().getClassName());
+
+		AccountList list = Robolectric.buildActivity(AccountList.class, started).setup().get();
+		assertEquals(5, list.listView.getAdapter().getCount());
+		Map wallet = (Map) list.listView.getAdapter().getItem(2);
+		assertEquals("钱包", wallet.get("ListAccountName"));
+		assertEquals("300.00", wallet.get("ListAccountCount"));
+		// 基金不计入总额：0 + 0 + 300 - 120
+		assertEquals(" ￥ 180.00", text(list, R.id.account_list_total_money));
+		assertEquals("5个账户", text(list, R.id.account_list_total_text));
+
+		// 页签：收起为按类型汇总（现金、活期存款、信用卡、投资各一行），再展开
+		Button tab = (Button) list.findViewById(R.id.account_list_tab_button);
+		tab.performClick();
+		assertEquals(View.GONE, list.findViewById(R.id.account_list_first_layout).getVisibility());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.account_list_second_layout).getVisibility());
+		ListView types = (ListView) list.findViewById(R.id.account_type_list_view);
+		assertEquals(4, types.getAdapter().getCount());
+		Map cash = (Map) types.getAdapter().getItem(0);
+		assertEquals("现金", cash.get("ListAccountName"));
+		assertEquals("300.00", cash.get("ListAccountCount"));
+		assertEquals("展开账户", tab.getText().toString());
+		tab.performClick();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.account_list_first_layout).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.account_list_second_layout).getVisibility());
+		assertEquals("收起账户", tab.getText().toString());
+
+		// 更新余额：按记录重新计算（钱包花了 50）
+		addCost("cost-lunch", "acc-wallet", 50, Calendar.getInstance());
+		list.findViewById(R.id.account_list_update_button).performClick();
+		for (int i = 0; i < 200 && list.loadingDialog.isShowing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertEquals("250.00", ((Map) list.listView.getAdapter().getItem(2)).get("ListAccountCount"));
+		assertEquals(" ￥ 130.00", text(list, R.id.account_list_total_money));
+
+		// 只显示启用的账户
+		setActive("acc-fund", "否");
+		list.toggleActiveButton.performClick();
+		assertEquals(4, list.listView.getAdapter().getCount());
+	}
+
+	// ------------------------------------------------------------------ 新建与编辑
+
+	@Test
+	public void addAccountRefusesEmptyNameThenSaves() throws Exception {
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		shadowOf(list).clickMenuItem(1);
+		Intent started = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_INSERT, started.getAction());
+		AccountNote note = Robolectric.buildActivity(AccountNote.class, started).setup().get();
+
+		note.submitButton.performClick();
+		idle();
+		assertEquals("账户名称不能为空", toastText());
+		assertFalse(note.isFinishing());
+		assertEquals(2, accounts.getAccountCount());
+		// 保存按钮在失败后由 AccountNoteLoadThread 恢复
+		for (int i = 0; i < 200 && !note.submitButton.isClickable(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(note.submitButton.isClickable());
+
+		((EditText) note.findViewById(R.id.account_note_name)).setText("支付宝");
+		// 类型：从类型列表选择“投资”
+		note.accountField.performClick();
+		pickInLatestList(4);
+		assertEquals("投资", note.accountField.getText().toString());
+		// 期初金额：金额输入框把结果交给 dialogOwner
+		amountEntered(note.dialogOwner, "250");
+		((EditText) note.findViewById(R.id.account_note_mark)).setText("网上零钱");
+		note.submitButton.performClick();
+		idle();
+
+		assertTrue(note.isFinishing());
+		assertEquals("Y", shadowOf(note).getResultIntent().getStringExtra("DataChanged"));
+		AccountRecord saved = findByName("支付宝");
+		assertEquals(4, saved.getLevel());
+		assertEquals(250, saved.getBalance(), 0.001);
+		assertEquals(250, saved.getLimit(), 0.001);
+		assertEquals("网上零钱", saved.getCurrency());
+		assertEquals("是", saved.getStatus());
+
+		// 返回列表后看到新账户
+		shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(note).getResultIntent());
+		assertEquals(3, list.listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void editAccountChangesNameAmountAndActiveAndLogsOldAmount() {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		// 点击账户行，选择“编辑”
+		list.listView.performItemClick(null, 2, 2);
+		clickLatestItem(0);
+		Intent started = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_EDIT, started.getAction());
+		assertEquals("acc-wallet", started.getStringExtra("AccountId"));
+
+		AccountNote note = Robolectric.buildActivity(AccountNote.class, started).setup().get();
+		EditText name = (EditText) note.findViewById(R.id.account_note_name);
+		assertEquals("钱包", name.getText().toString());
+		assertEquals("300.00", note.memoField.getText().toString());
+		name.setText("零钱包");
+		amountEntered(note.dialogOwner, "500");
+		note.pickerField.performClick();
+		pickInLatestList(1);
+		note.submitButton.performClick();
+		idle();
+
+		AccountRecord saved = accounts.getObj("acc-wallet");
+		assertEquals("零钱包", saved.getLabel());
+		assertEquals(500, saved.getBalance(), 0.001);
+		assertEquals("否", saved.getStatus());
+		assertEquals(AccountUtil.formatDate(Calendar.getInstance()), AccountUtil.formatDate(saved.getOwner()));
+		assertEquals(300, querySingle("select account_amount from account_amount_log where account_id = 'acc-wallet'"), 0.001);
+
+		// 没有修改时直接关闭；有修改时先询问
+		AccountNote again = Robolectric.buildActivity(AccountNote.class, started).setup().get();
+		assertTrue(again.canFinish());
+		((EditText) again.findViewById(R.id.account_note_name)).setText("钱包二");
+		assertFalse(again.canFinish());
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(again.isFinishing());
+		assertEquals("零钱包", accounts.getObj("acc-wallet").getLabel());
+	}
+
+	// ------------------------------------------------------------------ 删除
+
+	@Test
+	public void deleteAsksFirstAndRefusesUsedAccount() {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+
+		list.listView.performItemClick(null, 2, 2);
+		clickLatestItem(3);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定要删除账户“钱包”吗？", shadowOf(confirm).getMessage().toString());
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(3, accounts.getAccountCount());
+
+		list.listView.performItemClick(null, 2, 2);
+		clickLatestItem(3);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		idle();
+		assertEquals(2, accounts.getAccountCount());
+		assertEquals(2, list.listView.getAdapter().getCount());
+
+		// 有支出记录的账户不能删除
+		addCost("cost-1", "account-cash", 20, Calendar.getInstance());
+		list.listView.performItemClick(null, 0, 0);
+		clickLatestItem(3);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		idle();
+		assertEquals("“现金”已被使用，不能删除", toastText());
+		assertEquals(2, accounts.getAccountCount());
+	}
+
+	// ------------------------------------------------------------------ 排序
+
+	@Test
+	public void reorderMoveResetDeleteAndSaveShowsNewOrderInList() {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		list.findViewById(R.id.account_list_order_button).performClick();
+		Intent started = shadowOf(list).getNextStartedActivity();
+		AccountReOrder order = Robolectric.buildActivity(AccountReOrder.class, started).setup().get();
+		assertEquals("[现金, 银行卡, 钱包]", order.accountNames.toString());
+
+		new AccountReOrderMoveListener(order).onItemMove(2, 0);
+		assertEquals("[钱包, 现金, 银行卡]", order.accountNames.toString());
+		order.findViewById(R.id.account_reorder_reset_button).performClick();
+		assertEquals("[现金, 银行卡, 钱包]", order.accountNames.toString());
+
+		new AccountReOrderMoveListener(order).onItemMove(0, 2);
+		new AccountReOrderDeleteListener(order).onItemRemove(0);
+		assertEquals("[钱包, 现金]", order.accountNames.toString());
+		order.findViewById(R.id.account_reorder_save_button).performClick();
+		assertEquals("Y", shadowOf(order).getResultIntent().getStringExtra("DataChanged"));
+
+		shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(order).getResultIntent());
+		assertEquals("钱包", ((Map) list.listView.getAdapter().getItem(0)).get("ListAccountName"));
+		assertEquals("现金", ((Map) list.listView.getAdapter().getItem(1)).get("ListAccountName"));
+
+		// 未保存的顺序：返回时询问，选“否”放弃
+		AccountReOrder again = Robolectric.buildActivity(AccountReOrder.class, started).setup().get();
+		new AccountReOrderMoveListener(again).onItemMove(0, 1);
+		again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(again.isFinishing());
+		assertEquals("钱包", accounts.getObj("acc-wallet").getLabel());
+		assertEquals(1, accounts.getObj("acc-wallet").getType());
+	}
+
+	// ------------------------------------------------------------------ 对账
+
+	@Test
+	public void checkBooksDifferenceAsCostOrIncomeAndBalanceThenMatches() {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		list.listView.performItemClick(null, 2, 2);
+		clickLatestItem(2);
+		Intent started = shadowOf(list).getNextStartedActivity();
+		AccountCheck check = Robolectric.buildActivity(AccountCheck.class, started).setup().get();
+		assertEquals(" ￥ 300.00", text(check, R.id.account_check_book_text));
+
+		// 相等时只提示一致
+		check.findViewById(R.id.account_check_ok_button).performClick();
+		idle();
+		assertEquals("账面余额与实际余额一致", toastText());
+
+		// 实际只有 260：记一笔 40 的支出
+		amountEntered(check.uiHandler, "260");
+		check.findViewById(R.id.account_check_ok_button).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("实际余额比账面余额少 40.00 元，是否记一笔支出？", shadowOf(ask).getMessage().toString());
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		Intent cost = shadowOf(check).getNextStartedActivity();
+		assertEquals(CostNote.class.getName(), cost.getComponent().getClassName());
+		assertEquals("acc-wallet", cost.getStringExtra("AccountIdCheck"));
+		assertEquals(40, cost.getDoubleExtra("CostCountCheck", 0), 0.001);
+
+		// 支出记录保存后回到对账：余额与实际一致
+		addCost("cost-check", "acc-wallet", 40, Calendar.getInstance());
+		Intent changed = new Intent().putExtra("DataChanged", "Y");
+		shadowOf(check).receiveResult(cost, Activity.RESULT_OK, changed);
+		idle();
+		assertEquals(" ￥ 260.00", text(check, R.id.account_check_book_text));
+		assertEquals("账面余额与实际余额一致", toastText());
+		assertEquals(260, accounts.getObj("acc-wallet").getLimit(), 0.001);
+
+		// 实际有 300：记一笔 40 的收入
+		amountEntered(check.uiHandler, "300");
+		check.findViewById(R.id.account_check_ok_button).performClick();
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		Intent income = shadowOf(check).getNextStartedActivity();
+		assertEquals(IncomeNote.class.getName(), income.getComponent().getClassName());
+		assertEquals(40, income.getDoubleExtra("IncomeCountCheck", 0), 0.001);
+	}
+
+	// ------------------------------------------------------------------ 账户明细
+
+	@Test
+	public void recordsOfAccountByMonthLockSortAndDelete() throws Exception {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		Calendar now = Calendar.getInstance();
+		Calendar lastMonth = Calendar.getInstance();
+		lastMonth.add(Calendar.MONTH, -1);
+		lastMonth.set(Calendar.DAY_OF_MONTH, 1);
+		addCost("cost-now", "acc-wallet", 30, now);
+		addCost("cost-old", "acc-wallet", 70, lastMonth);
+		addIncome("income-now", "acc-wallet", 100, now);
+
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		list.listView.performItemClick(null, 2, 2);
+		clickLatestItem(1);
+		Intent started = shadowOf(list).getNextStartedActivity();
+		assertEquals("钱包", started.getStringExtra("AccountName"));
+		AccountRecordList records = Robolectric.buildActivity(AccountRecordList.class, started).setup().get();
+		waitLoaded(records);
+		// 按月：本月一笔支出一笔收入，上月一笔支出
+		goToMonth(records, now);
+		assertEquals(2, records.recordItems.size());
+		records.findViewById(R.id.account_record_previous_btn_layout).performClick();
+		waitLoaded(records);
+		assertEquals(1, records.recordItems.size());
+		assertEquals("cost-old", records.recordItems.get(0).get("ListRecordId"));
+		records.findViewById(R.id.account_record_next_btn_layout).performClick();
+		waitLoaded(records);
+		assertEquals(2, records.recordItems.size());
+
+		// 按金额降序
+		records.showSortDialog();
+		((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+		waitLoaded(records);
+		assertEquals("income-now", records.recordItems.get(0).get("ListRecordId"));
+
+		// 锁定后不能删除，解锁后删除一条，余额随之更新
+		int costRow = "cost-now".equals(records.recordItems.get(0).get("ListRecordId")) ? 0 : 1;
+		sendRecordAction(records, 3, costRow);
+		waitLoaded(records);
+		assertEquals("是", records.recordItems.get(costRow).get("ListRecordLocked"));
+		sendRecordAction(records, 2, costRow);
+		assertEquals(context.getString(R.string.accountrecordlist_locked), toastText());
+		sendRecordAction(records, 3, costRow);
+		waitLoaded(records);
+		sendRecordAction(records, 2, costRow);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		waitLoaded(records);
+		assertEquals(1, records.recordItems.size());
+		assertEquals(300 - 70 + 100, accounts.getObj("acc-wallet").getLimit(), 0.001);
+
+		// 全部删除：先询问
+		records.confirmClearRecords();
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		waitLoaded(records);
+		assertEquals(0, records.recordItems.size());
+		assertEquals(0, querySingle("select count(*) from income_details where has_synced <> 'D'"), 0.001);
+		records.confirmClearRecords();
+		assertEquals(context.getString(R.string.accountrecordlist_is_empty), toastText());
+	}
+
+	// ------------------------------------------------------------------ 工具
+
+	private void addAccount(String id, String name, int type, double amount, String counted, int sequence) {
+		AccountRecord record = new AccountRecord();
+		record.setCode(id);
+		record.setLabel(name);
+		record.setRegion(counted);
+		record.setStatus("是");
+		record.setType(sequence);
+		record.setBalance(amount);
+		record.setOwner("2010-01-01 00:00:00");
+		record.setCurrency("");
+		record.setEmail("");
+		record.setLimit(amount);
+		record.setLevel(type);
+		assertTrue(accounts.add(record));
+	}
+
+	private void setActive(String id, String active) {
+		AccountRecord record = accounts.getObj(id);
+		record.setStatus(active);
+		accounts.update(record);
+	}
+
+	private void addCost(String id, String accountId, double amount, Calendar date) {
+		PaymentOrder cost = new PaymentOrder();
+		cost.setPayeeName(id);
+		cost.setPayeeAccount("category-food");
+		cost.setPayerName("item-meal");
+		cost.setPayerBank(accountId);
+		cost.setPriority(AccountUtil.formatLogDate(date));
+		cost.setAmount(amount);
+		cost.setEndToEndId("for-self");
+		cost.setExecutionDate("");
+		cost.setCurrency("");
+		cost.setStatusNote("N");
+		cost.setAckRef("");
+		cost.setOrderId("");
+		assertTrue(new CostDetailDao(context).add(cost));
+	}
+
+	private void addIncome(String id, String accountId, double amount, Calendar date) {
+		TradeOrder income = new TradeOrder();
+		income.setOrderId(id);
+		income.setSymbol("income-salary");
+		income.setVenue(accountId);
+		income.setOrderType(AccountUtil.formatLogDate(date));
+		income.setPrice(amount);
+		income.setTrader("");
+		income.setClientRef("");
+		income.setOrderState("N");
+		income.setFillNote("");
+		income.setCreatedAt("");
+		assertTrue(new IncomeDao(context).add(income));
+	}
+
+	private AccountRecord findByName(String name) {
+		String id = null;
+		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+		Cursor c = db.rawQuery("select account_id from account where account_name = ?", new String[] { name });
+		if (c.moveToFirst()) {
+			id = c.getString(0);
+		}
+		c.close();
+		db.close();
+		assertNotNull(id);
+		return accounts.getObj(id);
+	}
+
+	private double querySingle(String sql) {
+		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+		Cursor c = db.rawQuery(sql, null);
+		double value = c.moveToFirst() ? c.getDouble(0) : -1;
+		c.close();
+		db.close();
+		return value;
+	}
+
+	/** 金额输入框确认时的做法：把输入的金额放在 Schedule 的 remark 中交给处理器 */
+	private void amountEntered(android.os.Handler handler, String amount) {
+		Schedule entry = new Schedule();
+		entry.setRemark(amount);
+		entry.setType(amount);
+		Message msg = handler.obtainMessage();
+		msg.obj = entry;
+		handler.sendMessage(msg);
+		idle();
+	}
+
+	/** 用上月、下月按钮翻到 month 所在的月份 */
+	private void goToMonth(AccountRecordList records, Calendar month) throws InterruptedException {
+		records.findViewById(R.id.account_record_previous_btn_layout).performClick();
+		waitLoaded(records);
+		for (int i = 0; i < 30; i++) {
+			int diff = records.toCalendar.get(Calendar.YEAR) * 12 + records.toCalendar.get(Calendar.MONTH)
+					- month.get(Calendar.YEAR) * 12 - month.get(Calendar.MONTH);
+			if (diff == 0) {
+				return;
+			}
+			records.findViewById(diff > 0 ? R.id.account_record_previous_btn_layout
+					: R.id.account_record_next_btn_layout).performClick();
+			waitLoaded(records);
+		}
+	}
+
+	private void sendRecordAction(AccountRecordList records, int what, int position) {
+		Message msg = records.recordHandler.obtainMessage(what);
+		msg.arg1 = position;
+		records.recordHandler.sendMessage(msg);
+		idle();
+	}
+
+	/** 最新对话框的按钮 */
+	private void clickButton(int which) {
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		idle();
+	}
+
+	/** 选择框（PickerHelper 的列表）中点第 index 项 */
+	private void pickInLatestList(int index) {
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
+		items.performItemClick(null, index, index);
+		idle();
+	}
+
+	/** 操作菜单（AlertDialogBuilder.setItems）中点第 index 项 */
+	private void clickLatestItem(int index) {
+		idle();
+		ThemedDialog dialog = (ThemedDialog) ShadowDialog.getLatestDialog();
+		dialog.getListView().performItemClick(null, index, index);
+		idle();
+	}
+
+	private void waitLoaded(AccountRecordList records) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			idle();
+			if (records.progressDialog == null || !records.progressDialog.isShowing()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	private String toastText() {
+		idle();
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
+	}
+
+	private String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+}

@@ -1,0 +1,437 @@
+package ptool.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ptool.account.data.DatabaseHelper;
+import ptool.account.data.ListHelper;
+import ptool.account.util.StorageConfig;
+import ptool.account.util.AccountUtil;
+import ptool.account.util.ThemedDialog;
+import ptool.account.util.control.DraggableListView;
+import ptool.account.util.control.OnItemMoveListener;
+
+/**
+ * 基础数据菜单与编码维护：支出类别、支出项目、成员（支出对象）、收入类型。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodesTest {
+
+	private Context context;
+	private Main main;
+
+	@Before
+	public void setUp() throws Exception {
+		// 从程序的启动画面开始（首次启动：建库并放入随软件发布的数据），直到主界面
+		Start.Screen screen = Start.launch(Start.prepare());
+		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
+		main = (Main) screen.activity;
+		context = RuntimeEnvironment.getApplication();
+		// 防重复点击的时间记录是静态的，每个用例重新开始
+		java.lang.reflect.Field lastClick = AccountUtil.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0L);
+	}
+
+	// ------------------------------------------------------------------ 基础数据菜单
+
+	@Test
+	public void baseDataRowsOpenTheirEditorsAndClearingAsksFirst() {
+		BaseData base = openBaseData();
+		assertEquals("成员" + context.getString(R.string.ini_item_balance_target), text(base, R.id.BalanceTypeText));
+		int[] rows = { R.id.BaseDataListRowOne, R.id.BaseDataListRowTwo, R.id.BaseDataListRowThree,
+				R.id.BaseDataListRowFour, R.id.BaseDataListRowFive, R.id.BaseDataListRowSix };
+		Class<?>[] screens = { CodeCostCategoryList.class, CodeCostForList.class, CodeIncomeTypeList.class,
+				TemplateCostList.class, TemplateIncomeList.class, TemplateActionList.class };
+		for (int i = 0; i < rows.length; i++) {
+			base.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+		}
+
+		// 数据自检
+		base.findViewById(R.id.BaseDataListRowSeven).performClick();
+		assertTrue(toastText().startsWith("数据自检无误"));
+
+		// 清除：先问，取消时数据不动，确定后清空
+		base.findViewById(R.id.BaseDataListRowEight).performClick();
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(4, count("select count(*) from cost_category"));
+		base.findViewById(R.id.BaseDataListRowEight).performClick();
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("select count(*) from cost_category"));
+		assertEquals(context.getString(R.string.msg_system_init), toastText());
+	}
+
+	// ------------------------------------------------------------------ 支出类别
+
+	@Test
+	public void costCategoryAddRefusesEmptyNameThenSavesAndFormsOfferIt() {
+		CodeCostCategoryList list = openCategoryList();
+		assertEquals(4, list.getListAdapter().getCount());
+		list.findViewById(R.id.LinearLayoutAdd).performClick();
+		Intent insert = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_INSERT, insert.getAction());
+		CodeCostCategoryNote note = Robolectric.buildActivity(CodeCostCategoryNote.class, insert).setup().get();
+
+		note.findViewById(R.id.ButtonAdd).performClick();
+		assertEquals(context.getString(R.string.msg_save_fail) + context.getString(R.string.msg_model), toastText());
+		assertFalse(note.isFinishing());
+		assertEquals(4, count("select count(*) from cost_category"));
+
+		((EditText) note.findViewById(R.id.EditTextCategoryName)).setText("医疗");
+		note.findViewById(R.id.ButtonAdd).performClick();
+		idle();
+		assertTrue(note.isFinishing());
+		assertEquals("是", single("select active from cost_category where category_name = '医疗'"));
+		assertEquals("4", single("select sequence from cost_category where category_name = '医疗'"));
+
+		returnResult(list, insert, note);
+		assertEquals(5, list.getListAdapter().getCount());
+		assertEquals("医疗", list.getListAdapter().getItem(4));
+		// 支出表单的类别选择列表（类别及其项目）里有新类别
+		List groups = new ArrayList();
+		ListHelper.loadNamesAndTags(groups, new ArrayList(), context);
+		assertTrue(titles(groups, "costCategoryTitle").contains("医疗"));
+	}
+
+	@Test
+	public void costCategoryEditWithIconAndHideAsksBeforeLeaving() throws Exception {
+		writeIcon(StorageConfig.categoryIcons, "food.png");
+		CodeCostCategoryList list = openCategoryList();
+		longPress(list.getListView(), 0);
+		clickLatestItem(1);
+		Intent edit = shadowOf(list).getNextStartedActivity();
+		assertEquals("category-food", edit.getStringExtra("CostCategoryId"));
+		CodeCostCategoryNote note = Robolectric.buildActivity(CodeCostCategoryNote.class, edit).setup().get();
+		assertEquals("餐饮", ((EditText) note.findViewById(R.id.EditTextCategoryName)).getText().toString());
+
+		note.findViewById(R.id.ButtonIcon).performClick();
+		pickInLatestList(1);
+		assertEquals("food.png", ((Button) note.findViewById(R.id.ButtonIcon)).getText().toString());
+		note.findViewById(R.id.TableRowIcon).performClick();
+		assertEquals("否", ((TextView) note.findViewById(R.id.ToggleButtonInUse)).getText().toString());
+
+		// 有改动时返回先问是否保存
+		note.findViewById(R.id.ButtonBack).performClick();
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(note.isFinishing());
+		assertEquals("food.png", single("select icon_name from cost_category where category_id = 'category-food'"));
+		assertEquals("否", single("select active from cost_category where category_id = 'category-food'"));
+
+		// 停用的类别不再出现在支出表单的选择列表里
+		List groups = new ArrayList();
+		ListHelper.loadNamesAndTags(groups, new ArrayList(), context);
+		assertFalse(titles(groups, "costCategoryTitle").contains("餐饮"));
+		assertEquals(3, groups.size());
+	}
+
+	@Test
+	public void costCategoryReorderByDragIsSavedOrDiscardedOnExit() throws Exception {
+		CodeCostCategoryList list = openCategoryList();
+		dropListener(list.getListView()).onItemMove(3, 0);
+		assertEquals("其他", list.getListAdapter().getItem(0));
+		// 未保存的排序：返回时先问，选“取消”直接退出，不保存
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(list.isFinishing());
+		assertEquals("4", single("select sequence from cost_category where category_id = 'category-other'"));
+
+		list = openCategoryList();
+		dropListener(list.getListView()).onItemMove(3, 0);
+		list.findViewById(R.id.LinearLayoutSort).performClick();
+		idle();
+		assertEquals("0", single("select sequence from cost_category where category_id = 'category-other'"));
+		assertEquals("1", single("select sequence from cost_category where category_id = 'category-food'"));
+		assertEquals("其他", openCategoryList().getListAdapter().getItem(0));
+	}
+
+	@Test
+	public void costCategoryDeleteAsksFirstAndKeepsCategoriesInUse() {
+		exec("insert into cost_details (detail_id, category, item, account_id, happen_date, cost_count, has_synced)"
+				+ " values ('d1', 'category-food', 'item-meal', 'account-cash', '2024-01-02 10:00:00', 12, '否')");
+		exec("insert into cost_items (item_id, item_category, item_name, active, sequence, icon_name, last_md_date, has_synced)"
+				+ " values ('item-misc', 'category-other', '杂项', '是', 1, '', '2000-01-01 00:00:00', '否')");
+		CodeCostCategoryList list = openCategoryList();
+
+		longPress(list.getListView(), 3);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(4, count("select count(*) from cost_category"));
+
+		longPress(list.getListView(), 0);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(toastText().contains("餐饮"));
+		assertEquals(1, count("select count(*) from cost_category where category_id = 'category-food'"));
+
+		longPress(list.getListView(), 3);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("select count(*) from cost_category where category_id = 'category-other'"));
+		assertEquals(0, count("select count(*) from cost_items where item_category = 'category-other'"));
+		assertEquals(3, list.getListAdapter().getCount());
+	}
+
+	// ------------------------------------------------------------------ 支出项目
+
+	@Test
+	public void costItemsOfACategoryAddWithIconAndDelete() throws Exception {
+		writeIcon(StorageConfig.FOLDER_INCOME_DETAIL, "fruit.png");
+		CodeCostCategoryList categories = openCategoryList();
+		longPress(categories.getListView(), 0);
+		clickLatestItem(3);
+		Intent open = shadowOf(categories).getNextStartedActivity();
+		CodeCostItemList list = Robolectric.buildActivity(CodeCostItemList.class, open).setup().get();
+		assertEquals(2, list.getListAdapter().getCount());
+		assertTrue(text(list, R.id.title).endsWith("餐饮"));
+
+		list.findViewById(R.id.addLayout).performClick();
+		Intent insert = shadowOf(list).getNextStartedActivity();
+		CodeCostItemNote note = Robolectric.buildActivity(CodeCostItemNote.class, insert).setup().get();
+		note.findViewById(R.id.saveButton).performClick();
+		assertEquals(context.getString(R.string.app_null_error) + context.getString(R.string.app_null), toastText());
+		((EditText) note.findViewById(R.id.nameEdit)).setText("水果");
+		note.findViewById(R.id.categoryButton).performClick();
+		pickInLatestList(1);
+		note.findViewById(R.id.saveButton).performClick();
+		idle();
+		assertTrue(note.isFinishing());
+		assertEquals("category-food|fruit.png|2|是", single(
+				"select item_category || '|' || icon_name || '|' || sequence || '|' || active from cost_items where item_name = '水果'"));
+		returnResult(list, insert, note);
+		assertEquals(3, list.getListAdapter().getCount());
+
+		longPress(list.getListView(), 1);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("select count(*) from cost_items where item_name = '零食'"));
+		assertEquals(2, list.getListAdapter().getCount());
+	}
+
+	// ------------------------------------------------------------------ 成员（支出对象）
+
+	@Test
+	public void costForAddHiddenIsNotOfferedAndDeleteAsksFirst() {
+		BaseData base = openBaseData();
+		base.findViewById(R.id.BaseDataListRowTwo).performClick();
+		CodeCostForList list = Robolectric.buildActivity(CodeCostForList.class,
+				shadowOf(base).getNextStartedActivity()).setup().get();
+		assertEquals("成员：", text(list, R.id.title));
+		assertEquals(2, list.getListAdapter().getCount());
+
+		list.findViewById(R.id.addLayout).performClick();
+		Intent insert = shadowOf(list).getNextStartedActivity();
+		CodeCostForNote note = Robolectric.buildActivity(CodeCostForNote.class, insert).setup().get();
+		((EditText) note.findViewById(R.id.nameEdit)).setText("孩子");
+		note.findViewById(R.id.nameRow).performClick();
+		note.findViewById(R.id.saveButton).performClick();
+		idle();
+		assertEquals("否|2", single("select active || '|' || sequence from cost_for where for_name = '孩子'"));
+		returnResult(list, insert, note);
+		assertEquals(3, list.getListAdapter().getCount());
+		// 支出表单的成员选择列表：“空”加上启用的成员
+		List offered = new ArrayList();
+		ListHelper.loadIncomes(offered, context);
+		assertEquals(3, offered.size());
+		assertFalse(titles(offered, "ListItemTitle").contains("孩子"));
+
+		longPress(list.getListView(), 1);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, count("select count(*) from cost_for where for_name = '家庭'"));
+		longPress(list.getListView(), 1);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("select count(*) from cost_for where for_name = '家庭'"));
+	}
+
+	// ------------------------------------------------------------------ 收入类型
+
+	@Test
+	public void incomeTypesAddReorderAndDeleteOnlyUnused() throws Exception {
+		exec("insert into income_details (detail_id, type, account_id, happen_date, income_count, has_synced)"
+				+ " values ('i1', 'income-salary', 'account-bank', '2024-01-05 09:00:00', 5000, '否')");
+		BaseData base = openBaseData();
+		base.findViewById(R.id.BaseDataListRowThree).performClick();
+		Intent open = shadowOf(base).getNextStartedActivity();
+		CodeIncomeTypeList list = Robolectric.buildActivity(CodeIncomeTypeList.class, open).setup().get();
+		assertEquals(4, list.getListAdapter().getCount());
+
+		list.findViewById(R.id.addRow).performClick();
+		Intent insert = shadowOf(list).getNextStartedActivity();
+		CodeIncomeTypeNote note = Robolectric.buildActivity(CodeIncomeTypeNote.class, insert).setup().get();
+		note.findViewById(R.id.saveBtn).performClick();
+		assertEquals(context.getString(R.string.field_subjectsName) + context.getString(R.string.message_requiredFields),
+				toastText());
+		((EditText) note.findViewById(R.id.nameEdit)).setText("兼职");
+		note.findViewById(R.id.saveBtn).performClick();
+		idle();
+		assertEquals("是|4", single("select active || '|' || sequence from income_type where type_name = '兼职'"));
+		returnResult(list, insert, note);
+		assertEquals(5, list.getListAdapter().getCount());
+
+		dropListener(list.getListView()).onItemMove(4, 0);
+		list.findViewById(R.id.restoreButton).performClick();
+		idle();
+		assertEquals("0", single("select sequence from income_type where type_name = '兼职'"));
+		assertEquals("1", single("select sequence from income_type where type_id = 'income-salary'"));
+
+		// 工资已被收入记录使用：不删；兼职未使用：确认后删除
+		longPress(list.getListView(), 1);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, count("select count(*) from income_type where type_id = 'income-salary'"));
+		longPress(list.getListView(), 0);
+		clickLatestItem(2);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("select count(*) from income_type where type_name = '兼职'"));
+		assertEquals(4, list.getListAdapter().getCount());
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** 主界面右侧设置列表中的“基础数据” */
+	private BaseData openBaseData() {
+		int position = 0;
+		while (Main.SET_ITEMS[position] != R.string.base_data) {
+			position++;
+		}
+		main.lvSet.performItemClick(null, position, position);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(BaseData.class.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(BaseData.class, started).setup().get();
+	}
+
+	private CodeCostCategoryList openCategoryList() {
+		BaseData base = openBaseData();
+		base.findViewById(R.id.BaseDataListRowOne).performClick();
+		return Robolectric.buildActivity(CodeCostCategoryList.class, shadowOf(base).getNextStartedActivity()).setup()
+				.get();
+	}
+
+	/** 编辑界面关闭后把结果交回列表（与系统回调 onActivityResult 相同） */
+	private void returnResult(Activity list, Intent request, Activity note) {
+		shadowOf(list).receiveResult(request, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+		idle();
+	}
+
+	/** 列表所用的拖动监听器（DraggableListView 放下时调用它） */
+	private OnItemMoveListener dropListener(ListView view) throws Exception {
+		Field field = DraggableListView.class.getDeclaredField("mDropListener");
+		field.setAccessible(true);
+		return (OnItemMoveListener) field.get(view);
+	}
+
+	private void longPress(ListView view, int position) {
+		AdapterView.OnItemLongClickListener listener = view.getOnItemLongClickListener();
+		assertNotNull(listener);
+		listener.onItemLongClick(view, null, position, position);
+		idle();
+	}
+
+	private void writeIcon(String folder, String name) throws Exception {
+		new File(folder).mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(folder, name));
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private List<String> titles(List items, String key) {
+		List<String> result = new ArrayList<String>();
+		for (Object item : items) {
+			result.add(String.valueOf(((Map) item).get(key)));
+		}
+		return result;
+	}
+
+	private void clickButton(int which) {
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		idle();
+	}
+
+	private void pickInLatestList(int index) {
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
+		items.performItemClick(null, index, index);
+		idle();
+	}
+
+	private void clickLatestItem(int index) {
+		idle();
+		((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+		idle();
+	}
+
+	private String toastText() {
+		idle();
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText()
+				.toString();
+	}
+
+	private String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private void exec(String sql) {
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		db.execSQL(sql);
+		db.close();
+	}
+
+	private String single(String sql) {
+		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+		Cursor c = db.rawQuery(sql, null);
+		String value = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return value;
+	}
+
+	private int count(String sql) {
+		return Integer.parseInt(single(sql));
+	}
+
+	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+}

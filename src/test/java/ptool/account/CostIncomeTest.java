@@ -1,0 +1,387 @@
+package ptool.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ptool.account.dao.AccountService;
+import ptool.account.dao.CostDetailDao;
+import ptool.account.dao.IncomeDao;
+import ptool.account.data.DatabaseHelper;
+import ptool.account.model.PaymentOrder;
+import ptool.account.util.AccountUtil;
+
+/**
+ * 支出、收入、快速记账与桌面微件：从主界面进入，经界面操作后检查数据库、余额和界面显示。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CostIncomeTest {
+
+	private Application app;
+	private Main main;
+
+	@Before
+	public void start() throws Exception {
+		Start.Screen screen = Start.launch(Start.prepare());
+		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
+		main = (Main) screen.activity;
+		app = RuntimeEnvironment.getApplication();
+		// the app ignores taps within 600 ms of the last one; the clock restarts with each test
+		java.lang.reflect.Field last = AccountUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	@Test
+	public void costFromMainChangesBalanceAndTotals() throws Exception {
+		CostNote note = (CostNote) open(main, R.id.mainToolCost);
+		type(note.amountButton, "12.5");
+		assertEquals("12.5", note.amountButton.getText().toString());
+		tap(note.subjectButton);
+		pick("餐饮");
+		pick("三餐");
+		tap(note.accountButton);
+		pick("现金");
+		note.memoEdit.setText("午饭");
+		tap(note.findViewById(R.id.area_option));
+		assertTrue(note.isFinishing());
+		waitFor(() -> balance("account-cash") == -12.5);
+
+		CostDetailDao costs = new CostDetailDao(app);
+		assertEquals(12.5, costs.getTodayCost(), 0.001);
+		assertEquals(12.5, costs.getMonthCost(), 0.001);
+		assertEquals(12.5, costs.getYearCost(), 0.001);
+		// 主界面重新显示时读取今日、本月、本年合计
+		new StatsLoaderThread(main).start();
+		waitFor(() -> main.tvCostDay.getText().toString().contains("12.50"));
+		assertTrue(main.tvCostMonth.getText().toString().contains("12.50"));
+		assertTrue(main.tvCostYear.getText().toString().contains("12.50"));
+	}
+
+	@Test
+	public void costListOpensEditsAndDeletesACost() throws Exception {
+		String id = seedCost(30, "item-meal", "category-food", 0);
+		CostList list = openCostMonthList();
+		assertEquals(1, list.costListView.getAdapter().getCount());
+
+		list.costListView.performItemClick(null, 0, 0);
+		CostNote note = (CostNote) follow(list);
+		assertEquals("30.00", note.amountButton.getText().toString());
+		type(note.amountButton, "20");
+		tap(note.findViewById(R.id.area_option));
+		waitFor(() -> balance("account-cash") == -20);
+		assertEquals(20, new CostDetailDao(app).getObj(id).getAmount(), 0.001);
+
+		// 删除先询问，确认后才删除
+		list.costListView.getOnItemLongClickListener().onItemLongClick(list.costListView, null, 0, 0);
+		AlertDialog actions = dialog();
+		shadowOf(actions).clickOnItem(2);
+		AlertDialog confirm = dialog();
+		assertTrue(confirm.isShowing());
+		assertEquals(id, new CostDetailDao(app).getObj(id).getPayeeName());
+		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+		idle();
+		assertEquals(null, new CostDetailDao(app).getObj(id).getPayeeName());
+		assertEquals(0, balance("account-cash"), 0.001);
+	}
+
+	@Test
+	public void costListShowsMonthsFiltersSortsAndTotals() throws Exception {
+		seedCost(10, "item-meal", "category-food", 0);
+		seedCost(30, "item-bus", "category-traffic", 0);
+		seedCost(5, "item-meal", "category-food", -1);
+		CostList list = openCostMonthList();
+		assertEquals(2, list.costListView.getAdapter().getCount());
+		assertEquals("40.00", text(list, R.id.costCountLabel));
+		assertTrue(text(list, R.id.costSumLabel).startsWith("2"));
+
+		// 上一月、下一月
+		tap(list.findViewById(R.id.dateStartRow));
+		waitLoaded(list);
+		assertEquals(1, list.costListView.getAdapter().getCount());
+		assertEquals("5.00", text(list, R.id.costCountLabel));
+		tap(list.findViewById(R.id.dateEndRow));
+		waitLoaded(list);
+		assertEquals("40.00", text(list, R.id.costCountLabel));
+
+		// 按金额升序
+		list.showSortDialog();
+		shadowOf(dialog()).clickOnItem(3);
+		waitLoaded(list);
+		assertEquals("CountAsc", list.config.getSortType());
+		assertTrue(String.valueOf(list.costMaps.get(0)).contains("10"));
+
+		// 按类别筛选：在筛选面板填写类别后查询
+		list.categoryButton.setText("交通");
+		tap(list.filterPopup.getContentView().findViewById(R.id.markRow));
+		waitLoaded(list);
+		assertEquals(1, list.costListView.getAdapter().getCount());
+		assertEquals("30.00", text(list, R.id.costCountLabel));
+	}
+
+	@Test
+	public void incomeFromMainIsListedAndDeleted() throws Exception {
+		IncomeNote note = (IncomeNote) open(main, R.id.mainToolIncome);
+		type(note.amountButton, "500");
+		tap(note.projectButton);
+		pick("工资");
+		tap(note.accountButton);
+		pick("现金");
+		tap(note.findViewById(R.id.title_layout));
+		waitFor(() -> balance("account-cash") == 500);
+		IncomeDao incomes = new IncomeDao(app);
+		assertEquals(500, incomes.getTodayIncome(), 0.001);
+		assertEquals(500, incomes.getMonthIncome(), 0.001);
+
+		tap(main.calWindow.getContentView().findViewById(R.id.mainIncomeMonthRow));
+		IncomeList list = (IncomeList) follow(main);
+		waitFor(() -> list.listView.getAdapter() != null && list.listView.getAdapter().getCount() == 1);
+
+		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
+		AlertDialog actions = dialog();
+		shadowOf(actions).clickOnItem(2);
+		AlertDialog confirm = dialog();
+		assertTrue(confirm.isShowing());
+		assertEquals(500, incomes.getTodayIncome(), 0.001);
+		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+		idle();
+		assertEquals(0, incomes.getTodayIncome(), 0.001);
+		assertEquals(0, balance("account-cash"), 0.001);
+	}
+
+	@Test
+	public void quickNoteCalculatesAndSavesACost() throws Exception {
+		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
+		db.execSQL("insert into cost_template (template_id, template_name, category, item, account_id, cost_count,"
+				+ " cost_for, cost_flag, mark, for_edit, for_plan, last_md_date, has_synced)"
+				+ " values (?, ?, ?, ?, ?, ?, '', '', '', '是', '是', '2020-01-01 00:00:00', '否')",
+				new Object[] { "tpl-lunch", "午饭", "category-food", "item-meal", "account-cash", 12 });
+		db.close();
+
+		Intent shortcut = new Intent(Intent.ACTION_INSERT).setClass(app, QuickNote.class)
+				.putExtra("TemplateId", "tpl-lunch").putExtra("Type", 1);
+		QuickNote quick = Robolectric.buildActivity(QuickNote.class, shortcut).setup().get();
+		assertEquals("12.0", QuickNote.display.getText().toString());
+		for (int key : new int[] { R.id.plus, R.id.three, R.id.divide, R.id.two, R.id.equals }) {
+			tap(quick.findViewById(key));
+		}
+		// 12 + 3 先得 15，再 × 2（× 键的 id 是 divide）
+		assertEquals("30.0", QuickNote.display.getText().toString());
+		tap(quick.findViewById(R.id.quicknote_confirm));
+		assertTrue(quick.isFinishing());
+		assertEquals(30, new CostDetailDao(app).getTodayCost(), 0.001);
+	}
+
+	@Test
+	public void widgetsOpenQuickEntryAndShowPlanAndCreditState() throws Exception {
+		AppWidgetManager manager = AppWidgetManager.getInstance(app);
+		ShadowAppWidgetManager shadow = shadowOf(manager);
+		int small = shadow.createWidget(WidgetQuickMin.class, R.layout.widget_quick_min);
+		tap(shadow.getViewFor(small).findViewById(R.id.widget_img_cost));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(CostNote.class.getName(), started.getComponent().getClassName());
+		assertEquals("true", started.getStringExtra("IsWiget"));
+
+		int big = shadow.createWidget(WidgetQuick.class, R.layout.widget_quick);
+		tap(shadow.getViewFor(big).findViewById(R.id.widget_img_income));
+		assertEquals(IncomeNote.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		// 计时器立即送出刷新消息：没有计划和信用卡时两栏都隐藏
+		waitFor(() -> shadow.getViewFor(big).findViewById(R.id.widget_quick_layout_plan) != null);
+		View view = shadow.getViewFor(big);
+		assertEquals(View.GONE, view.findViewById(R.id.widget_quick_layout_plan).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.widget_quick_layout_credit).getVisibility());
+		WidgetQuick.cancelTimers();
+	}
+
+	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void requiredFieldsAreRefusedWithTheirMessages() throws Exception {
+		CostNote note = (CostNote) open(main, R.id.mainToolCost);
+		type(note.amountButton, "8");
+		tap(note.findViewById(R.id.area_option));
+		assertFalse(note.isFinishing());
+		assertEquals(app.getString(R.string.label_agency) + app.getString(R.string.message_input_content),
+				latestToast());
+		tap(note.subjectButton);
+		pick("餐饮");
+		pick("三餐");
+		tap(note.findViewById(R.id.area_option));
+		assertFalse(note.isFinishing());
+		assertEquals(app.getString(R.string.label_cost) + app.getString(R.string.message_input_content),
+				latestToast());
+		assertEquals(0, new CostDetailDao(app).getTodayCost(), 0.001);
+
+		IncomeNote income = (IncomeNote) open(main, R.id.mainToolIncome);
+		tap(income.findViewById(R.id.title_layout));
+		assertFalse(income.isFinishing());
+		assertEquals(app.getString(R.string.hintSelectTag) + app.getString(R.string.nowTry),
+				latestToast());
+
+		// 快速记账：显示为空时不保存，窗口不关闭
+		QuickNote quick = Robolectric.buildActivity(QuickNote.class,
+				new Intent(Intent.ACTION_INSERT).setClass(app, QuickNote.class).putExtra("TemplateId", "none")
+						.putExtra("Type", 1)).setup().get();
+		tap(quick.findViewById(R.id.clear));
+		tap(quick.findViewById(R.id.quicknote_confirm));
+		assertFalse(quick.isFinishing());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static String latestToast() {
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		assertNotNull("no message shown", toast);
+		return toast.getView() != null ? Start.texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps a view the way a user does: not within the app's double-tap interval of the last tap. */
+	private static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		view.performClick();
+		idle();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("condition not reached in time", condition.getAsBoolean());
+	}
+
+	private static AlertDialog dialog() {
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		return dialog;
+	}
+
+	/** Clicks a view of the activity and opens the activity it starts, as the user's tap does. */
+	private static Activity open(Activity from, int viewId) throws Exception {
+		tap(from.findViewById(viewId));
+		return follow(from);
+	}
+
+	private static Activity follow(Activity from) throws Exception {
+		idle();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity was started", next);
+		return Start.follow(next);
+	}
+
+	/** Types an amount on the keypad that the amount button opens, then confirms it. */
+	private void type(Button amountButton, String amount) {
+		tap(amountButton);
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		View keypad = popup.getContentView();
+		tap(keypad.findViewById(R.id.input_clear_button));
+		int[] digits = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+				R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
+		for (char c : amount.toCharArray()) {
+			tap(keypad.findViewById(c == '.' ? R.id.button_dot : digits[c - '0']));
+		}
+		tap(keypad.findViewById(R.id.date_ok_button));
+		idle();
+	}
+
+	/** Picks the entry with this title in the list dialog now showing. */
+	private static void pick(String title) {
+		AlertDialog dialog = dialog();
+		ListView list = (ListView) dialog.findViewById(R.id.itemListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (String.valueOf(list.getAdapter().getItem(i)).contains(title)) {
+				list.performItemClick(list, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError(title + " not in " + Start.texts(list));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private CostList openCostMonthList() throws Exception {
+		tap(main.calWindow.getContentView().findViewById(R.id.mainCostMonthRow));
+		CostList list = (CostList) follow(main);
+		waitLoaded(list);
+		return list;
+	}
+
+	private static void waitLoaded(CostList list) throws InterruptedException {
+		waitFor(() -> !list.loadingDialog.isShowing() && list.costListView.getAdapter() != null);
+	}
+
+	private double balance(String accountId) {
+		return new AccountService(app).getObj(accountId).getLimit();
+	}
+
+	/** A cost of the cash account, dated today or the given number of months away. */
+	private String seedCost(double amount, String item, String category, int months) {
+		Calendar date = Calendar.getInstance();
+		if (months != 0) {
+			date.set(Calendar.DAY_OF_MONTH, 15);
+			date.add(Calendar.MONTH, months);
+		}
+		PaymentOrder cost = new PaymentOrder();
+		cost.setPayeeName(UUID.randomUUID().toString());
+		cost.setPayeeAccount(category);
+		cost.setPayerName(item);
+		cost.setPayerBank("account-cash");
+		cost.setPriority(AccountUtil.formatLogDate(date));
+		cost.setAmount(amount);
+		cost.setEndToEndId("");
+		cost.setExecutionDate("");
+		cost.setCurrency("");
+		cost.setStatusNote("N");
+		cost.setAckRef("");
+		cost.setOrderId("");
+		assertTrue(new CostDetailDao(app).add(cost));
+		return cost.getPayeeName();
+	}
+}

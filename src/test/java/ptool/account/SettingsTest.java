@@ -1,0 +1,352 @@
+package ptool.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ptool.account.dao.CloudConfig;
+import ptool.account.data.DatabaseHelper;
+import ptool.account.data.StoragePaths;
+import ptool.account.util.AccountUtil;
+import ptool.account.util.locus.LocusPassWordView;
+
+/**
+ * 系统设置、备份与恢复、数字密码与图形密码、人民币大写、内容编辑、支持我们：从主界面的设置列表进入，
+ * 经界面操作后检查数据库和界面。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private Application app;
+	private Intent launcher;
+	private Main main;
+
+	@Before
+	public void start() throws Exception {
+		launcher = Start.prepare();
+		main = restart();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	@Test
+	public void settingsAreSavedAndReadBackAfterRestart() throws Exception {
+		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
+		db.execSQL("insert into cost_template (template_id, template_name, category, item, account_id, cost_count,"
+				+ " cost_for, cost_flag, mark, for_edit, for_plan, last_md_date, has_synced)"
+				+ " values ('tpl-lunch', '午饭', 'category-food', 'item-meal', 'account-cash', 12, '', '', '', '是', '是',"
+				+ " '2020-01-01 00:00:00', '否')");
+		db.close();
+		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
+		assertTrue(cfg.autoBackupToggle.isChecked());
+		assertFalse(cfg.showFeeToggle.isChecked());
+		tap(cfg.findViewById(R.id.autoBackupRow));
+		assertEquals(View.GONE, cfg.autoBackupSection.getVisibility());
+		tap(cfg.findViewById(R.id.feeRow));
+		assertEquals(View.VISIBLE, cfg.feeDetailRow.getVisibility());
+		boolean costFor = cfg.showCostForToggle.isChecked();
+		tap(cfg.findViewById(R.id.costForEditRow));
+		tap(cfg.onlyIntToggle);
+		assertEquals(app.getString(R.string.config_only_int_warning), latestToast());
+		// 默认支出模板：列表第一项是“空”，选第二项
+		tap(cfg.costTemplateTitle);
+		ListView templates = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
+		assertEquals(2, templates.getCount());
+		templates.performItemClick(null, 1, 1);
+		assertEquals("午饭", cfg.costTemplateTitle.getText().toString());
+		assertEquals("tpl-lunch", cfg.costTemplateButton.getText().toString());
+
+		// 有修改时返回要先确认，选“否”不保存
+		tap(cfg.findViewById(R.id.btnMenuBack));
+		AlertDialog ask = dialog();
+		assertEquals(app.getString(R.string.system_config_set_warning), shadowOf(ask).getMessage().toString());
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(cfg.isFinishing());
+		assertEquals("Y", value("auto_backup"));
+
+		cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.findViewById(R.id.autoBackupRow));
+		tap(cfg.findViewById(R.id.feeRow));
+		tap(cfg.findViewById(R.id.costForEditRow));
+		tap(cfg.onlyIntToggle);
+		tap(cfg.costTemplateTitle);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView)).performItemClick(null, 1, 1);
+		((EditText) cfg.findViewById(R.id.backupNumsText)).setText("5");
+		tap(cfg.findViewById(R.id.btnTitleCheckMark));
+		assertTrue(cfg.isFinishing());
+		assertEquals("N", value("auto_backup"));
+		assertEquals("Y", value("show_fee"));
+		assertEquals("Y", value("only_int"));
+		assertEquals(costFor ? "N" : "Y", value("show_cost_for"));
+		assertEquals("5", value("auto_backup_nums"));
+		assertEquals("tpl-lunch", value("default_cost_template"));
+
+		// 重新启动后读回
+		main = restart();
+		cfg = (SysConfig) openSet(main, R.string.config);
+		assertFalse(cfg.autoBackupToggle.isChecked());
+		assertTrue(cfg.showFeeToggle.isChecked());
+		assertTrue(cfg.onlyIntToggle.isChecked());
+		assertEquals(!costFor, cfg.showCostForToggle.isChecked());
+		assertEquals("5", ((EditText) cfg.findViewById(R.id.backupNumsText)).getText().toString());
+		assertEquals("午饭", cfg.costTemplateTitle.getText().toString());
+	}
+
+	@Test
+	public void backupIsRefusedWithoutOneThenMadeAndRestoredFromTheList() throws Exception {
+		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.findViewById(R.id.backupPathRow));
+		assertEquals(app.getString(R.string.lable_backup_empty), latestToast());
+
+		tap(cfg.findViewById(R.id.backupTemplateButton));
+		assertEquals(app.getString(R.string.settings_backup_done), latestToast());
+		File[] backups = new File(StoragePaths.backupDir).listFiles();
+		assertEquals(1, backups.length);
+		assertTrue(backups[0].getName().endsWith("-ptool.bkf"));
+
+		// 备份之后新增的参数，恢复后应当没有
+		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
+		db.execSQL("insert into sys_pass (pass_id, pass_value) values ('after_backup', 'x')");
+		db.close();
+		assertEquals("x", value("after_backup"));
+
+		tap(cfg.findViewById(R.id.backupPathRow));
+		ListView list = (ListView) cfg.backupDialog.findViewById(R.id.payStyleList);
+		assertEquals(1, list.getCount());
+		list.performItemClick(null, 0, 0);
+		AlertDialog confirm = dialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("", value("after_backup"));
+		assertTrue(cfg.isFinishing());
+		Intent restart = shadowOf(app).getNextStartedActivity();
+		assertEquals(Loading.class.getName(), restart.getComponent().getClassName());
+	}
+
+	@Test
+	public void numericPasswordIsSetVerifiedAskedAtStartAndCleared() throws Exception {
+		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.findViewById(R.id.LogHeaderRow));
+		// 两次不一致：提示并重新打开
+		AlertDialog set = dialog();
+		((EditText) set.findViewById(R.id.addPassword1)).setText("1234");
+		((EditText) set.findViewById(R.id.addPassword2)).setText("12");
+		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(app.getString(R.string.config_pass_deferent), latestToast());
+		set = dialog();
+		((EditText) set.findViewById(R.id.addPassword1)).setText("1234");
+		((EditText) set.findViewById(R.id.addPassword2)).setText("1234");
+		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		tap(cfg.findViewById(R.id.btnTitleCheckMark));
+		assertEquals(AccountUtil.encrypt("1234"), value("main"));
+
+		// 启动时要求输入密码
+		Start.Screen screen = Start.launch(launcher);
+		assertTrue("start should ask for the password", screen.dialog != null || screen.popup != null);
+		cfg = (SysConfig) Start.follow(new Intent(app, SysConfig.class));
+		tap(cfg.findViewById(R.id.LogHeaderRow));
+		AlertDialog verify = dialog();
+		((EditText) verify.findViewById(R.id.secondPassword)).setText("999");
+		verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(app.getString(R.string.error_pass), latestToast());
+		verify = dialog();
+		((EditText) verify.findViewById(R.id.secondPassword)).setText("1234");
+		verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		// 验证通过后设置为空即清除
+		set = dialog();
+		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		tap(cfg.findViewById(R.id.btnTitleCheckMark));
+		assertEquals(AccountUtil.encrypt(""), value("main"));
+		restart(); // 没有密码时直接进入主界面
+	}
+
+	@Test
+	public void patternLockIsSetAndAskedAtStart() throws Exception {
+		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.onlyPictureToggle);
+		assertEquals(View.GONE, cfg.onlyPictureRow.getVisibility());
+		tap(cfg.findViewById(R.id.btnTitleCheckMark));
+		assertEquals("Y", value("only_picture"));
+
+		cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.findViewById(R.id.LogHeaderRow));
+		LocusPasswordSet set = (LocusPasswordSet) follow();
+		draw(set.passwordView, 0, 1, 2, 5); // 第一次：没有旧图形，直接通过
+		assertEquals(View.VISIBLE, set.resetLayout.getVisibility());
+		draw(set.passwordView, 0, 4, 8, 7);
+		tap(set.findViewById(R.id.locusSetNext));
+		assertTrue(set.isFinishing());
+		assertEquals(AccountUtil.encrypt("0487"), value("locus"));
+
+		Start.Screen screen = Start.launch(launcher);
+		assertTrue("start should open the pattern login, got " + screen.activity, screen.activity instanceof LocusLogin);
+		LocusLogin login = (LocusLogin) screen.activity;
+		draw(login.locus, 0, 1, 2, 5);
+		assertEquals(app.getString(R.string.error_pass), latestToast());
+		assertFalse(login.isFinishing());
+		draw(login.locus, 0, 4, 8, 7);
+		assertTrue(login.isFinishing());
+		assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rmbToolWritesTheAmountInCapitalsAndPastes() throws Exception {
+		ToolRmb tool = Robolectric.buildActivity(ToolRmb.class,
+				new Intent(app, ToolRmb.class).putExtra("Money", 1005.3)).setup().get();
+		assertEquals("壹仟零伍元叁角整", tool.textField.getText().toString());
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		clip.setText("100000001.05");
+		tap(tool.findViewById(R.id.rmb_btn_paste));
+		assertEquals("壹亿零壹元零伍分", tool.textField.getText().toString());
+		clip.setText("abc");
+		tap(tool.findViewById(R.id.rmb_btn_paste));
+		assertEquals(app.getString(R.string.error_paste_failure), latestToast());
+		assertEquals("100000001.05", tool.amountField.getText().toString());
+
+		ContentTool content = Robolectric.buildActivity(ContentTool.class,
+				new Intent(app, ContentTool.class).putExtra("Content", "旧内容")).setup().get();
+		((EditText) content.findViewById(R.id.contentEdit)).setText("新内容");
+		tap(content.findViewById(R.id.doneBtn));
+		assertEquals(Activity.RESULT_OK, shadowOf(content).getResultCode());
+		assertEquals("新内容", shadowOf(content).getResultIntent().getStringExtra("Content"));
+	}
+
+	@Test
+	public void donationAnswersUnpaid() throws Exception {
+		SupportUs support = (SupportUs) openSet(main, R.string.about_ptool);
+		tap(support.findViewById(R.id.support_us_purchase_button));
+		waitFor(() -> ShadowToast.getLatestToast() != null
+				&& latestToast().contains(app.getString(R.string.support_unpaid)));
+		assertEquals(0, support.donationSettings.getStatus());
+		ShadowToast.reset();
+		tap(support.findViewById(R.id.support_us_order_filter));
+		assertTrue(latestToast().contains(app.getString(R.string.support_unpaid)));
+		tap(support.findViewById(R.id.support_us_help_open));
+		assertEquals(HelpWeb.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private Main restart() throws Exception {
+		Start.Screen screen = Start.launch(launcher);
+		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
+		return (Main) screen.activity;
+	}
+
+	private String value(String key) {
+		return new CloudConfig(app).getValue(key);
+	}
+
+	/** Opens an entry of Main's settings list and the activity it starts. */
+	static Activity openSet(Main main, int titleId) throws Exception {
+		int position = -1;
+		for (int i = 0; i < Main.SET_ITEMS.length; i++) {
+			if (Main.SET_ITEMS[i] == titleId) {
+				position = i;
+			}
+		}
+		ListView list = (ListView) main.findViewById(R.id.mainSetList);
+		idle();
+		list.performItemClick(null, position, position);
+		return follow();
+	}
+
+	static Activity follow() throws Exception {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity started", next);
+		return Start.follow(next);
+	}
+
+	/** Draws a pattern through the given points (0..8, row by row) on the pattern view. */
+	static void draw(LocusPassWordView view, int... points) {
+		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+		assertTrue("pattern view not laid out", cell > 0);
+		float left = (view.getWidth() - cell * 3) / 2, top = (view.getHeight() - cell * 3) / 2;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < points.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			float x = left + cell * (points[i] % 3) + cell / 2, y = top + cell * (points[i] / 3) + cell / 2;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y, 0));
+			if (i == points.length - 1) {
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10 + 5, MotionEvent.ACTION_UP, x, y, 0));
+			}
+		}
+		idle();
+	}
+
+	static String latestToast() {
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		assertNotNull("no message shown", toast);
+		return toast.getView() != null ? Start.texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps a view after the app's click throttle has passed. */
+	static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view.performClick();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static AlertDialog dialog() {
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("condition not reached in time", condition.getAsBoolean());
+	}
+}
