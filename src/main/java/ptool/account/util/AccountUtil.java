@@ -1493,7 +1493,7 @@ public class AccountUtil {
 	 */
 	public static synchronized boolean isClickAllowed() {
 		long now = SystemClock.elapsedRealtime();
-		if (lastClickTime != 0 && now - lastClickTime < CLICK_INTERVAL) {
+		if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL) {
 			return false;
 		}
 		lastClickTime = now;
