@@ -26,9 +26,13 @@ import java.util.UUID;
 
 import ptool.account.dao.AccountAmountLogService;
 import ptool.account.dao.AccountService;
+import ptool.account.dao.CreditBankDao;
+import ptool.account.dao.CreditDao;
 import ptool.account.data.ListHelper;
 import ptool.account.model.AccountRecord;
 import ptool.account.model.AccountSummary;
+import ptool.account.model.Period;
+import ptool.account.model.ReportHeader;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.AlertDialogBuilder;
 
@@ -275,6 +279,14 @@ public class AccountNote extends Activity {
 			accountRecord.setLimit(accountService.getAccountMoney2(accountRecord, future, ""));
 			saved = accountService.update(accountRecord);
 		}
+		if (saved && accountRecord.getLevel() == 3) {
+			// 信用卡账户同时维护信用卡表：新建时建卡（默认其他银行的账期），编辑时同步名称和图标
+			if (insertMode) {
+				addCredit();
+			} else {
+				new CreditDao(this).updateIcon(accountRecord);
+			}
+		}
 		if (!saved) {
 			AccountUtil.showToast(this, getResources().getString(R.string.account_msg_save_failed),
 					Toast.LENGTH_SHORT, R.drawable.wrong);
@@ -284,5 +296,36 @@ public class AccountNote extends Activity {
 		AccountUtil.showToast(this, getResources().getString(R.string.account_msg_saved),
 				Toast.LENGTH_SHORT, R.drawable.success);
 		return true;
+	}
+
+	/**
+	 * 为新建的信用卡账户建卡：发卡银行取“其他银行”（没有时取第一家），账期取该银行的设置，不提醒
+	 */
+	private void addCredit() {
+		CreditBankDao bankDao = new CreditBankDao(this);
+		List<HashMap<String, Object>> banks = new ArrayList<HashMap<String, Object>>();
+		bankDao.getForChoose(banks);
+		String bankId = banks.isEmpty() ? "" : (String) banks.get(0).get("ListItemId");
+		for (HashMap<String, Object> bank : banks) {
+			if ("bank-other".equals(bank.get("ListItemId"))) {
+				bankId = "bank-other";
+			}
+		}
+		Period period = bankDao.loadBank(bankId);
+		ReportHeader credit = new ReportHeader();
+		credit.setReportType(UUID.randomUUID().toString());
+		credit.setTitle(accountRecord.getCode());
+		credit.setFooter(accountRecord.getLabel());
+		credit.setClassification(accountRecord.getEmail());
+		credit.setHeader("");
+		credit.setPeriod("");
+		credit.setSource("否");
+		credit.setDistribution("09:00");
+		credit.setPreparedBy(bankId);
+		credit.setReportId(period.getStartMonth());
+		credit.setRowCount(period.getEndYear());
+		credit.setPageCount(period.getEndMonth());
+		credit.setGeneratedHour(0);
+		new CreditDao(this).addCredit(credit);
 	}
 }

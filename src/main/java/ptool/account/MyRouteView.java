@@ -178,8 +178,8 @@ public class MyRouteView extends Activity {
 
 		if (recordType.equals("1")) {
 			// type == 1 时，按月显示
-			accountService.queryRouteRecord(context, objList, calendar,
-					startCalendar);
+			accountService.queryRouteRecord(context, objList, startCalendar,
+					calendar);
 		} else if (recordType.equals("2")) {
 			// type == 2 时，按年显示
 			accountService.queryRouteRecordYear(context, objList, calendar);

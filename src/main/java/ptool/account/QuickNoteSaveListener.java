@@ -51,7 +51,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					localCostData.setFee(quickNote.longitude);
 					localCostData.setTax(quickNote.latitude);
 					localCostData.setStatusNote(quickNote.locationText);
-					localCostData.setPriority(AccountUtil.formatDate(Calendar.getInstance()));
+					localCostData.setPriority(AccountUtil.formatTimestamp(Calendar.getInstance()));
 					localCostData.setAmount(AccountUtil.parseAmount(QuickNote.display.getText().toString()));
 					localCostData.setPayeeName(UUID.randomUUID().toString());
 					// The toast appears only when add() reports success; the screen closes either
@@ -72,7 +72,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					localIncomeData.setSymbol(quickNote.pEntry.getCustodian());
 					localIncomeData.setClientRef(quickNote.pEntry.getCurrency());
 					localIncomeData.setTrader(quickNote.pEntry.getMarketValue());
-					localIncomeData.setOrderType(AccountUtil.formatDate(Calendar.getInstance()));
+					localIncomeData.setOrderType(AccountUtil.formatTimestamp(Calendar.getInstance()));
 					localIncomeData.setQuantity(quickNote.longitude);
 					localIncomeData.setCommission(quickNote.latitude);
 					localIncomeData.setOrderState(quickNote.locationText);
@@ -94,7 +94,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					localAccountData.setSequence(quickNote.dEntry.getAccountTo());
 					localAccountData.setTarget(quickNote.dEntry.getLogName());
 					localAccountData.setStatus(quickNote.dEntry.getMark());
-					localAccountData.setMemo(AccountUtil.formatDate(Calendar.getInstance()));
+					localAccountData.setMemo(AccountUtil.formatTimestamp(Calendar.getInstance()));
 					localAccountData.setAmount(quickNote.longitude);
 					localAccountData.setTax(quickNote.latitude);
 					localAccountData.setRemark(quickNote.locationText);

@@ -304,7 +304,7 @@ public class AccountsTest {
 	// ------------------------------------------------------------------ 对账
 
 	@Test
-	public void checkBooksDifferenceAsCostOrIncomeAndBalanceThenMatches() {
+	public void checkBooksDifferenceAsCostOrIncomeAndBalanceThenMatches() throws Exception {
 		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
 		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
 		list.listView.performItemClick(null, 2, 2);
@@ -329,10 +329,20 @@ public class AccountsTest {
 		assertEquals("acc-wallet", cost.getStringExtra("AccountIdCheck"));
 		assertEquals(40, cost.getDoubleExtra("CostCountCheck", 0), 0.001);
 
-		// 支出记录保存后回到对账：余额与实际一致
-		addCost("cost-check", "acc-wallet", 40, Calendar.getInstance());
-		Intent changed = new Intent().putExtra("DataChanged", "Y");
-		shadowOf(check).receiveResult(cost, Activity.RESULT_OK, changed);
+		// 在支出画面选好分类后保存，回到对账：余额与实际一致
+		CostNote costNote = Robolectric.buildActivity(CostNote.class, cost).setup().get();
+		idle();
+		costNote.subjectButton.performClick();
+		pickTitle("餐饮");
+		pickTitle("三餐");
+		costNote.findViewById(R.id.area_option).performClick();
+		idle();
+		assertTrue(costNote.isFinishing());
+		for (int i = 0; i < 200 && accounts.getObj("acc-wallet").getLimit() != 260; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		shadowOf(check).receiveResult(cost, Activity.RESULT_OK, shadowOf(costNote).getResultIntent());
 		idle();
 		assertEquals(" ￥ 260.00", text(check, R.id.account_check_book_text));
 		assertEquals("账面余额与实际余额一致", toastText());
@@ -535,6 +545,20 @@ public class AccountsTest {
 		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
 		items.performItemClick(null, index, index);
 		idle();
+	}
+
+	/** 选择框中点标题含 title 的项 */
+	private void pickTitle(String title) {
+		idle();
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			if (String.valueOf(items.getAdapter().getItem(i)).contains(title)) {
+				items.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError(title);
 	}
 
 	/** 操作菜单（AlertDialogBuilder.setItems）中点第 index 项 */

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import java.text.MessageFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,8 +205,9 @@ public class CalendarTest {
 	// ------------------------------------------------------------------ 辅助
 
 	private CalendarNote openCalendar() {
-		CalendarNote calendar = Robolectric.buildActivity(CalendarNote.class, new Intent(context, CalendarNote.class))
-				.setup().get();
+		Intent open = fromMain("日历");
+		assertEquals(CalendarNote.class.getName(), open.getComponent().getClassName());
+		CalendarNote calendar = Robolectric.buildActivity(CalendarNote.class, open).setup().get();
 		idle();
 		return calendar;
 	}
@@ -267,6 +270,20 @@ public class CalendarTest {
 		c.close();
 		db.close();
 		return value;
+	}
+
+	/** 主界面菜单中点 itemText，返回主界面发出的 Intent */
+	private Intent fromMain(String itemText) {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle();
+		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (itemText.equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
+				grid.performItemClick(null, i, i);
+				return shadowOf(main).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("主菜单没有 " + itemText);
 	}
 
 	private String text(Activity activity, int id) {

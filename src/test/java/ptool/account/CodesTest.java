@@ -14,17 +14,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.data.DatabaseHelper;
 import ptool.account.data.ListHelper;
-import ptool.account.util.StorageConfig;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 import ptool.account.util.control.DraggableListView;
@@ -133,17 +131,22 @@ public class CodesTest {
 
 	@Test
 	public void costCategoryEditWithIconAndHideAsksBeforeLeaving() throws Exception {
-		writeIcon(StorageConfig.categoryIcons, "food.png");
 		CodeCostCategoryList list = openCategoryList();
-		longPress(list.getListView(), 0);
-		clickLatestItem(1);
+		// 点一行弹出操作框，选“编辑”
+		ListView rows = list.getListView();
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.BackgroundBox).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(context.getString(R.string.lay_textview2),
+				((TextView) ((ViewGroup) popup.getContentView().findViewById(R.id.DeleteLabel)).getChildAt(1)).getText());
+		popup.getContentView().findViewById(R.id.DeleteLabel).performClick();
+		idle();
 		Intent edit = shadowOf(list).getNextStartedActivity();
 		assertEquals("category-food", edit.getStringExtra("CostCategoryId"));
 		CodeCostCategoryNote note = Robolectric.buildActivity(CodeCostCategoryNote.class, edit).setup().get();
 		assertEquals("餐饮", ((EditText) note.findViewById(R.id.EditTextCategoryName)).getText().toString());
 
 		note.findViewById(R.id.ButtonIcon).performClick();
-		pickInLatestList(1);
+		pickTitle("food.png");
 		assertEquals("food.png", ((Button) note.findViewById(R.id.ButtonIcon)).getText().toString());
 		note.findViewById(R.id.TableRowIcon).performClick();
 		assertEquals("否", ((TextView) note.findViewById(R.id.ToggleButtonInUse)).getText().toString());
@@ -213,7 +216,6 @@ public class CodesTest {
 
 	@Test
 	public void costItemsOfACategoryAddWithIconAndDelete() throws Exception {
-		writeIcon(StorageConfig.FOLDER_INCOME_DETAIL, "fruit.png");
 		CodeCostCategoryList categories = openCategoryList();
 		longPress(categories.getListView(), 0);
 		clickLatestItem(3);
@@ -229,11 +231,11 @@ public class CodesTest {
 		assertEquals(context.getString(R.string.app_null_error) + context.getString(R.string.app_null), toastText());
 		((EditText) note.findViewById(R.id.nameEdit)).setText("水果");
 		note.findViewById(R.id.categoryButton).performClick();
-		pickInLatestList(1);
+		pickTitle("shopping.png");
 		note.findViewById(R.id.saveButton).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("category-food|fruit.png|2|是", single(
+		assertEquals("category-food|shopping.png|2|是", single(
 				"select item_category || '|' || icon_name || '|' || sequence || '|' || active from cost_items where item_name = '水果'"));
 		returnResult(list, insert, note);
 		assertEquals(3, list.getListAdapter().getCount());
@@ -366,13 +368,6 @@ public class CodesTest {
 		idle();
 	}
 
-	private void writeIcon(String folder, String name) throws Exception {
-		new File(folder).mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(folder, name));
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-	}
-
 	private List<String> titles(List items, String key) {
 		List<String> result = new ArrayList<String>();
 		for (Object item : items) {
@@ -393,6 +388,20 @@ public class CodesTest {
 		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
 		items.performItemClick(null, index, index);
 		idle();
+	}
+
+	/** 选择框中点标题为 title 的一项 */
+	private void pickTitle(String title) {
+		idle();
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			if (title.equals(((Map) items.getAdapter().getItem(i)).get("ListItemTitle"))) {
+				items.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + title + " to pick");
 	}
 
 	private void clickLatestItem(int index) {

@@ -58,10 +58,6 @@ public class CostIncomeTest {
 		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
 		main = (Main) screen.activity;
 		app = RuntimeEnvironment.getApplication();
-		// the app ignores taps within 600 ms of the last one; the clock restarts with each test
-		java.lang.reflect.Field last = AccountUtil.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0);
 	}
 
 	// ---------------------------------------------------------------- jobs

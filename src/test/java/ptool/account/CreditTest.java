@@ -162,6 +162,35 @@ public class CreditTest {
 		assertEquals("已还款", text(rows.getChildAt(0), R.id.txtHas));
 	}
 
+	@Test
+	public void cardAddedFromNewCreditCardAppearsInTheListAndFollowsRenames() throws Exception {
+		CreditList list = Robolectric.buildActivity(CreditList.class).setup().get();
+		waitLoaded(list);
+		list.findViewById(R.id.linkButton).performClick();
+		Intent add = shadowOf(list).getNextStartedActivity();
+		AccountNote note = Robolectric.buildActivity(AccountNote.class, add).setup().get();
+		((android.widget.EditText) note.findViewById(R.id.account_note_name)).setText("新信用卡");
+		note.submitButton.performClick();
+		idle();
+		assertTrue(note.isFinishing());
+		shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(note).getResultIntent());
+		waitLoaded(list);
+		LinearLayout rows = (LinearLayout) list.findViewById(R.id.listLayout);
+		assertEquals(2, rows.getChildCount());
+		assertTrue("新信用卡".equals(text(rows.getChildAt(0), R.id.txtAccountName))
+				|| "新信用卡".equals(text(rows.getChildAt(1), R.id.txtAccountName)));
+		String account = queryText("select account_id from account where account_name = '新信用卡'");
+		assertEquals("bank-other", queryText("select credit_bank from credit where account_id = '" + account + "'"));
+
+		// 改账户名称后卡名跟着改
+		Intent edit = new Intent(context, AccountNote.class).setAction(Intent.ACTION_EDIT).putExtra("AccountId", account);
+		AccountNote again = Robolectric.buildActivity(AccountNote.class, edit).setup().get();
+		((android.widget.EditText) again.findViewById(R.id.account_note_name)).setText("改名卡");
+		again.submitButton.performClick();
+		idle();
+		assertEquals("改名卡", queryText("select credit_name from credit where account_id = '" + account + "'"));
+	}
+
 	// ------------------------------------------------------------------ 设置
 
 	@Test

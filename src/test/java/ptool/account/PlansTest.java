@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,7 +84,9 @@ public class PlansTest {
 
 	@Test
 	public void expensePlanAddedFromListIsSavedAndListed() throws Exception {
-		PlanList list = Robolectric.buildActivity(PlanList.class, new Intent(context, PlanList.class)).setup().get();
+		Intent open = fromMain("计划");
+		assertEquals(PlanList.class.getName(), open.getComponent().getClassName());
+		PlanList list = Robolectric.buildActivity(PlanList.class, open).setup().get();
 		waitPlans(list);
 		assertEquals("0个计划", text(list, R.id.txtExpandCount));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.listcontent_empty).getVisibility());
@@ -137,17 +140,33 @@ public class PlansTest {
 	}
 
 	@Test
-	public void duePlanIsBookedAsItsCostRecord() throws Exception {
-		addPlan("plan-1", "房租计划", "否");
+	public void duePlansAreBookedAsTheirRecords() throws Exception {
+		exec("insert into income_template (template_id, template_name, type, account_id, income_count, income_flag, mark, for_edit, for_plan, last_md_date, has_synced)"
+				+ " values ('tpl-salary', '工资', 'income-salary', 'account-bank', 8000, '', '月薪', '否', '是', '2020-01-01 00:00:00', '否')");
+		addPlan("plan-1", "房租计划", "计划支出", "tpl-rent", "否");
+		addPlan("plan-2", "工资计划", "计划收入", "tpl-salary", "否");
 		PlanList list = Robolectric.buildActivity(PlanList.class, new Intent(context, PlanList.class)).setup().get();
 		waitPlans(list);
-		planMenu(list, 2);
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		waitPlans(list);
-		assertEquals(1500, querySingle("select cost_count from cost_details where item = 'item-daily' and account_id = 'account-cash'"), 0.001);
+		ExpandableListView plans = (ExpandableListView) list.findViewById(R.id.expandablelist);
+		assertEquals(2, plans.getExpandableListAdapter().getGroupCount());
+		for (String planId : new String[] { "plan-1", "plan-2" }) {
+			int group = 0;
+			while (!planId.equals(((Map) plans.getExpandableListAdapter().getGroup(group)).get("ListPlanId"))) {
+				group++;
+			}
+			planMenu(list, group, 2);
+			AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			waitPlans(list);
+			plans = (ExpandableListView) list.findViewById(R.id.expandablelist);
+		}
+		assertEquals("category-home|item-daily|account-cash|for-self|1500.0",
+				queryText("select category || '|' || item || '|' || account_id || '|' || cost_for || '|' || cost_count from cost_details"));
 		assertEquals(queryText("select detail_id from cost_details"), queryText("select detail_id from plan where plan_id = 'plan-1'"));
+		assertEquals("income-salary|account-bank|8000.0|月薪",
+				queryText("select type || '|' || account_id || '|' || income_count || '|' || mark from income_details"));
+		assertEquals(queryText("select detail_id from income_details"), queryText("select detail_id from plan where plan_id = 'plan-2'"));
 	}
 
 	@Test
@@ -197,7 +216,9 @@ public class PlansTest {
 
 	@Test
 	public void reminderAddedFromListIsSavedSearchedAndDeleted() throws Exception {
-		TicklerList list = Robolectric.buildActivity(TicklerList.class, new Intent(context, TicklerList.class)).setup().get();
+		Intent open = fromMain("提醒");
+		assertEquals(TicklerList.class.getName(), open.getComponent().getClassName());
+		TicklerList list = Robolectric.buildActivity(TicklerList.class, open).setup().get();
 		waitTicklers(list);
 		assertEquals(0, list.listView.getAdapter().getCount());
 
@@ -345,9 +366,13 @@ public class PlansTest {
 	// ------------------------------------------------------------------ 辅助
 
 	private void addPlan(String id, String name, String needConfirm) {
+		addPlan(id, name, "计划支出", "tpl-rent", needConfirm);
+	}
+
+	private void addPlan(String id, String name, String type, String templateId, String needConfirm) {
 		Calendar now = Calendar.getInstance();
 		exec("insert into plan (plan_id, plan_name, plan_type, template_id, execute_date, range_days, need_confirm, period, period_type, active, credit_id, for_credit_stages, short_remind, not_weekend, generate_date, detail_id, last_md_date, has_synced)"
-				+ " values ('" + id + "', '" + name + "', '计划支出', 'tpl-rent', '" + AccountUtil.formatTimestamp(now)
+				+ " values ('" + id + "', '" + name + "', '" + type + "', '" + templateId + "', '" + AccountUtil.formatTimestamp(now)
 				+ "', 3, '" + needConfirm + "', 1, '1', '是', '', '否', '是', '否', null, null, '2020-01-01 00:00:00', '否')");
 	}
 
@@ -365,8 +390,12 @@ public class PlansTest {
 
 	/** 计划条目长按菜单：0 编辑，1 删除，2 生成，3 停止 */
 	private void planMenu(PlanList list, int item) {
+		planMenu(list, 0, item);
+	}
+
+	private void planMenu(PlanList list, int group, int item) {
 		ExpandableListView plans = (ExpandableListView) list.findViewById(R.id.expandablelist);
-		plans.getOnItemLongClickListener().onItemLongClick(plans, null, 0, 0);
+		plans.getOnItemLongClickListener().onItemLongClick(plans, null, group, group);
 		chooseItem(item);
 	}
 
@@ -464,6 +493,20 @@ public class PlansTest {
 	private String toastText() {
 		idle();
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
+	}
+
+	/** 主界面菜单中点 itemText，返回主界面发出的 Intent */
+	private Intent fromMain(String itemText) {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle();
+		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (itemText.equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
+				grid.performItemClick(null, i, i);
+				return shadowOf(main).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("主菜单没有 " + itemText);
 	}
 
 	private String text(Activity activity, int id) {

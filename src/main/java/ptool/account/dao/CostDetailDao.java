@@ -329,6 +329,8 @@ public class CostDetailDao {
 			// Month 0 is January. The hour, minute and second are still those of the moment first
 			// was created.
 			first.set(Calendar.getInstance().get(Calendar.YEAR), 0, 1);
+			// 上限取明天，今天的支出也计入本年
+			now.add(Calendar.DATE, 1);
 			// 查询支出总额
 			String sql = "SELECT SUM(a.cost_count) AS cost_total "
 					+ "FROM cost_details a "

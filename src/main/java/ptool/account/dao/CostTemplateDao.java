@@ -55,9 +55,9 @@ public class CostTemplateDao {
         	// The thirteen values are bound by position, so their order must match the column
         	// list. last_md_date and has_synced are set here and are not taken from the object.
         	db.execSQL("insert into cost_template (template_id ,template_name,category,item,account_id,cost_count,cost_for,mark,last_md_date,has_synced,cost_flag,for_edit,for_plan) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[]{note.getLoanId(), note.getBorrowerName(),note.getLenderName(), note.getTermCode(),note.getRateType(),
-						note.getPenaltyNote(),note.getStartDate(),note.getInterestRate(), AccountUtil.currentDateTime(),"否",
-						note.getPrincipal(),note.getMaturity(),note.getCovenant()});
+				new Object[]{note.getLoanId(), note.getCollateral(),note.getLenderName(), note.getTermCode(),note.getRepaymentPlan(),
+						note.getPrincipal(),note.getRateType(),note.getCovenant(), AccountUtil.currentDateTime(),"否",
+						note.getInterestRate(),note.getGuarantor(),note.getSchedule()});
         	
 			return true;
 		}catch(Exception ex){
@@ -203,9 +203,9 @@ public class CostTemplateDao {
         	db.execSQL("update cost_template set template_name = ?, category = ?,item = ?,account_id = ?,cost_count = ?,"
         			+ "cost_for = ?,mark = ?,last_md_date = ?,has_synced = ?,cost_flag = ?,for_edit = ?,for_plan = ? "
         			+ "where template_id = ?",
-				new Object[]{note.getBorrowerName(),note.getLenderName(),note.getTermCode(), note.getRateType(),note.getPenaltyNote(),
-						note.getStartDate(),note.getInterestRate(),AccountUtil.currentDateTime(),"否",
-						note.getPrincipal(),note.getMaturity(),note.getCovenant(),note.getLoanId()});
+				new Object[]{note.getCollateral(),note.getLenderName(),note.getTermCode(), note.getRepaymentPlan(),note.getPrincipal(),
+						note.getRateType(),note.getCovenant(),AccountUtil.currentDateTime(),"否",
+						note.getInterestRate(),note.getGuarantor(),note.getSchedule(),note.getLoanId()});
 
 			return true;
     	}catch(Exception ex){

@@ -486,7 +486,7 @@ public class CreditDao {
                                                 contex,
                                                 0,
                                                 startActivity,
-                                                0);
+                                                PendingIntent.FLAG_IMMUTABLE);
                                 creditNotice.setLatestEventInfo(contex,
                                         cursor1.getString(4) + "还款提醒",
                                         sMsg,

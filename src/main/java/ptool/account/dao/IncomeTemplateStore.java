@@ -51,7 +51,7 @@ public class IncomeTemplateStore {
 			// getCustodian fills template_name, getIsin fills type, getAssetClass fills
 			// account_id, and so on.
 			db.execSQL("insert into income_template (template_id,template_name ,type,account_id,income_count,mark,last_md_date,has_synced,for_edit,for_plan,income_flag) VALUES (?,?,?,?,?,?,?,?,?,?,?)",
-					   new Object[]{asObj.getHoldingId(),asObj.getCustodian(),asObj.getIsin(),asObj.getAssetClass(),asObj.getQuantity(),asObj.getMarketValue(),AccountUtil.currentDateTime(),"否",asObj.getValuation(),asObj.getLastUpdated(),asObj.getCostBasis()});
+					   new Object[]{asObj.getHoldingId(),asObj.getAccountRef(),asObj.getCustodian(),asObj.getAssetName(),asObj.getQuantity(),asObj.getMarketValue(),AccountUtil.currentDateTime(),"否",asObj.getValuation(),asObj.getCurrency(),asObj.getCostBasis()});
 		} catch(Exception e) {
 			Log.e("IncomeNoteTemplate.add()", "收入记录模板新增失败！" + e.getMessage());
 			return false;
@@ -84,10 +84,10 @@ public class IncomeTemplateStore {
 				asObj.setMarketValue(c.getString(5));
 				asObj.setAssetClass(c.getString(6));
 				asObj.setAssetName(c.getString(7));
-				asObj.setCurrency(c.getString(9));	
+				asObj.setCostBasis(c.getString(9));	
 				asObj.setAccountRef(c.getString(10));	
 				asObj.setValuation(c.getString(11));	
-				asObj.setCostBasis(c.getString(12));
+				asObj.setCurrency(c.getString(12));
 			}
 			c.close();
 		} catch(Exception e) {
@@ -171,7 +171,7 @@ public class IncomeTemplateStore {
 			// template_id binds last, for the WHERE clause. Every other column is overwritten,
 			// including for_edit and for_plan.
 			db.execSQL("update income_template set template_name = ?,type = ?,account_id = ?,income_count = ?,mark = ?,last_md_date = ?,has_synced = ?,for_edit = ?,for_plan = ?,income_flag = ? where template_id = ?",
-					   new Object[]{asObj.getCustodian(),asObj.getIsin(),asObj.getAssetClass(),asObj.getQuantity(),asObj.getMarketValue(),AccountUtil.currentDateTime(),"否",asObj.getValuation(),asObj.getLastUpdated(),asObj.getCostBasis(),asObj.getHoldingId()});
+					   new Object[]{asObj.getAccountRef(),asObj.getCustodian(),asObj.getAssetName(),asObj.getQuantity(),asObj.getMarketValue(),AccountUtil.currentDateTime(),"否",asObj.getValuation(),asObj.getCurrency(),asObj.getCostBasis(),asObj.getHoldingId()});
 		} catch(Exception e) {
 			Log.e("IncomeNoteTemplate.update()", "收入记录模板更新失败！" + e.getMessage());
 			return false;

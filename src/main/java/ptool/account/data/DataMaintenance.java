@@ -121,14 +121,15 @@ public class DataMaintenance {
 		    			UUID uuid = UUID.randomUUID();		    		    			
 		    			annualAmount.setPayeeName(uuid.toString());
 		    			annualAmount.setOrderNote(loanRecord.getPenaltyNote());
-		    			annualAmount.setPayerBank(loanRecord.getRateType());
+		    			annualAmount.setPayerBank(loanRecord.getRepaymentPlan());
 		    			annualAmount.setPriority(AccountUtil.formatLogDate(planDate));            			
 		    			annualAmount.setPayeeAccount(loanRecord.getLenderName());            			
 		    			annualAmount.setPayerName(loanRecord.getTermCode());
-		    			annualAmount.setEndToEndId(loanRecord.getStartDate());
+		    			annualAmount.setEndToEndId(loanRecord.getRateType());
 		    			annualAmount.setAmount(loanRecord.getPrincipal());      
 		    							
-						annualAmount.setExecutionDate(loanRecord.getInterestRate());
+						annualAmount.setExecutionDate(loanRecord.getCovenant());
+						annualAmount.setCurrency(loanRecord.getInterestRate());
 						annualAmount.setFee(0.00);
 						annualAmount.setTax(0.00);		    			    								
 						annualAmount.setStatusNote("N");
@@ -145,7 +146,7 @@ public class DataMaintenance {
 		    	    		editor.putBoolean("Plan" + planId, false);
 		    	    		editor.commit();    	    		
 		    							    	          	    			
-		    				AccountRecord assetRecord = accDbService.getObj(loanRecord.getRateType());
+		    				AccountRecord assetRecord = accDbService.getObj(loanRecord.getRepaymentPlan());
 		    				Calendar calendarObj = Calendar.getInstance();
 		    				calendarObj.add(Calendar.YEAR, 20); 
 		    				assetRecord.setLimit(accDbService.getAccountMoney2(
@@ -157,11 +158,11 @@ public class DataMaintenance {
 		    						R.string.ex_message25), 0, R.drawable.about);
 		    			}        				
 		    			if(planRecord.getWorkerPid().equals("是")) {
-		    				AccountRecord assetRecord2 = accDbService.getObj(loanRecord.getRateType());
+		    				AccountRecord assetRecord2 = accDbService.getObj(loanRecord.getRepaymentPlan());
 		    				if (assetRecord2.getLimit() < 0) {
 		    					AccountUtil.showMessage(actParent, MessageFormat.format(
 		    			    			actParent.getResources().getString(R.string.act_message22),
-		    			    			loanRecord.getRepaymentPlan()), 0, R.drawable.warn);
+		    			    			loanRecord.getStartDate()), 0, R.drawable.warn);
 		    				}
 		    			}
 		    			
@@ -177,9 +178,9 @@ public class DataMaintenance {
 		    			UUID uuid = UUID.randomUUID();
 		    			income.setOrderId(uuid.toString());
 		    			income.setPrice(salary.getQuantity());
-		    			income.setVenue(salary.getAssetClass()); 
+		    			income.setVenue(salary.getAssetName()); 
 		    			income.setOrderType(AccountUtil.formatLogDate(planDate));               			            			
-		    			income.setSymbol(salary.getIsin());            			
+		    			income.setSymbol(salary.getCustodian());            			
 		    			income.setClientRef(salary.getCostBasis());
 		    			income.setTrader(salary.getMarketValue());
 		    									
@@ -199,7 +200,7 @@ public class DataMaintenance {
 		    	    		editor.putBoolean("Plan" + planId, false);
 		    	    		editor.commit(); 	    		
 		    							    	          	    			
-		    				AccountRecord assetRecord = accDbService.getObj(salary.getAssetClass());
+		    				AccountRecord assetRecord = accDbService.getObj(salary.getAssetName());
 		    				Calendar calendarObj = Calendar.getInstance();
 		    				calendarObj.add(Calendar.YEAR, 20); 
 		    				assetRecord.setLimit(accDbService.getAccountMoney2(

@@ -364,7 +364,7 @@ public class AccountUtil {
 
 	/** 记事等按日期取记录时的键：yyyy-MM-dd */
 	public static String formatDateKey(Calendar calendar) {
-		return formatDate(calendar);
+		return format(calendar, "yyyy-MM-dd 00:00:00");
 	}
 
 	public static String formatCalendar(Calendar calendar) {
