@@ -107,7 +107,7 @@ public class WidgetQuick extends AppWidgetProvider {
         // The pending intents share request code 0 but target different activities, so each stays
         // distinct.
         PendingIntent localPendingIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_img,
                 localPendingIntent);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_image,
@@ -116,19 +116,19 @@ public class WidgetQuick extends AppWidgetProvider {
         intent.setAction(Intent.ACTION_INSERT);
         // The target activities read the "IsWiget" extra by this exact key.
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_img_cost,
                 localPendingIntent);
         intent = new Intent(context, IncomeNote.class);
         intent.setAction(Intent.ACTION_INSERT);
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_img_income,
                 localPendingIntent);
         intent = new Intent(context, ActionNote.class);
         intent.setAction(Intent.ACTION_INSERT);
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_img_action,
                 localPendingIntent);
         appWidgetManager.updateAppWidget(appWidgetId, WidgetQuick.widgetViews);

@@ -19,26 +19,26 @@ public class WidgetQuickMin extends AppWidgetProvider {
                 R.layout.widget_quick_min);
         Intent intent = new Intent();
         PendingIntent localPendingIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
         // Each shortcut opens its activity in insert mode; the activity class keeps the
         // request-code-0 pending intents apart.
         intent = new Intent(context, CostNote.class);
         intent.setAction(Intent.ACTION_INSERT);
         // The key is spelled "IsWiget", as the target activities read it.
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuickMin.widgetViews.setOnClickPendingIntent(R.id.widget_img_cost,
                 localPendingIntent);
         intent = new Intent(context, IncomeNote.class);
         intent.setAction(Intent.ACTION_INSERT);
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuickMin.widgetViews.setOnClickPendingIntent(R.id.widget_img_income,
                 localPendingIntent);
         intent = new Intent(context, ActionNote.class);
         intent.setAction(Intent.ACTION_INSERT);
         intent.putExtra("IsWiget", "true");
-        localPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuickMin.widgetViews.setOnClickPendingIntent(R.id.widget_img_action,
                 localPendingIntent);
         // The views are built fresh on every call and replace the widget's whole layout.

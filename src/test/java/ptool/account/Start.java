@@ -58,10 +58,11 @@ public class Start {
 
 	/**
 	 * Mounts external storage at a fresh folder under target/ (the same path for every run in
-	 * this JVM, as the app's storage paths are read once) and returns the launcher intent.
+	 * this JVM, as the app's storage paths are read once; one folder per JVM, as test classes run
+	 * in parallel JVMs) and returns the launcher intent.
 	 */
 	static Intent prepare() throws Exception {
-		Path sdcard = Paths.get("target", "robolectric-sdcard").toAbsolutePath();
+		Path sdcard = Paths.get("target", "robolectric-sdcard-" + ProcessHandle.current().pid()).toAbsolutePath();
 		delete(sdcard);
 		Files.createDirectories(sdcard);
 		ShadowEnvironment.setExternalStorageDirectory(sdcard);
