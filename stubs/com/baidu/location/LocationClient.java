@@ -30,9 +30,6 @@ public class LocationClient {
 		this.option = option;
 	}
 
-	public LocationClientOption getLocOption() {
-		return option;
-	}
 
 	public void start() {
 		started = true;

@@ -24,13 +24,7 @@ public class BMapManager {
 		return true;
 	}
 
-	public String getKey() {
-		return key;
-	}
 
-	public MKGeneralListener getListener() {
-		return listener;
-	}
 
 	public boolean isStarted() {
 		return started;

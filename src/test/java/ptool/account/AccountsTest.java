@@ -5,28 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.addCost;
+import static ptool.account.TestSupport.addIncome;
+import static ptool.account.TestSupport.clickButton;
+import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.pickInLatestList;
+import static ptool.account.TestSupport.querySingle;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -35,20 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AccountService;
-import ptool.account.dao.CostDetailDao;
-import ptool.account.dao.IncomeDao;
 import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.AccountRecord;
-import ptool.account.model.PaymentOrder;
 import ptool.account.model.Schedule;
-import ptool.account.model.TradeOrder;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 
@@ -63,27 +56,8 @@ public class AccountsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库（现金、银行卡两个账户）
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-		FileOutputStream fos = new FileOutputStream(db);
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
-		}
-		fos.close();
-		is.close();
+		context = TestSupport.installShippedDatabase();
 		accounts = new AccountService(context);
-		// 每个测试的时钟从同一时刻重新开始，前面测试记下的防重复点击时刻要清掉
-		java.lang.reflect.Field lastClick = AccountUtil.class.getDeclaredField("lastClickTime");
-		lastClick.setAccessible(true);
-		lastClick.setLong(null, 0L);
 	}
 
 	// ------------------------------------------------------------------ 列表
@@ -443,38 +417,6 @@ public class AccountsTest {
 		accounts.update(record);
 	}
 
-	private void addCost(String id, String accountId, double amount, Calendar date) {
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(id);
-		cost.setPayeeAccount("category-food");
-		cost.setPayerName("item-meal");
-		cost.setPayerBank(accountId);
-		cost.setPriority(AccountUtil.formatLogDate(date));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
-		assertTrue(new CostDetailDao(context).add(cost));
-	}
-
-	private void addIncome(String id, String accountId, double amount, Calendar date) {
-		TradeOrder income = new TradeOrder();
-		income.setOrderId(id);
-		income.setSymbol("income-salary");
-		income.setVenue(accountId);
-		income.setOrderType(AccountUtil.formatLogDate(date));
-		income.setPrice(amount);
-		income.setTrader("");
-		income.setClientRef("");
-		income.setOrderState("N");
-		income.setFillNote("");
-		income.setCreatedAt("");
-		assertTrue(new IncomeDao(context).add(income));
-	}
-
 	private AccountRecord findByName(String name) {
 		String id = null;
 		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
@@ -486,15 +428,6 @@ public class AccountsTest {
 		db.close();
 		assertNotNull(id);
 		return accounts.getObj(id);
-	}
-
-	private double querySingle(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		double value = c.moveToFirst() ? c.getDouble(0) : -1;
-		c.close();
-		db.close();
-		return value;
 	}
 
 	/** 金额输入框确认时的做法：把输入的金额放在 Schedule 的 remark 中交给处理器 */
@@ -531,22 +464,6 @@ public class AccountsTest {
 		idle();
 	}
 
-	/** 最新对话框的按钮 */
-	private void clickButton(int which) {
-		idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		idle();
-	}
-
-	/** 选择框（PickerHelper 的列表）中点第 index 项 */
-	private void pickInLatestList(int index) {
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
-		items.performItemClick(null, index, index);
-		idle();
-	}
-
 	/** 选择框中点标题含 title 的项 */
 	private void pickTitle(String title) {
 		idle();
@@ -561,14 +478,6 @@ public class AccountsTest {
 		throw new AssertionError(title);
 	}
 
-	/** 操作菜单（AlertDialogBuilder.setItems）中点第 index 项 */
-	private void clickLatestItem(int index) {
-		idle();
-		ThemedDialog dialog = (ThemedDialog) ShadowDialog.getLatestDialog();
-		dialog.getListView().performItemClick(null, index, index);
-		idle();
-	}
-
 	private void waitLoaded(AccountRecordList records) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			idle();
@@ -577,19 +486,5 @@ public class AccountsTest {
 			}
 			Thread.sleep(10);
 		}
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

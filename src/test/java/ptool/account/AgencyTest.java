@@ -1,10 +1,13 @@
 package ptool.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,10 +15,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -26,12 +25,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -42,15 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AgencyDao;
 import ptool.account.dao.CostDetailDao;
-import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.PaymentOrder;
 import ptool.account.model.StatementLine;
 import ptool.account.util.AccountUtil;
@@ -68,22 +57,7 @@ public class AgencyTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-		FileOutputStream fos = new FileOutputStream(db);
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
-		}
-		fos.close();
-		is.close();
+		context = TestSupport.installShippedDatabase();
 		context.getSharedPreferences("PToolPrefsFile", 0).edit().clear().commit();
 		year = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -439,24 +413,6 @@ public class AgencyTest {
 		return (GraphicalView) container.getChildAt(0);
 	}
 
-	private int count(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		int value = c.moveToFirst() ? c.getInt(0) : -1;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private String queryText(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
 	/** 等后台线程读完数据、加载框关闭 */
 	private void waitLoaded(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
@@ -470,23 +426,5 @@ public class AgencyTest {
 			}
 			Thread.sleep(10);
 		}
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

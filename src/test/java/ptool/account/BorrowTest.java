@@ -4,30 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.pickInLatestList;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
+import static ptool.account.TestSupport.waitForBalance;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -35,15 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AccountLogDao;
 import ptool.account.dao.AccountService;
-import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.AccountRecord;
 import ptool.account.model.ContactInfo;
 import ptool.account.model.Schedule;
@@ -63,30 +54,12 @@ public class BorrowTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库（现金、银行卡两个账户）
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		try (InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-				FileOutputStream fos = new FileOutputStream(db)) {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
-			}
-		}
+		context = TestSupport.installShippedDatabase();
 		accounts = new AccountService(context);
 		logs = new AccountLogDao(context);
 		// 往来对象也是账户：6 债务人（借出），5 债权人（借入），10 报销单位
 		addAccount("p-zhang", "张三", 6);
 		addAccount("p-li", "李四", 5);
-		// 防重复点击记下的时间是静态的，而每个测试的时钟从头开始
-		java.lang.reflect.Field last = AccountUtil.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
 	}
 
 	@Test
@@ -402,13 +375,6 @@ public class BorrowTest {
 		assertTrue(logs.addLink(link));
 	}
 
-	private void waitForBalance(String accountId, double expected) throws InterruptedException {
-		for (int i = 0; i < 200 && Math.abs(accounts.getObj(accountId).getLimit() - expected) > 0.001; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(expected, accounts.getObj(accountId).getLimit(), 0.001);
-	}
-
 	private void waitLoaded(BorrowList list) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			idle();
@@ -440,52 +406,5 @@ public class BorrowTest {
 		msg.obj = entry;
 		note.pendingHandler.sendMessage(msg);
 		idle();
-	}
-
-	/** 选择框（PickerHelper 的列表）中点标题为 title 的一项 */
-	private void pickInLatestList(String title) {
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
-		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (title.equals(((Map) items.getAdapter().getItem(i)).get("ListItemTitle"))) {
-				items.performItemClick(null, i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + title + " in the picker");
-	}
-
-	/** 操作菜单（AlertDialogBuilder.setItems）中点第 index 项 */
-	private void clickLatestItem(int index) {
-		idle();
-		ThemedDialog dialog = (ThemedDialog) ShadowDialog.getLatestDialog();
-		dialog.getListView().performItemClick(null, index, index);
-		idle();
-	}
-
-	private int count(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		db.close();
-		return n;
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

@@ -1,50 +1,38 @@
 package ptool.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.fromMain;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.text.MessageFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import ptool.account.dao.NoteStore;
-import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.AddressRecord;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
@@ -59,21 +47,7 @@ public class CalendarTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-		FileOutputStream fos = new FileOutputStream(db);
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
-		}
-		fos.close();
-		is.close();
+		context = TestSupport.installShippedDatabase();
 	}
 
 	@Test
@@ -261,36 +235,5 @@ public class CalendarTest {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("记事未载入");
-	}
-
-	private String queryText(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	/** 主界面菜单中点 itemText，返回主界面发出的 Intent */
-	private Intent fromMain(String itemText) {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (itemText.equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				grid.performItemClick(null, i, i);
-				return shadowOf(main).getNextStartedActivity();
-			}
-		}
-		throw new AssertionError("主菜单没有 " + itemText);
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ptool.account.SettingsTest.dialog;
-import static ptool.account.SettingsTest.idle;
-import static ptool.account.SettingsTest.latestToast;
-import static ptool.account.SettingsTest.openSet;
-import static ptool.account.SettingsTest.tap;
-import static ptool.account.SettingsTest.waitFor;
+import static ptool.account.TestSupport.dialog;
+import static ptool.account.TestSupport.idleMainLooper;
+import static ptool.account.TestSupport.latestToast;
+import static ptool.account.TestSupport.openSet;
+import static ptool.account.TestSupport.tap;
+import static ptool.account.TestSupport.value;
+import static ptool.account.TestSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ptool.account.dao.CloudConfig;
 import ptool.account.data.DataMaintenance;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.data.StoragePaths;
@@ -159,16 +159,12 @@ public class CloudTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	private String value(String key) {
-		return new CloudConfig(app).getValue(key);
-	}
-
 	/** Types into the text-input dialog a button opens and confirms it. */
 	private static void type(android.widget.Button button, String text) {
 		tap(button);
 		AlertDialog input = dialog();
 		((EditText) input.findViewById(R.id.picker_input)).setText(text);
 		input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 	}
 }

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.clickButton;
+import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.exec;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.launchMain;
+import static ptool.account.TestSupport.openBaseData;
+import static ptool.account.TestSupport.pickInLatestList;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.returnResult;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,7 +31,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,13 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import ptool.account.data.DatabaseHelper;
 import ptool.account.data.ListHelper;
-import ptool.account.util.AccountUtil;
-import ptool.account.util.ThemedDialog;
 import ptool.account.util.control.DraggableListView;
 import ptool.account.util.control.OnItemMoveListener;
 
@@ -58,21 +58,15 @@ public class CodesTest {
 	@Before
 	public void setUp() throws Exception {
 		// 从程序的启动画面开始（首次启动：建库并放入随软件发布的数据），直到主界面
-		Start.Screen screen = Start.launch(Start.prepare());
-		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
-		main = (Main) screen.activity;
+		main = launchMain(Start.prepare());
 		context = RuntimeEnvironment.getApplication();
-		// 防重复点击的时间记录是静态的，每个用例重新开始
-		java.lang.reflect.Field lastClick = AccountUtil.class.getDeclaredField("lastClickTime");
-		lastClick.setAccessible(true);
-		lastClick.setLong(null, 0L);
 	}
 
 	// ------------------------------------------------------------------ 基础数据菜单
 
 	@Test
 	public void baseDataRowsOpenTheirEditorsAndClearingAsksFirst() {
-		BaseData base = openBaseData();
+		BaseData base = openBaseData(main);
 		assertEquals("成员" + context.getString(R.string.ini_item_balance_target), text(base, R.id.BalanceTypeText));
 		int[] rows = { R.id.BaseDataListRowOne, R.id.BaseDataListRowTwo, R.id.BaseDataListRowThree,
 				R.id.BaseDataListRowFour, R.id.BaseDataListRowFive, R.id.BaseDataListRowSix };
@@ -117,8 +111,8 @@ public class CodesTest {
 		note.findViewById(R.id.ButtonAdd).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("是", single("select active from cost_category where category_name = '医疗'"));
-		assertEquals("4", single("select sequence from cost_category where category_name = '医疗'"));
+		assertEquals("是", queryText("select active from cost_category where category_name = '医疗'"));
+		assertEquals("4", queryText("select sequence from cost_category where category_name = '医疗'"));
 
 		returnResult(list, insert, note);
 		assertEquals(5, list.getListAdapter().getCount());
@@ -146,7 +140,7 @@ public class CodesTest {
 		assertEquals("餐饮", ((EditText) note.findViewById(R.id.EditTextCategoryName)).getText().toString());
 
 		note.findViewById(R.id.ButtonIcon).performClick();
-		pickTitle("food.png");
+		pickInLatestList("food.png");
 		assertEquals("food.png", ((Button) note.findViewById(R.id.ButtonIcon)).getText().toString());
 		note.findViewById(R.id.TableRowIcon).performClick();
 		assertEquals("否", ((TextView) note.findViewById(R.id.ToggleButtonInUse)).getText().toString());
@@ -155,8 +149,8 @@ public class CodesTest {
 		note.findViewById(R.id.ButtonBack).performClick();
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(note.isFinishing());
-		assertEquals("food.png", single("select icon_name from cost_category where category_id = 'category-food'"));
-		assertEquals("否", single("select active from cost_category where category_id = 'category-food'"));
+		assertEquals("food.png", queryText("select icon_name from cost_category where category_id = 'category-food'"));
+		assertEquals("否", queryText("select active from cost_category where category_id = 'category-food'"));
 
 		// 停用的类别不再出现在支出表单的选择列表里
 		List groups = new ArrayList();
@@ -174,14 +168,14 @@ public class CodesTest {
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		clickButton(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(list.isFinishing());
-		assertEquals("4", single("select sequence from cost_category where category_id = 'category-other'"));
+		assertEquals("4", queryText("select sequence from cost_category where category_id = 'category-other'"));
 
 		list = openCategoryList();
 		dropListener(list.getListView()).onItemMove(3, 0);
 		list.findViewById(R.id.LinearLayoutSort).performClick();
 		idle();
-		assertEquals("0", single("select sequence from cost_category where category_id = 'category-other'"));
-		assertEquals("1", single("select sequence from cost_category where category_id = 'category-food'"));
+		assertEquals("0", queryText("select sequence from cost_category where category_id = 'category-other'"));
+		assertEquals("1", queryText("select sequence from cost_category where category_id = 'category-food'"));
 		assertEquals("其他", openCategoryList().getListAdapter().getItem(0));
 	}
 
@@ -231,11 +225,11 @@ public class CodesTest {
 		assertEquals(context.getString(R.string.app_null_error) + context.getString(R.string.app_null), toastText());
 		((EditText) note.findViewById(R.id.nameEdit)).setText("水果");
 		note.findViewById(R.id.categoryButton).performClick();
-		pickTitle("shopping.png");
+		pickInLatestList("shopping.png");
 		note.findViewById(R.id.saveButton).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("category-food|shopping.png|2|是", single(
+		assertEquals("category-food|shopping.png|2|是", queryText(
 				"select item_category || '|' || icon_name || '|' || sequence || '|' || active from cost_items where item_name = '水果'"));
 		returnResult(list, insert, note);
 		assertEquals(3, list.getListAdapter().getCount());
@@ -251,7 +245,7 @@ public class CodesTest {
 
 	@Test
 	public void costForAddHiddenIsNotOfferedAndDeleteAsksFirst() {
-		BaseData base = openBaseData();
+		BaseData base = openBaseData(main);
 		base.findViewById(R.id.BaseDataListRowTwo).performClick();
 		CodeCostForList list = Robolectric.buildActivity(CodeCostForList.class,
 				shadowOf(base).getNextStartedActivity()).setup().get();
@@ -265,7 +259,7 @@ public class CodesTest {
 		note.findViewById(R.id.nameRow).performClick();
 		note.findViewById(R.id.saveButton).performClick();
 		idle();
-		assertEquals("否|2", single("select active || '|' || sequence from cost_for where for_name = '孩子'"));
+		assertEquals("否|2", queryText("select active || '|' || sequence from cost_for where for_name = '孩子'"));
 		returnResult(list, insert, note);
 		assertEquals(3, list.getListAdapter().getCount());
 		// 支出表单的成员选择列表：“空”加上启用的成员
@@ -290,7 +284,7 @@ public class CodesTest {
 	public void incomeTypesAddReorderAndDeleteOnlyUnused() throws Exception {
 		exec("insert into income_details (detail_id, type, account_id, happen_date, income_count, has_synced)"
 				+ " values ('i1', 'income-salary', 'account-bank', '2024-01-05 09:00:00', 5000, '否')");
-		BaseData base = openBaseData();
+		BaseData base = openBaseData(main);
 		base.findViewById(R.id.BaseDataListRowThree).performClick();
 		Intent open = shadowOf(base).getNextStartedActivity();
 		CodeIncomeTypeList list = Robolectric.buildActivity(CodeIncomeTypeList.class, open).setup().get();
@@ -305,15 +299,15 @@ public class CodesTest {
 		((EditText) note.findViewById(R.id.nameEdit)).setText("兼职");
 		note.findViewById(R.id.saveBtn).performClick();
 		idle();
-		assertEquals("是|4", single("select active || '|' || sequence from income_type where type_name = '兼职'"));
+		assertEquals("是|4", queryText("select active || '|' || sequence from income_type where type_name = '兼职'"));
 		returnResult(list, insert, note);
 		assertEquals(5, list.getListAdapter().getCount());
 
 		dropListener(list.getListView()).onItemMove(4, 0);
 		list.findViewById(R.id.restoreButton).performClick();
 		idle();
-		assertEquals("0", single("select sequence from income_type where type_name = '兼职'"));
-		assertEquals("1", single("select sequence from income_type where type_id = 'income-salary'"));
+		assertEquals("0", queryText("select sequence from income_type where type_name = '兼职'"));
+		assertEquals("1", queryText("select sequence from income_type where type_id = 'income-salary'"));
 
 		// 工资已被收入记录使用：不删；兼职未使用：确认后删除
 		longPress(list.getListView(), 1);
@@ -329,29 +323,11 @@ public class CodesTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** 主界面右侧设置列表中的“基础数据” */
-	private BaseData openBaseData() {
-		int position = 0;
-		while (Main.SET_ITEMS[position] != R.string.base_data) {
-			position++;
-		}
-		main.lvSet.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals(BaseData.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(BaseData.class, started).setup().get();
-	}
-
 	private CodeCostCategoryList openCategoryList() {
-		BaseData base = openBaseData();
+		BaseData base = openBaseData(main);
 		base.findViewById(R.id.BaseDataListRowOne).performClick();
 		return Robolectric.buildActivity(CodeCostCategoryList.class, shadowOf(base).getNextStartedActivity()).setup()
 				.get();
-	}
-
-	/** 编辑界面关闭后把结果交回列表（与系统回调 onActivityResult 相同） */
-	private void returnResult(Activity list, Intent request, Activity note) {
-		shadowOf(list).receiveResult(request, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
-		idle();
 	}
 
 	/** 列表所用的拖动监听器（DraggableListView 放下时调用它） */
@@ -374,73 +350,5 @@ public class CodesTest {
 			result.add(String.valueOf(((Map) item).get(key)));
 		}
 		return result;
-	}
-
-	private void clickButton(int which) {
-		idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		idle();
-	}
-
-	private void pickInLatestList(int index) {
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
-		items.performItemClick(null, index, index);
-		idle();
-	}
-
-	/** 选择框中点标题为 title 的一项 */
-	private void pickTitle(String title) {
-		idle();
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
-		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (title.equals(((Map) items.getAdapter().getItem(i)).get("ListItemTitle"))) {
-				items.performItemClick(null, i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + title + " to pick");
-	}
-
-	private void clickLatestItem(int index) {
-		idle();
-		((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
-		idle();
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText()
-				.toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private void exec(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-		db.execSQL(sql);
-		db.close();
-	}
-
-	private String single(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private int count(String sql) {
-		return Integer.parseInt(single(sql));
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

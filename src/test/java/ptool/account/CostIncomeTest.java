@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.idleMainLooper;
+import static ptool.account.TestSupport.latestToast;
+import static ptool.account.TestSupport.launchMain;
+import static ptool.account.TestSupport.tap;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.type;
+import static ptool.account.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,18 +20,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AccountService;
 import ptool.account.dao.CostDetailDao;
@@ -54,9 +53,7 @@ public class CostIncomeTest {
 
 	@Before
 	public void start() throws Exception {
-		Start.Screen screen = Start.launch(Start.prepare());
-		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
-		main = (Main) screen.activity;
+		main = launchMain(Start.prepare());
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -110,7 +107,7 @@ public class CostIncomeTest {
 		assertTrue(confirm.isShowing());
 		assertEquals(id, new CostDetailDao(app).getObj(id).getPayeeName());
 		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-		idle();
+		idleMainLooper();
 		assertEquals(null, new CostDetailDao(app).getObj(id).getPayeeName());
 		assertEquals(0, balance("account-cash"), 0.001);
 	}
@@ -174,7 +171,7 @@ public class CostIncomeTest {
 		assertTrue(confirm.isShowing());
 		assertEquals(500, incomes.getTodayIncome(), 0.001);
 		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-		idle();
+		idleMainLooper();
 		assertEquals(0, incomes.getTodayIncome(), 0.001);
 		assertEquals(0, balance("account-cash"), 0.001);
 	}
@@ -260,37 +257,8 @@ public class CostIncomeTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static String latestToast() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		assertNotNull("no message shown", toast);
-		return toast.getView() != null ? Start.texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Taps a view the way a user does: not within the app's double-tap interval of the last tap. */
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		view.performClick();
-		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		assertTrue("condition not reached in time", condition.getAsBoolean());
-	}
-
 	private static AlertDialog dialog() {
-		idle();
+		idleMainLooper();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		return dialog;
@@ -303,25 +271,10 @@ public class CostIncomeTest {
 	}
 
 	private static Activity follow(Activity from) throws Exception {
-		idle();
+		idleMainLooper();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no activity was started", next);
 		return Start.follow(next);
-	}
-
-	/** Types an amount on the keypad that the amount button opens, then confirms it. */
-	private void type(Button amountButton, String amount) {
-		tap(amountButton);
-		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		View keypad = popup.getContentView();
-		tap(keypad.findViewById(R.id.input_clear_button));
-		int[] digits = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-				R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
-		for (char c : amount.toCharArray()) {
-			tap(keypad.findViewById(c == '.' ? R.id.button_dot : digits[c - '0']));
-		}
-		tap(keypad.findViewById(R.id.date_ok_button));
-		idle();
 	}
 
 	/** Picks the entry with this title in the list dialog now showing. */
@@ -331,15 +284,11 @@ public class CostIncomeTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (String.valueOf(list.getAdapter().getItem(i)).contains(title)) {
 				list.performItemClick(list, i, i);
-				idle();
+				idleMainLooper();
 				return;
 			}
 		}
 		throw new AssertionError(title + " not in " + Start.texts(list));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private CostList openCostMonthList() throws Exception {

@@ -2,9 +2,16 @@ package ptool.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.addCost;
+import static ptool.account.TestSupport.addIncome;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.latestPopup;
+import static ptool.account.TestSupport.querySingle;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,24 +21,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -40,22 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AccountService;
-import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.CreditDao;
-import ptool.account.dao.IncomeDao;
-import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.AccountRecord;
-import ptool.account.model.PaymentOrder;
 import ptool.account.model.ReportHeader;
 import ptool.account.model.Schedule;
-import ptool.account.model.TradeOrder;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 
@@ -71,22 +59,7 @@ public class CreditTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-		FileOutputStream fos = new FileOutputStream(db);
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
-		}
-		fos.close();
-		is.close();
+		context = TestSupport.installShippedDatabase();
 		context.getSharedPreferences("PToolPrefsFile", 0).edit().clear().commit();
 		today = Calendar.getInstance();
 
@@ -406,38 +379,6 @@ public class CreditTest {
 		assertTrue(dao.updateCredit(saved));
 	}
 
-	private void addCost(String id, String accountId, double amount, Calendar date) {
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(id);
-		cost.setPayeeAccount("category-food");
-		cost.setPayerName("item-meal");
-		cost.setPayerBank(accountId);
-		cost.setPriority(AccountUtil.formatLogDate(date));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
-		assertTrue(new CostDetailDao(context).add(cost));
-	}
-
-	private void addIncome(String id, String accountId, double amount, Calendar date) {
-		TradeOrder income = new TradeOrder();
-		income.setOrderId(id);
-		income.setSymbol("income-salary");
-		income.setVenue(accountId);
-		income.setOrderType(AccountUtil.formatLogDate(date));
-		income.setPrice(amount);
-		income.setTrader("");
-		income.setClientRef("");
-		income.setOrderState("N");
-		income.setFillNote("");
-		income.setCreatedAt("");
-		assertTrue(new IncomeDao(context).add(income));
-	}
-
 	/** 今天零点过一分，往前数 days 天 */
 	private Calendar daysAgo(int days) {
 		Calendar date = (Calendar) today.clone();
@@ -480,30 +421,6 @@ public class CreditTest {
 		idle();
 	}
 
-	private PopupWindow latestPopup() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull(popup);
-		return popup;
-	}
-
-	private double querySingle(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		double value = c.moveToFirst() ? c.getDouble(0) : -1;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private String queryText(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
 	/** 等后台线程读完数据、加载框关闭 */
 	private void waitLoaded(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
@@ -517,23 +434,5 @@ public class CreditTest {
 			}
 			Thread.sleep(10);
 		}
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ptool.account.SettingsTest.dialog;
-import static ptool.account.SettingsTest.idle;
-import static ptool.account.SettingsTest.latestToast;
-import static ptool.account.SettingsTest.tap;
-import static ptool.account.SettingsTest.waitFor;
+import static ptool.account.TestSupport.dialog;
+import static ptool.account.TestSupport.follow;
+import static ptool.account.TestSupport.idleMainLooper;
+import static ptool.account.TestSupport.latestToast;
+import static ptool.account.TestSupport.tap;
+import static ptool.account.TestSupport.type;
+import static ptool.account.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,9 +22,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import java.io.FileOutputStream;
 import java.util.Calendar;
@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -71,14 +70,14 @@ public class MapPhotoTest {
 	@Test
 	public void pickedLocationAndPhotoAreSavedWithTheCost() throws Exception {
 		tap(main.findViewById(R.id.mainToolCost));
-		CostNote note = (CostNote) SettingsTest.follow();
+		CostNote note = (CostNote) follow();
 		waitFor(() -> note.layoutPlan.getVisibility() == View.VISIBLE);
 
 		// 选位置：放大、缩小、回到定位点、确定
 		tap(note.layoutPlan);
 		Intent mapIntent = shadowOf(app).getNextStartedActivity();
 		MapLocationGet map = (MapLocationGet) Start.follow(mapIntent);
-		idle();
+		idleMainLooper();
 		assertTrue(map.locating);
 		float zoom = map.mapView.getZoomLevel();
 		tap(map.findViewById(R.id.mapZoomInButton));
@@ -101,7 +100,7 @@ public class MapPhotoTest {
 		Intent photoIntent = shadowOf(app).getNextStartedActivity();
 		PhotoView photo = (PhotoView) Start.follow(photoIntent);
 		((ThemedDialog) dialog()).getListView().performItemClick(null, 0, 0);
-		idle();
+		idleMainLooper();
 		Intent capture = shadowOf(app).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -182,17 +181,17 @@ public class MapPhotoTest {
 		// 上个月
 		tap(route.findViewById(R.id.cashDetailListHeaderDate));
 		((ThemedDialog) dialog()).getListView().performItemClick(null, 0, 0);
-		idle();
+		idleMainLooper();
 		assertEquals(39900000, overlay(route.mapView).getItem(0).getPoint().getLatitudeE6());
 		// 下个月
 		tap(route.findViewById(R.id.cashDetailListHeaderDate));
 		((ThemedDialog) dialog()).getListView().performItemClick(null, 1, 1);
-		idle();
+		idleMainLooper();
 		assertEquals((int) (LAT * 1E6), overlay(route.mapView).getItem(0).getPoint().getLatitudeE6());
 		// 查看方式：全部
 		tap(route.findViewById(R.id.cashDetailListHeaderTypeSelect));
 		((ThemedDialog) dialog()).getListView().performItemClick(null, 2, 2);
-		idle();
+		idleMainLooper();
 		assertEquals("3", route.recordType);
 		assertEquals(2, overlay(route.mapView).size());
 		assertEquals(View.GONE, route.findViewById(R.id.cashDetailListHeaderDate).getVisibility());
@@ -234,27 +233,13 @@ public class MapPhotoTest {
 		}
 	}
 
-	/** Types an amount on the keypad that the amount button opens, then confirms it. */
-	private void type(Button amountButton, String amount) {
-		tap(amountButton);
-		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		View keypad = popup.getContentView();
-		tap(keypad.findViewById(R.id.input_clear_button));
-		int[] digits = { R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-				R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
-		for (char c : amount.toCharArray()) {
-			tap(keypad.findViewById(c == '.' ? R.id.button_dot : digits[c - '0']));
-		}
-		tap(keypad.findViewById(R.id.date_ok_button));
-	}
-
 	/** Picks the entry with this title in the list dialog now showing. */
 	private static void pick(String title) {
 		ListView list = (ListView) dialog().findViewById(R.id.itemListView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (String.valueOf(list.getAdapter().getItem(i)).contains(title)) {
 				list.performItemClick(list, i, i);
-				idle();
+				idleMainLooper();
 				return;
 			}
 		}

@@ -6,28 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.exec;
+import static ptool.account.TestSupport.fromMain;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.querySingle;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -36,14 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.TicklerDao;
-import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.AccountDetail;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
@@ -58,22 +50,7 @@ public class PlansTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-		FileOutputStream fos = new FileOutputStream(db);
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
-		}
-		fos.close();
-		is.close();
+		context = TestSupport.installShippedDatabase();
 		context.getSharedPreferences("PToolPrefsFile", 0).edit().clear().commit();
 		// 计划可选用的支出模板：居家/日用品，现金账户，1500
 		exec("insert into cost_template (template_id, template_name, category, item, account_id, cost_count, cost_for, cost_flag, mark, for_edit, for_plan, last_md_date, has_synced)"
@@ -464,56 +441,5 @@ public class PlansTest {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("提醒未载入");
-	}
-
-	private void exec(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-		db.execSQL(sql);
-		db.close();
-	}
-
-	private double querySingle(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		double value = c.moveToFirst() ? c.getDouble(0) : -1;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private String queryText(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	/** 主界面菜单中点 itemText，返回主界面发出的 Intent */
-	private Intent fromMain(String itemText) {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (itemText.equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				grid.performItemClick(null, i, i);
-				return shadowOf(main).getNextStartedActivity();
-			}
-		}
-		throw new AssertionError("主菜单没有 " + itemText);
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

@@ -2,9 +2,17 @@ package ptool.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.dialog;
+import static ptool.account.TestSupport.follow;
+import static ptool.account.TestSupport.idleMainLooper;
+import static ptool.account.TestSupport.latestToast;
+import static ptool.account.TestSupport.launchMain;
+import static ptool.account.TestSupport.openSet;
+import static ptool.account.TestSupport.tap;
+import static ptool.account.TestSupport.value;
+import static ptool.account.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,20 +20,14 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ptool.account.dao.CloudConfig;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.data.StoragePaths;
 import ptool.account.util.AccountUtil;
@@ -56,7 +57,7 @@ public class SettingsTest {
 	@Before
 	public void start() throws Exception {
 		launcher = Start.prepare();
-		main = restart();
+		main = launchMain(launcher);
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -94,7 +95,7 @@ public class SettingsTest {
 		AlertDialog ask = dialog();
 		assertEquals(app.getString(R.string.system_config_set_warning), shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		idleMainLooper();
 		assertTrue(cfg.isFinishing());
 		assertEquals("Y", value("auto_backup"));
 
@@ -116,7 +117,7 @@ public class SettingsTest {
 		assertEquals("tpl-lunch", value("default_cost_template"));
 
 		// 重新启动后读回
-		main = restart();
+		main = launchMain(launcher);
 		cfg = (SysConfig) openSet(main, R.string.config);
 		assertFalse(cfg.autoBackupToggle.isChecked());
 		assertTrue(cfg.showFeeToggle.isChecked());
@@ -150,7 +151,7 @@ public class SettingsTest {
 		list.performItemClick(null, 0, 0);
 		AlertDialog confirm = dialog();
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		assertEquals("", value("after_backup"));
 		assertTrue(cfg.isFinishing());
 		Intent restart = shadowOf(app).getNextStartedActivity();
@@ -166,13 +167,13 @@ public class SettingsTest {
 		((EditText) set.findViewById(R.id.addPassword1)).setText("1234");
 		((EditText) set.findViewById(R.id.addPassword2)).setText("12");
 		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		assertEquals(app.getString(R.string.config_pass_deferent), latestToast());
 		set = dialog();
 		((EditText) set.findViewById(R.id.addPassword1)).setText("1234");
 		((EditText) set.findViewById(R.id.addPassword2)).setText("1234");
 		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		tap(cfg.findViewById(R.id.btnTitleCheckMark));
 		assertEquals(AccountUtil.encrypt("1234"), value("main"));
 
@@ -184,19 +185,19 @@ public class SettingsTest {
 		AlertDialog verify = dialog();
 		((EditText) verify.findViewById(R.id.secondPassword)).setText("999");
 		verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		assertEquals(app.getString(R.string.error_pass), latestToast());
 		verify = dialog();
 		((EditText) verify.findViewById(R.id.secondPassword)).setText("1234");
 		verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		// 验证通过后设置为空即清除
 		set = dialog();
 		set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		idleMainLooper();
 		tap(cfg.findViewById(R.id.btnTitleCheckMark));
 		assertEquals(AccountUtil.encrypt(""), value("main"));
-		restart(); // 没有密码时直接进入主界面
+		launchMain(launcher); // 没有密码时直接进入主界面
 	}
 
 	@Test
@@ -266,36 +267,6 @@ public class SettingsTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	private Main restart() throws Exception {
-		Start.Screen screen = Start.launch(launcher);
-		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
-		return (Main) screen.activity;
-	}
-
-	private String value(String key) {
-		return new CloudConfig(app).getValue(key);
-	}
-
-	/** Opens an entry of Main's settings list and the activity it starts. */
-	static Activity openSet(Main main, int titleId) throws Exception {
-		int position = -1;
-		for (int i = 0; i < Main.SET_ITEMS.length; i++) {
-			if (Main.SET_ITEMS[i] == titleId) {
-				position = i;
-			}
-		}
-		ListView list = (ListView) main.findViewById(R.id.mainSetList);
-		idle();
-		list.performItemClick(null, position, position);
-		return follow();
-	}
-
-	static Activity follow() throws Exception {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("no activity started", next);
-		return Start.follow(next);
-	}
-
 	/** Draws a pattern through the given points (0..8, row by row) on the pattern view. */
 	static void draw(LocusPassWordView view, int... points) {
 		float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
@@ -310,43 +281,6 @@ public class SettingsTest {
 				view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10 + 5, MotionEvent.ACTION_UP, x, y, 0));
 			}
 		}
-		idle();
-	}
-
-	static String latestToast() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		assertNotNull("no message shown", toast);
-		return toast.getView() != null ? Start.texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Taps a view after the app's click throttle has passed. */
-	static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		view.performClick();
-		idle();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static AlertDialog dialog() {
-		idle();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertNotNull(dialog);
-		assertTrue(dialog.isShowing());
-		return dialog;
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		assertTrue("condition not reached in time", condition.getAsBoolean());
+		idleMainLooper();
 	}
 }

@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.clickButton;
+import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.exec;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.launchMain;
+import static ptool.account.TestSupport.openBaseData;
+import static ptool.account.TestSupport.pickInLatestList;
+import static ptool.account.TestSupport.queryText;
+import static ptool.account.TestSupport.returnResult;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,12 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import ptool.account.data.DatabaseHelper;
 import ptool.account.model.Schedule;
-import ptool.account.util.AccountUtil;
-import ptool.account.util.ThemedDialog;
 
 /**
  * 支出、收入、转账模板：新增、编辑、改名、删除（基础数据菜单进入）。
@@ -49,14 +50,8 @@ public class TemplatesTest {
 	@Before
 	public void setUp() throws Exception {
 		// 从程序的启动画面开始（首次启动：建库并放入随软件发布的数据），直到主界面
-		Start.Screen screen = Start.launch(Start.prepare());
-		assertTrue("Loading should open Main, got " + screen.activity, screen.activity instanceof Main);
-		main = (Main) screen.activity;
+		main = launchMain(Start.prepare());
 		context = RuntimeEnvironment.getApplication();
-		// 防重复点击的时间记录是静态的，每个用例重新开始
-		java.lang.reflect.Field lastClick = AccountUtil.class.getDeclaredField("lastClickTime");
-		lastClick.setAccessible(true);
-		lastClick.setLong(null, 0L);
 	}
 
 	// ------------------------------------------------------------------ 支出模板
@@ -81,7 +76,7 @@ public class TemplatesTest {
 		note.findViewById(R.id.templateCloseLayout).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("午餐|category-food|item-meal|account-cash|25.5|for-self|公司食堂|是|是", single(
+		assertEquals("午餐|category-food|item-meal|account-cash|25.5|for-self|公司食堂|是|是", queryText(
 				"select template_name || '|' || category || '|' || item || '|' || account_id || '|' || cost_count || '|'"
 						+ " || cost_for || '|' || mark || '|' || for_edit || '|' || for_plan from cost_template"));
 
@@ -128,10 +123,10 @@ public class TemplatesTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_1st)).setText("工作餐");
 		clickButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("工作餐", single("select template_name from cost_template"));
+		assertEquals("工作餐", queryText("select template_name from cost_template"));
 
 		// 删除：先问；被计划使用时不删
-		String id = single("select template_id from cost_template");
+		String id = queryText("select template_id from cost_template");
 		exec("insert into plan (plan_id, plan_name, template_id, has_synced) values ('p1', '午饭', '" + id + "', '否')");
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
 		clickLatestItem(2);
@@ -181,8 +176,8 @@ public class TemplatesTest {
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name_edit)).setText("晚餐");
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		String columns = "category || '|' || item || '|' || account_id || '|' || cost_count || '|' || cost_for || '|' || mark";
-		assertEquals(single("select " + columns + " from cost_template where template_name = '午餐'"),
-				single("select " + columns + " from cost_template where template_name = '晚餐'"));
+		assertEquals(queryText("select " + columns + " from cost_template where template_name = '午餐'"),
+				queryText("select " + columns + " from cost_template where template_name = '晚餐'"));
 		list.refreshList();
 		assertEquals(2, ((ListView) list.findViewById(R.id.list_main)).getAdapter().getCount());
 	}
@@ -210,7 +205,7 @@ public class TemplatesTest {
 		note.findViewById(R.id.expense_holding_footer).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("月薪|income-salary|account-bank|5000.0|每月十日|是|是", single(
+		assertEquals("月薪|income-salary|account-bank|5000.0|每月十日|是|是", queryText(
 				"select template_name || '|' || type || '|' || account_id || '|' || income_count || '|' || mark || '|'"
 						+ " || for_edit || '|' || for_plan from income_template"));
 
@@ -229,7 +224,7 @@ public class TemplatesTest {
 		editor.findViewById(R.id.method_selector).performClick();
 		editor.findViewById(R.id.expense_holding_footer).performClick();
 		idle();
-		assertEquals("否", single("select for_edit from income_template"));
+		assertEquals("否", queryText("select for_edit from income_template"));
 		assertFalse(editor.isFinishing());
 	}
 
@@ -261,7 +256,7 @@ public class TemplatesTest {
 		note.findViewById(R.id.list_btn_update).performClick();
 		idle();
 		assertTrue(note.isFinishing());
-		assertEquals("存钱|定存|800.0|account-cash|account-bank|是|是", single(
+		assertEquals("存钱|定存|800.0|account-cash|account-bank|是|是", queryText(
 				"select template_name || '|' || log_name || '|' || log_count || '|' || account_from || '|' || account_to"
 						+ " || '|' || for_edit || '|' || for_plan from account_log_template"));
 
@@ -277,18 +272,6 @@ public class TemplatesTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** 主界面右侧设置列表中的“基础数据” */
-	private BaseData openBaseData() {
-		int position = 0;
-		while (Main.SET_ITEMS[position] != R.string.base_data) {
-			position++;
-		}
-		main.lvSet.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals(BaseData.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(BaseData.class, started).setup().get();
-	}
-
 	/** 在支出模板界面选项目（餐饮>>三餐）、账户（现金）、成员（本人），填金额与备注 */
 	private void fillCostTemplate(TemplateCostNote note, String amount, String memo) {
 		enterAmount(note.uiHandler, amount);
@@ -303,7 +286,7 @@ public class TemplatesTest {
 	}
 
 	private Activity openFromBaseData(int row, Class<? extends Activity> screen) {
-		BaseData base = openBaseData();
+		BaseData base = openBaseData(main);
 		base.findViewById(row).performClick();
 		Intent started = shadowOf(base).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -318,64 +301,5 @@ public class TemplatesTest {
 		msg.obj = entry;
 		handler.sendMessage(msg);
 		idle();
-	}
-
-	private void returnResult(Activity list, Intent request, Activity note) {
-		shadowOf(list).receiveResult(request, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
-		idle();
-	}
-
-	private void clickButton(int which) {
-		idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		idle();
-	}
-
-	private void pickInLatestList(int index) {
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
-		items.performItemClick(null, index, index);
-		idle();
-	}
-
-	private void clickLatestItem(int index) {
-		idle();
-		((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
-		idle();
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText()
-				.toString();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private void exec(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-		db.execSQL(sql);
-		db.close();
-	}
-
-	private String single(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private int count(String sql) {
-		return Integer.parseInt(single(sql));
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

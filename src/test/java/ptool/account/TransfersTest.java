@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.pickInLatestList;
+import static ptool.account.TestSupport.text;
+import static ptool.account.TestSupport.toastText;
+import static ptool.account.TestSupport.waitForBalance;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -31,19 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.dao.AccountLogDao;
 import ptool.account.dao.AccountService;
 import ptool.account.data.DatabaseHelper;
-import ptool.account.data.StoragePaths;
 import ptool.account.model.Schedule;
 import ptool.account.model.TransferRecord;
 import ptool.account.util.AccountUtil;
-import ptool.account.util.ThemedDialog;
 
 /**
  * 转账：从主界面记一笔转账、校验、列表（期间、筛选、全部）、编辑与复制。
@@ -56,26 +49,8 @@ public class TransfersTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		context = RuntimeEnvironment.getApplication();
-		// 与首次启动相同：放入随软件发布的数据库（现金、银行卡两个账户）
-		File folder = new File(StoragePaths.accountDir);
-		folder.mkdirs();
-		File db = new File(folder, DatabaseHelper.DB_FILE);
-		db.delete();
-		try (InputStream is = context.getResources().openRawResource(R.raw.sysdb);
-				FileOutputStream fos = new FileOutputStream(db)) {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
-			}
-		}
+		context = TestSupport.installShippedDatabase();
 		accounts = new AccountService(context);
-		// 防重复点击记下的时间是静态的，而每个测试的时钟从头开始
-		java.lang.reflect.Field last = AccountUtil.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
 	}
 
 	@Test
@@ -122,7 +97,6 @@ public class TransfersTest {
 		waitForBalance("account-bank", 150);
 		assertEquals(-150, accounts.getObj("account-cash").getLimit(), 0.001);
 	}
-
 
 	@Test
 	public void transferIsRefusedWithoutAccountsOrWithTheSameAccountOnBothSides() {
@@ -323,28 +297,6 @@ public class TransfersTest {
 		throw new AssertionError("list did not load");
 	}
 
-	private int count(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		db.close();
-		return n;
-	}
-
-	/** 操作菜单（AlertDialogBuilder.setItems）中点第 index 项 */
-	private void clickLatestItem(int index) {
-		idle();
-		ThemedDialog dialog = (ThemedDialog) ShadowDialog.getLatestDialog();
-		dialog.getListView().performItemClick(null, index, index);
-		idle();
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private TransferRecord onlyTransfer() {
 		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
 		Cursor c = db.rawQuery("select log_id from account_log where has_synced <> 'D'", null);
@@ -356,13 +308,6 @@ public class TransfersTest {
 		return new AccountLogDao(context).getLogById(id);
 	}
 
-	private void waitForBalance(String accountId, double expected) throws InterruptedException {
-		for (int i = 0; i < 200 && Math.abs(accounts.getObj(accountId).getLimit() - expected) > 0.001; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(expected, accounts.getObj(accountId).getLimit(), 0.001);
-	}
-
 	/** 金额输入框确认时的做法：把输入的金额放在 Schedule 的 remark 中交给处理器 */
 	private void amountEntered(ActionNote note, String id, String amount) {
 		Schedule entry = new Schedule();
@@ -372,30 +317,5 @@ public class TransfersTest {
 		msg.obj = entry;
 		note.uiHandler.sendMessage(msg);
 		idle();
-	}
-
-	/** 选择框（PickerHelper 的列表）中点标题为 title 的一项 */
-	private void pickInLatestList(String title) {
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView items = (ListView) dialog.findViewById(R.id.itemListView);
-		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (title.equals(((Map) items.getAdapter().getItem(i)).get("ListItemTitle"))) {
-				items.performItemClick(null, i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + title + " in the picker");
-	}
-
-	private String toastText() {
-		idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_notice_text)).getText().toString();
-	}
-
-	/** 主线程消息处理；每次前进一秒，避开 AccountUtil 的防重复点击 */
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

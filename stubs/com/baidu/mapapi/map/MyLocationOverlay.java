@@ -14,18 +14,12 @@ public class MyLocationOverlay extends Overlay {
 		this.data = data;
 	}
 
-	public LocationData getMyLocation() {
-		return data;
-	}
 
 	public boolean enableCompass() {
 		compassEnabled = true;
 		return true;
 	}
 
-	public boolean isCompassEnabled() {
-		return compassEnabled;
-	}
 
 	/** Called when the location mark is tapped. */
 	protected boolean dispatchTap() {

@@ -2,7 +2,6 @@ package ptool.account.util;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import ptool.account.R;
  * 等待提示框：无标题，显示一个转动的进度条和一行提示文字，由 LoadingDialogBuilder 生成。
  */
 public class CustomDialog extends Dialog {
-	private CharSequence message;
 	private TextView messageView;
 
 	public CustomDialog(Context context) {
@@ -27,14 +25,7 @@ public class CustomDialog extends Dialog {
 		setMessage(message);
 	}
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		messageView.setText(message);
-	}
-
 	public void setMessage(CharSequence message) {
-		this.message = message;
 		messageView.setText(message);
 	}
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -386,6 +385,17 @@ public class PickerHelper {
 		return null;
 	}
 
+	/** 标题与按钮文字相同的列表项位置，没有时为 -1 */
+	static int indexOfTitle(List items, Button button) {
+		String current = button.getText().toString();
+		for (int i = 0; i < items.size(); i++) {
+			if (current.equals(textOf((Map) items.get(i), "Title"))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	/** 把图标显示到图标控件 */
 	static void setIcon(IconEditorView iconEditor, Drawable drawable) {
 		if (iconEditor != null && drawable != null) {
@@ -614,6 +624,14 @@ public class PickerHelper {
 		expressionView.setText(expression);
 	}
 
+	/** 运算符、等号键：把正在输入的数记入算式并计算 */
+	static void finishOperand() {
+		if (!resultShown) {
+			expression.append(display.getText().toString());
+		}
+		refreshDisplay();
+	}
+
 	/** 计算结果的显示：最多两位小数，去掉末尾的 0 */
 	static String formatNumber(double value) {
 		if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -656,13 +674,7 @@ public class PickerHelper {
 
 		@Override
 		public int currentIndex(List items) {
-			String current = label.getText().toString();
-			for (int i = 0; i < items.size(); i++) {
-				if (current.equals(textOf((Map) items.get(i), "Title"))) {
-					return i;
-				}
-			}
-			return -1;
+			return indexOfTitle(items, label);
 		}
 
 		/** 清空目标控件（分组没有项目时用） */
@@ -707,13 +719,7 @@ public class PickerHelper {
 
 		@Override
 		public int currentIndex(List items) {
-			String current = nameButton.getText().toString();
-			for (int i = 0; i < items.size(); i++) {
-				if (current.equals(textOf((Map) items.get(i), "Title"))) {
-					return i;
-				}
-			}
-			return -1;
+			return indexOfTitle(items, nameButton);
 		}
 	}
 
@@ -899,12 +905,7 @@ public class PickerHelper {
 			} catch (NumberFormatException e) {
 				Toast.makeText(owner, R.string.picker_number_invalid, Toast.LENGTH_SHORT).show();
 			}
-			if (anchor != null) {
-				InputMethodManager imm = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-				if (imm != null) {
-					imm.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
-				}
-			}
+			AccountUtil.hideKeyboard(anchor);
 		}
 	}
 
@@ -956,10 +957,7 @@ public class PickerHelper {
 
 		@Override
 		public void onClick(View v) {
-			if (!resultShown) {
-				expression.append(display.getText().toString());
-			}
-			refreshDisplay();
+			finishOperand();
 			String value = display.getText().toString();
 			try {
 				if (value.length() > 0) {
@@ -986,10 +984,7 @@ public class PickerHelper {
 	static class CalcEqualsListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (!resultShown) {
-				expression.append(display.getText().toString());
-			}
-			refreshDisplay();
+			finishOperand();
 			operatorSymbol = "";
 			operatorChosen = false;
 			justEvaluated = false;

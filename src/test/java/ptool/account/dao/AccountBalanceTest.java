@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ptool.account.TestSupport;
 import ptool.account.model.AccountRecord;
 import ptool.account.model.PaymentOrder;
 import ptool.account.model.TradeOrder;
@@ -30,7 +31,7 @@ public class AccountBalanceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		context = ShippedDatabase.install();
+		context = TestSupport.installShippedDatabase();
 		accounts = new AccountService(context);
 	}
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ptool.account.TestSupport;
 import ptool.account.model.AccountRecord;
 import ptool.account.model.PaymentOrder;
 import ptool.account.model.ReportHeader;
@@ -30,7 +31,7 @@ public class CreditBillTest {
 
 	@Test
 	public void billWindowAndAmountOwed() throws Exception {
-		Context context = ShippedDatabase.install();
+		Context context = TestSupport.installShippedDatabase();
 		AccountService accounts = new AccountService(context);
 		AccountRecord card = new AccountRecord();
 		card.setCode("card");

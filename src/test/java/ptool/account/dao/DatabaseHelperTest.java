@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ptool.account.TestSupport;
 import ptool.account.data.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class DatabaseHelperTest {
 	/** 随程序发布的 sysdb 与 DatabaseHelper 建出的库表结构一致，且已是当前版本 */
 	@Test
 	public void shippedDatabaseMatchesSchema() throws Exception {
-		Context context = ShippedDatabase.install();
+		Context context = TestSupport.installShippedDatabase();
 		SQLiteDatabase built = SQLiteDatabase.create(null);
 		DatabaseHelper helper = new DatabaseHelper(context);
 		helper.onCreate(built);

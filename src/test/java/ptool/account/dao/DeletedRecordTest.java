@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ptool.account.TestSupport;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.model.PaymentOrder;
 import ptool.account.util.AccountUtil;
@@ -29,7 +30,7 @@ public class DeletedRecordTest {
 
 	@Test
 	public void syncedCostIsMarkedAndLeftOutOfLists() throws Exception {
-		Context context = ShippedDatabase.install();
+		Context context = TestSupport.installShippedDatabase();
 		CostDetailDao costs = new CostDetailDao(context);
 		String synced = addCost(costs, 40);
 		String local = addCost(costs, 15);
