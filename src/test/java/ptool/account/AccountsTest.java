@@ -68,17 +68,7 @@ public class AccountsTest {
 		addAccount("acc-card", "信用卡A", 3, -120, "是", 4);
 		addAccount("acc-fund", "基金", 4, 1000, "否", 5);
 
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("账户".equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain("账户");
 		assertEquals(AccountList.class.getName(), started.getComponent().getClassName());
 
 		AccountList list = Robolectric.buildActivity(AccountList.class, started).setup().get();

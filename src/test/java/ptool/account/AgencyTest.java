@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -85,17 +84,7 @@ public class AgencyTest {
 
 	@Test
 	public void mainMenuListsAgencyWithItsFiguresAndOpensItsScreens() throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (context.getString(R.string.agency).equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain(context.getString(R.string.agency));
 		assertEquals(AgencyList.class.getName(), started.getComponent().getClassName());
 
 		AgencyList list = Robolectric.buildActivity(AgencyList.class, started).setup().get();

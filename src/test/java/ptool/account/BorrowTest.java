@@ -293,17 +293,7 @@ public class BorrowTest {
 	// ------------------------------------------------------------------ 工具
 
 	private BorrowList openListFromMain(String menu, String type) throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (menu.equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain(menu);
 		assertEquals(BorrowList.class.getName(), started.getComponent().getClassName());
 		assertEquals(type, started.getStringExtra("Type"));
 		BorrowList list = Robolectric.buildActivity(BorrowList.class, started).setup().get();

@@ -25,7 +25,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Menu;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -75,17 +74,7 @@ public class CreditTest {
 
 	@Test
 	public void mainMenuListsCardsWithBillOwedAndDetailPopupOpensTheScreens() throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("信用卡".equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain("信用卡");
 		assertEquals(CreditList.class.getName(), started.getComponent().getClassName());
 
 		CreditList list = Robolectric.buildActivity(CreditList.class, started).setup().get();

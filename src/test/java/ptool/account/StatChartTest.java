@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,17 +78,7 @@ public class StatChartTest {
 
 	@Test
 	public void mainMenuShowsCostIncomeAndRemainByMonthThenByYearAndOpensOneMonth() throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		GridView grid = (GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (context.getString(R.string.stat).equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain(context.getString(R.string.stat));
 		assertEquals(StatChart.class.getName(), started.getComponent().getClassName());
 
 		StatChart chart = Robolectric.buildActivity(StatChart.class, started).setup().get();

@@ -254,17 +254,7 @@ public class TransfersTest {
 	// ------------------------------------------------------------------ 工具
 
 	private ActionList openListFromMain() throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.mainMenuGrid);
-		int position = -1;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("转账列表".equals(((Map) grid.getAdapter().getItem(i)).get("ItemText"))) {
-				position = i;
-			}
-		}
-		grid.performItemClick(null, position, position);
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.fromMain("转账列表");
 		assertEquals(ActionList.class.getName(), started.getComponent().getClassName());
 		ActionList list = Robolectric.buildActivity(ActionList.class, started).setup().get();
 		waitLoaded(list);
