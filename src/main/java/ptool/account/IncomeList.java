@@ -335,13 +335,13 @@ public class IncomeList extends Activity {
         firstVisiblePosition = listView.getFirstVisiblePosition();
         final String incomeId = ((Map)incomeRecords.get(i)).get("ListIncomeId").toString();
         final String operation = ((Map)incomeRecords.get(i)).get("ListIncomeChecked").toString();
-        if(operation.equals("")){
+        if(operation.equals("是")){
             incomeDao.setOpened(incomeId);
         }else{
             incomeDao.setClosed(incomeId);
         }
         loadIncomes();
-        if(operation.equals("")){
+        if(operation.equals("是")){
             AccountUtil.showToast(this,getResources().getString(R.string.msg_normal_income),0,R.drawable.ic_toast_light_search);
         }else{
             AccountUtil.showToast(this,getResources().getString(R.string.msg_repeat_income),0,R.drawable.ic_toast_light_search);
@@ -519,7 +519,7 @@ public class IncomeList extends Activity {
         String sortType = config.getSortType();
         if (sortType.equals("DateDesc")) {
             filterBuilder.append(" order by a.happen_date desc");
-        } else if (sortType.equals("")) {
+        } else if (sortType.equals("DateAsc")) {
             filterBuilder.append(" order by a.happen_date asc");
         } else if (sortType.equals("CountDesc")) {
             filterBuilder.append(" order by a.income_count desc");
@@ -542,7 +542,7 @@ public class IncomeList extends Activity {
     protected void onActivityResult(int requestCode, int resultCode,Intent data) {
         Bundle incomeRequest = AccountUtil.extractBundle(data);
         if(incomeRequest != null){
-            if(incomeRequest.getString("DataChanged").equals("")){
+            if(incomeRequest.getString("DataChanged").equals("Y")){
                 loadIncomes();
                 if (pendingChanges.size() > 0) {
                     clearCachedIds();

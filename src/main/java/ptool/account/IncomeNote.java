@@ -150,10 +150,10 @@ public class IncomeNote extends Activity {
 					dateButton.setText(AccountUtil.formatDate(calendar));
 					income.setTimeInForce(AccountUtil.formatDate(calendar));
 		    		amountButton.setText(AccountUtil.formatAmount(item.getQuantity()));
-		    		accountButton.setText(item.getAccountRef());
-		    		categoryButton.setText(item.getAssetClass());
-		    		subcategoryButton.setText(item.getIsin());
-		    		projectButton.setText(item.getAssetName());
+		    		accountButton.setText(item.getAssetClass());
+		    		categoryButton.setText(item.getAssetName());
+		    		subcategoryButton.setText(item.getCustodian());
+		    		projectButton.setText(item.getIsin());
 		    		payeeButton.setText(item.getCostBasis());	    		
 		    		noteEdit.setText(item.getMarketValue());
 				}	    			    		
@@ -196,10 +196,10 @@ public class IncomeNote extends Activity {
     final void loadTemplate(String templateId) {
     	AssetHolding item = templateDao.getObj(templateId);
 		amountButton.setText(AccountUtil.formatAmount(item.getQuantity()));
-		accountButton.setText(item.getAccountRef());
-		categoryButton.setText(item.getAssetClass());
-		subcategoryButton.setText(item.getIsin());
-		projectButton.setText(item.getAssetName());
+		accountButton.setText(item.getAssetClass());
+		categoryButton.setText(item.getAssetName());
+		subcategoryButton.setText(item.getCustodian());
+		projectButton.setText(item.getIsin());
 		payeeButton.setText(item.getCostBasis());	    		
 		noteEdit.setText(item.getMarketValue());
     }

@@ -6,8 +6,10 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import ptool.account.dao.AccountLogDao;
+import ptool.account.dao.AccountService;
 import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.IncomeDao;
+import ptool.account.model.AccountRecord;
 import ptool.account.model.PaymentOrder;
 import ptool.account.model.TradeOrder;
 import ptool.account.model.TransferRecord;
@@ -58,6 +60,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					// way.
 					if (localCostDataHandler.add(localCostData))
 					{
+						updateBalance(localCostData.getPayerBank());
 						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
 								2131231217), 0, 2130837739);
 					}
@@ -70,7 +73,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					TradeOrder localIncomeData = new TradeOrder();
 					localIncomeData.setVenue(quickNote.pEntry.getAssetName());
 					localIncomeData.setSymbol(quickNote.pEntry.getCustodian());
-					localIncomeData.setClientRef(quickNote.pEntry.getCurrency());
+					localIncomeData.setClientRef(quickNote.pEntry.getCostBasis());
 					localIncomeData.setTrader(quickNote.pEntry.getMarketValue());
 					localIncomeData.setOrderType(AccountUtil.formatTimestamp(Calendar.getInstance()));
 					localIncomeData.setQuantity(quickNote.longitude);
@@ -80,6 +83,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					localIncomeData.setOrderId(UUID.randomUUID().toString());
 					if (localIncomeDataHandler.add(localIncomeData))
 					{
+						updateBalance(localIncomeData.getVenue());
 						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
 								2131231217), 0, 2130837739);
 					}
@@ -115,5 +119,15 @@ class QuickNoteSaveListener implements View.OnClickListener
 		catch (Exception localException)
 		{
 		}
+	}
+
+	// 与 CostNoteSaveThread、IncomeNoteSaveThread 一样重算账户余额
+	private void updateBalance(String accountId) {
+		AccountService accountDao = new AccountService(quickNote);
+		AccountRecord accountRecord = accountDao.getObj(accountId);
+		Calendar endTime = Calendar.getInstance();
+		endTime.add(Calendar.YEAR, 20);
+		accountRecord.setLimit(accountDao.getAccountMoney2(accountRecord, endTime, ""));
+		accountDao.update(accountRecord);
 	}
 }

@@ -12,7 +12,7 @@ class ShowDialogListener implements View.OnClickListener {
 	final CostList owner;
 
 	public void onClick(View v) {
-		// The four entries are month, year, all and custom, in that order.
+		// The four entries are clear, today, this month and this year, in that order.
 		// DateFilterDialogListener handles the choice, and cancel goes to
 		// DialogDismissNoopListener.
 		new AlertDialogBuilder(this.owner)
@@ -20,13 +20,13 @@ class ShowDialogListener implements View.OnClickListener {
 				.setItems(
 						new String[] {
 								this.owner.getResources().getString(
-										R.string.menu_month),
+										R.string.ChooseClearFilter),
 								this.owner.getResources().getString(
-										R.string.menu_year),
+										R.string.ChooseTodayFilter),
 								this.owner.getResources().getString(
-										R.string.menu_all),
+										R.string.ChooseThisMonthFilter),
 								this.owner.getResources().getString(
-										R.string.menu_custom) },
+										R.string.ChooseThisYearFilter) },
 						new DateFilterDialogListener(this))
 				.setNegativeButton(R.string.button_cancel,
 						new DialogDismissNoopListener(this)).create().show();

@@ -172,7 +172,7 @@ public class TemplateCostList extends Activity {
     theIntent.putExtra("duplicate", true);
     
     ComponentName theActivity = new ComponentName(getPackageName(), 
-      ".QuickNote");
+      QuickNote.class.getName());
     Intent shortcutIntent = new Intent("android.intent.action.INSERT");
     shortcutIntent.addCategory("android.intent.category.LAUNCHER");
     shortcutIntent.setComponent(theActivity);

@@ -154,7 +154,7 @@ public class TemplateIncomeList extends Activity {
 		Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");  
 		intent.putExtra("android.intent.extra.shortcut.NAME", title);  
 		intent.putExtra("duplicate", true);  
-		ComponentName comp = new ComponentName(this.getPackageName(), ".QuickNote");  
+		ComponentName comp = new ComponentName(this.getPackageName(), QuickNote.class.getName());  
 		Intent intentR = new Intent(Intent.ACTION_INSERT).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(comp);  
 		intentR.putExtra("TemplateId", lid);
 		intentR.putExtra("Type", 2);

@@ -100,8 +100,16 @@ public class WidgetQuick extends AppWidgetProvider {
      */
     public static void updateWidget(final Context context,
                                     final AppWidgetManager appWidgetManager, final int appWidgetId) {
-        WidgetQuick.widgetViews = new RemoteViews(context.getPackageName(),
-                R.layout.widget_quick);
+        setClickViews(context, R.layout.widget_quick);
+        appWidgetManager.updateAppWidget(appWidgetId, WidgetQuick.widgetViews);
+    }
+
+    /**
+     * Builds widgetViews from the layout with the click intents; every push replaces the whole
+     * widget, so each one needs them.
+     */
+    static void setClickViews(final Context context, final int layout) {
+        WidgetQuick.widgetViews = new RemoteViews(context.getPackageName(), layout);
         Intent intent = new Intent(context, Loading.class);
         intent.setAction(Intent.ACTION_INSERT);
         // The pending intents share request code 0 but target different activities, so each stays
@@ -131,6 +139,5 @@ public class WidgetQuick extends AppWidgetProvider {
         localPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         WidgetQuick.widgetViews.setOnClickPendingIntent(R.id.widget_img_action,
                 localPendingIntent);
-        appWidgetManager.updateAppWidget(appWidgetId, WidgetQuick.widgetViews);
     }
 }

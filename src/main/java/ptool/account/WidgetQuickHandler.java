@@ -28,8 +28,8 @@ class WidgetQuickHandler extends Handler {
             if (msg.what == 1) {
                 Log.i("币多微件服务", "读取暂存器中的计划、信用卡状态");
                 final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this.context);
-                // New RemoteViews are built every time, so only the visibility set below is sent.
-                WidgetQuick.widgetViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_quick_entry);
+                // New RemoteViews are built every time, with the click intents and the visibility set below.
+                WidgetQuick.setClickViews(this.context, R.layout.widget_quick_entry);
                 // Each section is shown only when the matching query finds data; otherwise it is
                 // removed from the layout.
                 if (WidgetQuick.summaryDao.hasPlan(this.context)) {

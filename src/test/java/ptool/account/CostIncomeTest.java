@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.util.Calendar;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -95,6 +96,7 @@ public class CostIncomeTest {
 		CostNote note = (CostNote) follow(list);
 		assertEquals("30.00", note.amountButton.getText().toString());
 		type(note.amountButton, "20");
+		assertTrue(note.findViewById(R.id.area_option).getHeight() > 0);
 		tap(note.findViewById(R.id.area_option));
 		waitFor(() -> balance("account-cash") == -20);
 		assertEquals(20, new CostDetailDao(app).getObj(id).getAmount(), 0.001);
@@ -137,6 +139,15 @@ public class CostIncomeTest {
 		waitLoaded(list);
 		assertEquals("CountAsc", list.config.getSortType());
 		assertTrue(String.valueOf(list.costMaps.get(0)).contains("10"));
+
+		// 日期范围：第二项“今天”只列今天的支出
+		tap(list.filterPopup.getContentView().findViewById(R.id.accountRow));
+		assertEquals(app.getString(R.string.ChooseTodayFilter),
+				((ptool.account.util.ThemedDialog) dialog()).getListView().getAdapter().getItem(1));
+		shadowOf(dialog()).clickOnItem(1);
+		waitLoaded(list);
+		assertEquals("40.00", text(list, R.id.costCountLabel));
+		assertEquals(app.getString(R.string.ChooseTodayFilter), list.titleText);
 
 		// 按类别筛选：在筛选面板填写类别后查询
 		list.categoryButton.setText("交通");
@@ -218,7 +229,54 @@ public class CostIncomeTest {
 		View view = shadow.getViewFor(big);
 		assertEquals(View.GONE, view.findViewById(R.id.widget_quick_layout_plan).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.widget_quick_layout_credit).getVisibility());
+		tap(view.findViewById(R.id.widget_img_cost));
+		assertEquals(CostNote.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		WidgetQuick.cancelTimers();
+	}
+
+	@Test
+	public void incomeTemplateFillsTheNoteAndTheSaveBooksTypeAndAccount() throws Exception {
+		TestSupport.exec("insert into income_template (template_id, template_name, type, account_id, income_count,"
+				+ " income_flag, mark, for_edit, for_plan, last_md_date, has_synced) values ('tpl-pay', '月薪',"
+				+ " 'income-salary', 'account-bank', 800, '', '', '是', '否', '2020-01-01', '否')");
+		double bank = balance("account-bank");
+		IncomeNote note = (IncomeNote) open(main, R.id.mainToolIncome);
+		tap(note.findViewById(R.id.pick_layout));
+		((ListView) dialog().findViewById(R.id.dropdownListView)).performItemClick(null, 0, 0);
+		assertEquals("工资", note.projectButton.getText().toString());
+		assertEquals("银行卡", note.accountButton.getText().toString());
+		tap(note.findViewById(R.id.title_layout));
+		waitFor(() -> balance("account-bank") == bank + 800);
+		assertEquals("income-salary|account-bank", TestSupport.queryText("select type || '|' || account_id from income_details"));
+	}
+
+	@Test
+	public void incomeListSortsByDateUpMarksAndUnmarksAndReloadsAfterAnEdit() throws Exception {
+		Calendar morning = Calendar.getInstance();
+		morning.set(Calendar.HOUR_OF_DAY, 0);
+		TestSupport.addIncome("inc-late", "account-cash", 20, Calendar.getInstance());
+		TestSupport.addIncome("inc-early", "account-cash", 10, morning);
+		tap(main.calWindow.getContentView().findViewById(R.id.mainIncomeMonthRow));
+		IncomeList list = (IncomeList) follow(main);
+		waitFor(() -> list.listView.getAdapter() != null && list.listView.getAdapter().getCount() == 2);
+		list.showSortDialog();
+		shadowOf(dialog()).clickOnItem(1);
+		waitFor(() -> "inc-early".equals(((Map) list.incomeRecords.get(0)).get("ListIncomeId")));
+
+		for (String closed : new String[] { "是", "否" }) {
+			list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
+			shadowOf(dialog()).clickOnItem(0);
+			waitFor(() -> closed.equals(TestSupport.queryText("select is_closed from income_details where detail_id = 'inc-early'")));
+		}
+
+		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
+		shadowOf(dialog()).clickOnItem(1);
+		Intent edit = shadowOf(list).getNextStartedActivity();
+		IncomeNote note = (IncomeNote) Start.follow(edit);
+		type(note.amountButton, "15");
+		tap(note.findViewById(R.id.title_layout));
+		TestSupport.returnResult(list, edit, note);
+		waitFor(() -> AccountUtil.formatMoney(15).equals(((Map) list.incomeRecords.get(0)).get("ListIncomeCount")));
 	}
 
 	// ---------------------------------------------------------------- rules

@@ -18,6 +18,7 @@ import static ptool.account.TestSupport.text;
 import static ptool.account.TestSupport.toastText;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ptool.account.dao.AccountService;
 import ptool.account.model.Schedule;
 
 /**
@@ -270,6 +273,25 @@ public class TemplatesTest {
 		assertEquals(0, rows.getAdapter().getCount());
 	}
 
+	@Test
+	public void shortcutsOpenQuickNoteWhichBooksWithFlagAndBalance() throws Exception {
+		exec("insert into cost_template (template_id, template_name, category, item, account_id, cost_count, cost_for,"
+				+ " cost_flag, mark, for_edit, for_plan, last_md_date, has_synced) values ('tpl-lunch', '午饭',"
+				+ " 'category-food', 'item-meal', 'account-cash', 20, '', '', '', '是', '是', '2020-01-01', '否')");
+		exec("insert into income_template (template_id, template_name, type, account_id, income_count, income_flag,"
+				+ " mark, for_edit, for_plan, last_md_date, has_synced) values ('tpl-pay', '月薪', 'income-salary',"
+				+ " 'account-bank', 800, 'flag-x', '', '是', '否', '2020-01-01', '否')");
+		AccountService accounts = new AccountService(context);
+		double cash = accounts.getObj("account-cash").getLimit();
+		double bank = accounts.getObj("account-bank").getLimit();
+		BaseData base = openBaseData(main);
+		quickNoteFromShortcut(base, R.id.BaseDataListRowFour, R.id.list_main);
+		quickNoteFromShortcut(base, R.id.BaseDataListRowFive, R.id.incomeList);
+		assertEquals(cash - 20, accounts.getObj("account-cash").getLimit(), 0.001);
+		assertEquals(bank + 800, accounts.getObj("account-bank").getLimit(), 0.001);
+		assertEquals("flag-x", queryText("select income_flag from income_details"));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** 在支出模板界面选项目（餐饮>>三餐）、账户（现金）、成员（本人），填金额与备注 */
@@ -283,6 +305,19 @@ public class TemplatesTest {
 		note.findViewById(R.id.templateEditDateButton).performClick();
 		pickInLatestList(1);
 		((EditText) note.findViewById(R.id.templateNotesValue)).setText(memo);
+	}
+
+	/** 长按第一个模板选“快速记账”，用桌面快捷方式的 Intent 打开快速记账并确定 */
+	private void quickNoteFromShortcut(BaseData base, int row, int listId) throws Exception {
+		TestSupport.tap(base.findViewById(row));
+		ListView rows = (ListView) Start.follow(shadowOf(base).getNextStartedActivity()).findViewById(listId);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		clickLatestItem(4);
+		List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+		Intent shortcut = sent.get(sent.size() - 1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		Activity quick = Start.follow(shortcut);
+		quick.findViewById(R.id.quicknote_confirm).performClick();
+		assertTrue(quick.isFinishing());
 	}
 
 	private Activity openFromBaseData(int row, Class<? extends Activity> screen) {
