@@ -21,7 +21,7 @@ class TemplateIncomeNoteListPickClick implements View.OnClickListener {
 			if (owner.categories.size() == 0) {
 				ListHelper.fillTypeList(owner.categories, owner, false);
 			}
-			PickerHelper.showPicker(owner, owner.categories, owner.dateButton, owner.payeeButton, R.string.category);
+			PickerHelper.showPicker(owner, owner.categories, owner.dateButton, owner.payeeButton, R.string.account);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class TemplateIncomeNoteTagPickClick implements View.OnClickListener {
 			if (owner.accounts.size() == 0) {
 				ListHelper.fillAccountList(owner.accounts, owner);
 			}
-			PickerHelper.showPicker(owner, owner.accounts, owner.categoryButton, owner.accountButton,  R.string.account);
+			PickerHelper.showPicker(owner, owner.accounts, owner.categoryButton, owner.accountButton,  R.string.category);
 		}
 	}
 }

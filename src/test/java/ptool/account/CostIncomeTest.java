@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import java.util.Calendar;
@@ -149,6 +150,14 @@ public class CostIncomeTest {
 		assertEquals("40.00", text(list, R.id.costCountLabel));
 		assertEquals(app.getString(R.string.ChooseTodayFilter), list.titleText);
 
+		// 筛选面板的选择框以按钮的提示文字为标题
+		for (Button picker : new Button[] { list.categoryButton, list.accountButton, list.forButton }) {
+			tap(picker);
+			AlertDialog picked = dialog();
+			assertEquals(picker.getHint().toString(), shadowOf(picked).getTitle().toString());
+			picked.dismiss();
+		}
+
 		// 按类别筛选：在筛选面板填写类别后查询
 		list.categoryButton.setText("交通");
 		tap(list.filterPopup.getContentView().findViewById(R.id.markRow));
@@ -262,6 +271,12 @@ public class CostIncomeTest {
 		list.showSortDialog();
 		shadowOf(dialog()).clickOnItem(1);
 		waitFor(() -> "inc-early".equals(((Map) list.incomeRecords.get(0)).get("ListIncomeId")));
+		for (Button picker : new Button[] { list.typeButton, list.accountButton }) {
+			tap(picker);
+			AlertDialog picked = dialog();
+			assertEquals(picker.getHint().toString(), shadowOf(picked).getTitle().toString());
+			picked.dismiss();
+		}
 
 		for (String closed : new String[] { "是", "否" }) {
 			list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
