@@ -166,7 +166,7 @@ public class TemplateActionList extends Activity {
     theIntent.putExtra("duplicate", true);
     
     ComponentName theActivity = new ComponentName(getPackageName(), 
-      ".QuickNote");
+      QuickNote.class.getName());
     Intent shortcutIntent = new Intent("android.intent.action.INSERT");
     shortcutIntent.addCategory("android.intent.category.LAUNCHER");
     shortcutIntent.setComponent(theActivity);

@@ -281,12 +281,17 @@ public class TemplatesTest {
 		exec("insert into income_template (template_id, template_name, type, account_id, income_count, income_flag,"
 				+ " mark, for_edit, for_plan, last_md_date, has_synced) values ('tpl-pay', '月薪', 'income-salary',"
 				+ " 'account-bank', 800, 'flag-x', '', '是', '否', '2020-01-01', '否')");
+		exec("insert into account_log_template (template_id, template_name, log_name, log_count, account_from,"
+				+ " account_to, mark, last_md_date, has_synced, for_edit, for_plan) values ('tpl-move', '存钱', '定存',"
+				+ " 50, 'account-cash', 'account-bank', '', '2020-01-01', '否', '是', '是')");
 		AccountService accounts = new AccountService(context);
 		double cash = accounts.getObj("account-cash").getLimit();
 		double bank = accounts.getObj("account-bank").getLimit();
 		BaseData base = openBaseData(main);
 		quickNoteFromShortcut(base, R.id.BaseDataListRowFour, R.id.list_main);
 		quickNoteFromShortcut(base, R.id.BaseDataListRowFive, R.id.incomeList);
+		quickNoteFromShortcut(base, R.id.BaseDataListRowSix, R.id.list_main);
+		assertEquals(1, count("select count(*) from account_log where account_from = 'account-cash' and log_count = 50"));
 		assertEquals(cash - 20, accounts.getObj("account-cash").getLimit(), 0.001);
 		assertEquals(bank + 800, accounts.getObj("account-bank").getLimit(), 0.001);
 		assertEquals("flag-x", queryText("select income_flag from income_details"));
