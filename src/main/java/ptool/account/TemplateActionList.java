@@ -160,7 +160,7 @@ public class TemplateActionList extends Activity {
     
     
     // Launcher install broadcast. "duplicate" true lets the same template get more than one icon.
-    // The icon opens .QuickNote in this package with the template id and Type 3.
+    // The icon opens QuickNote in this package with the template id and Type 3.
     Intent theIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
     theIntent.putExtra("android.intent.extra.shortcut.NAME", title);
     theIntent.putExtra("duplicate", true);

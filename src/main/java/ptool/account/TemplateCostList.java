@@ -177,7 +177,7 @@ public class TemplateCostList extends Activity {
     shortcutIntent.addCategory("android.intent.category.LAUNCHER");
     shortcutIntent.setComponent(theActivity);
     shortcutIntent.putExtra("TemplateId", id);
-    // Type 1 here and Type 3 on the quick-note list. .QuickNote gets the same TemplateId extra
+    // Type 1 here and Type 3 on the quick-note list. QuickNote gets the same TemplateId extra
     // from both screens.
     shortcutIntent.putExtra("Type", 1);
     
