@@ -19,7 +19,7 @@ class AccountItemLongClickListener implements AdapterView.OnItemLongClickListene
 				list.getResources().getString(R.string.text_sort),
 				list.getResources().getString(R.string.time_sort),
 				list.getResources().getString(R.string.text_copy),
-				list.getResources().getString(2131230814)
+				list.getResources().getString(R.string.lable_account_del)
 			}, new AccountItemDialogListener(this, position))
 			.setPositiveButton(2131231205, new CategoryCancelListener(this))
 			.create()

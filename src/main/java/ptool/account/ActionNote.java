@@ -133,6 +133,7 @@ public class ActionNote extends Activity
             // The cloud flag must stay non-null because onMenuOpened compares it. Only "是" locks
             // the form.
             actionRecord.setCloudFlag("否");
+            actionRecord.setIsClosed("否");
             //未指定来源记录时，使用外部输入值或默认模板
             if(actionId.equals(""))
             {
@@ -202,7 +203,7 @@ public class ActionNote extends Activity
                      toAccountNameButton.setText(AccountLog.getToAccountName());
                      toAccountButton.setText(AccountLog.getToAccountId());
                      actionNameButton.setText(AccountLog.getActionName());
-                     memoEditText.setText(AccountLog.getMemo());
+                     memoEditText.setText(AccountLog.getReversalRef());
                 }
             }
             else
@@ -264,7 +265,7 @@ public class ActionNote extends Activity
         toAccountNameButton.setText(AccountLog.getToAccountName());
         toAccountButton.setText(AccountLog.getToAccountId());
         actionNameButton.setText(AccountLog.getActionName());
-        memoEditText.setText(AccountLog.getMemo());
+        memoEditText.setText(AccountLog.getReversalRef());
     }
 
 	/**

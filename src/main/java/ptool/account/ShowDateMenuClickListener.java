@@ -26,13 +26,13 @@ class ShowDateMenuClickListener implements View.OnClickListener {
 		// changes which range each entry applies.
 		builder.setItems(new String[] {
 						list.getResources().getString(
-								R.string.date_list_title_thismonth),
+								R.string.lable_this_day),
 						list.getResources().getString(
-								R.string.date_list_title_exceptthismonth),
+								R.string.lable_this_week),
 						list.getResources().getString(
-								R.string.date_list_title_thisyear),
+								R.string.lable_this_month),
 						list.getResources().getString(
-								R.string.date_list_title_other_year) },
+								R.string.lable_this_year) },
 				new DateOptionClickListener(this));
 		builder.setNegativeButton(R.string.cancel, new CancelDateOptionListener(this));
 

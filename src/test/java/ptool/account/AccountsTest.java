@@ -227,6 +227,13 @@ public class AccountsTest {
 		idle();
 		assertEquals("“现金”已被使用，不能删除", toastText());
 		assertEquals(2, accounts.getAccountCount());
+
+		// 长按菜单的第五项“删除”询问删除该账户
+		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 1, 1);
+		idle();
+		assertEquals("删除", ((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(4));
+		clickLatestItem(4);
+		assertEquals("确定要删除账户“银行卡”吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	// ------------------------------------------------------------------ 排序
@@ -239,6 +246,10 @@ public class AccountsTest {
 		Intent started = shadowOf(list).getNextStartedActivity();
 		AccountReOrder order = Robolectric.buildActivity(AccountReOrder.class, started).setup().get();
 		assertEquals("[现金, 银行卡, 钱包]", order.accountNames.toString());
+		android.widget.ImageView icon = (android.widget.ImageView) order.adapter.getView(0, null, order.getListView())
+				.findViewById(R.id.icon);
+		assertEquals(null, icon.getDrawable());
+		assertNotNull(icon.getBackground());
 
 		new AccountReOrderMoveListener(order).onItemMove(2, 0);
 		assertEquals("[钱包, 现金, 银行卡]", order.accountNames.toString());
@@ -334,15 +345,38 @@ public class AccountsTest {
 		addCost("cost-old", "acc-wallet", 70, lastMonth);
 		addIncome("income-now", "acc-wallet", 100, now);
 
-		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		AccountList list = Robolectric.buildActivity(AccountList.class, TestSupport.fromMain("账户")).setup().get();
 		list.listView.performItemClick(null, 2, 2);
 		clickLatestItem(1);
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals("钱包", started.getStringExtra("AccountName"));
 		AccountRecordList records = Robolectric.buildActivity(AccountRecordList.class, started).setup().get();
 		waitLoaded(records);
-		// 按月：本月一笔支出一笔收入，上月一笔支出
-		goToMonth(records, now);
+		// 没有传入日期：从一个月前到今天，而不是全年
+		Calendar monthAgo = Calendar.getInstance();
+		monthAgo.add(Calendar.MONTH, -1);
+		assertEquals(AccountUtil.formatDate(monthAgo), records.fromDateButton.getText().toString());
+		assertEquals(context.getString(R.string.account_info_full), text(records, R.id.accountbook_header_title_text));
+		// 底栏“按月”：本月一笔支出一笔收入，上月一笔支出
+		records.findViewById(R.id.account_action_layout).performClick();
+		waitLoaded(records);
+		assertEquals(2, records.recordItems.size());
+		// 底栏“筛选”打开筛选框：收支类型选“支出”，账户选择框以提示为标题，“查询”按条件列出
+		records.findViewById(R.id.account_refresh_layout).performClick();
+		records.accountButton.performClick();
+		assertEquals("账户", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+		records.payeeButton.performClick();
+		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("收支类型", shadowOf(types).getTitle().toString());
+		((ListView) types.findViewById(R.id.itemListView)).setItemChecked(0, true);
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		records.menuPopup.getContentView().findViewById(R.id.account_record_reset_btn_layout).performClick();
+		waitLoaded(records);
+		assertEquals(1, records.recordItems.size());
+		assertEquals("cost-now", records.recordItems.get(0).get("ListRecordId"));
+		records.payeeButton.setText("");
+		records.menuPopup.getContentView().findViewById(R.id.account_record_reset_btn_layout).performClick();
+		waitLoaded(records);
 		assertEquals(2, records.recordItems.size());
 		records.findViewById(R.id.account_record_previous_btn_layout).performClick();
 		waitLoaded(records);
@@ -429,22 +463,6 @@ public class AccountsTest {
 		msg.obj = entry;
 		handler.sendMessage(msg);
 		idle();
-	}
-
-	/** 用上月、下月按钮翻到 month 所在的月份 */
-	private void goToMonth(AccountRecordList records, Calendar month) throws InterruptedException {
-		records.findViewById(R.id.account_record_previous_btn_layout).performClick();
-		waitLoaded(records);
-		for (int i = 0; i < 30; i++) {
-			int diff = records.toCalendar.get(Calendar.YEAR) * 12 + records.toCalendar.get(Calendar.MONTH)
-					- month.get(Calendar.YEAR) * 12 - month.get(Calendar.MONTH);
-			if (diff == 0) {
-				return;
-			}
-			records.findViewById(diff > 0 ? R.id.account_record_previous_btn_layout
-					: R.id.account_record_next_btn_layout).performClick();
-			waitLoaded(records);
-		}
 	}
 
 	private void sendRecordAction(AccountRecordList records, int what, int position) {

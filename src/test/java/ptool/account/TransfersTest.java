@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -37,6 +39,7 @@ import ptool.account.data.DatabaseHelper;
 import ptool.account.model.Schedule;
 import ptool.account.model.TransferRecord;
 import ptool.account.util.AccountUtil;
+import ptool.account.util.ThemedDialog;
 
 /**
  * 转账：从主界面记一笔转账、校验、列表（期间、筛选、全部）、编辑与复制。
@@ -249,6 +252,63 @@ public class TransfersTest {
 		assertEquals(2, list.actionListView.getAdapter().getCount());
 		assertEquals(200, accounts.getObj("account-bank").getLimit(), 0.001);
 		assertEquals(-200, accounts.getObj("account-cash").getLimit(), 0.001);
+	}
+
+	@Test
+	public void newTransferLoadsTemplateMemoAndOpensItsPhoto() throws Exception {
+		TestSupport.exec("insert into account_log_template (template_id,template_name,log_name,log_count,account_from,"
+				+ "account_to,mark,last_md_date,has_synced,for_edit,for_plan) values ('tp-1','存工资','',60,"
+				+ "'account-cash','account-bank','每月存款','','否','是','否')");
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle();
+		main.findViewById(R.id.mainToolAction).performClick();
+		ActionNote note = Robolectric.buildActivity(ActionNote.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		idle();
+		// 模板：备注取模板的备注，不是转出账户名称
+		note.findViewById(R.id.rowAdd).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListDialog)).performItemClick(null, 0, 0);
+		idle();
+		assertEquals("现金", note.fromAccountNameButton.getText().toString());
+		assertEquals("每月存款", note.memoEditText.getText().toString());
+		// 新转账的照片：锁定标志已设为“否”，照片界面可以打开
+		note.photoView.performClick();
+		Intent photo = shadowOf(note).getNextStartedActivity();
+		assertEquals("否", photo.getStringExtra("Flag"));
+		assertTrue(Robolectric.buildActivity(PhotoView.class, photo).setup().get() != null);
+	}
+
+	@Test
+	public void transferFilterByFromAccountAndQuickDates() throws Exception {
+		Calendar now = Calendar.getInstance();
+		addTransfer("t-cash", "account-cash", "account-bank", 30, now, "");
+		addTransfer("t-bank", "account-bank", "account-cash", 20, now, "");
+		Calendar earlier = Calendar.getInstance();
+		earlier.add(Calendar.DAY_OF_MONTH, -10);
+		addTransfer("t-old", "account-bank", "account-cash", 10, earlier, "");
+		ActionList list = openListFromMain();
+		shadowOf(list).clickMenuItem(android.view.Menu.FIRST + 3);
+		// “转出账户”下的按钮按转出账户筛选
+		View label = ((android.view.ViewGroup) list.filterAccountTo.getParent()).getChildAt(0);
+		assertEquals("转出账户", ((android.widget.TextView) label).getText().toString());
+		list.filterAccountTo.performClick();
+		assertEquals("转出账户", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+		pickInLatestList("银行卡");
+		TestSupport.clickButton(DialogInterface.BUTTON_POSITIVE);
+		list.filterStartDate.setText("");
+		list.filterEndDate.setText("");
+		list.filterPopup.getContentView().findViewById(R.id.layout_action_mark).performClick();
+		waitLoaded(list);
+		assertEquals(2, list.actionListView.getAdapter().getCount());
+		assertEquals("t-bank", ((Map) list.actionListView.getAdapter().getItem(0)).get("ListActionId"));
+
+		// 快捷日期：今天、本周、本月、本年；“今天”只列出今天的转账
+		list.filterPopup.getContentView().findViewById(R.id.layout_action_date).performClick();
+		idle();
+		android.widget.ListAdapter ranges = ((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+		assertEquals("今天本周本月本年", "" + ranges.getItem(0) + ranges.getItem(1) + ranges.getItem(2) + ranges.getItem(3));
+		clickLatestItem(0);
+		waitLoaded(list);
+		assertEquals(2, list.actionListView.getAdapter().getCount());
 	}
 
 	// ------------------------------------------------------------------ 工具

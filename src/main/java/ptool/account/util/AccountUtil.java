@@ -294,11 +294,14 @@ public class AccountUtil {
 	}
 
 	/**
-	 * 日期文字（显示格式或数据库格式）转为 Calendar，无法解析时记录日志并返回当前时间
+	 * 日期文字（显示格式或数据库格式）转为 Calendar；没有日期（null）时返回 1900-01-01（调用方以 1980 年以前为“未指定”），
+	 * 无法解析时记录日志并返回当前时间
 	 */
 	public static Calendar parseDate(String text) {
 		Calendar calendar = tryParse(text);
-		if (calendar == null) {
+		if (text == null) {
+			calendar = newCalendar(1900, Calendar.JANUARY, 1);
+		} else if (calendar == null) {
 			Log.e(TAG, "日期解析失败：" + text);
 			calendar = Calendar.getInstance();
 		}
