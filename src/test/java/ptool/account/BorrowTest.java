@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -101,6 +102,29 @@ public class BorrowTest {
 		assertEquals("1条记录", text(list, R.id.lblAccountCount));
 		Map child = (Map) view.getExpandableListAdapter().getChild(0, 0);
 		assertEquals("尚未收回", child.get("ListBorrowBackDate"));
+	}
+
+	@Test
+	public void eachLoanListsItsOwnRepayments() throws Exception {
+		addAccount("p-wang", "王五", 6);
+		addLog("loan-1", "account-cash", "p-zhang", 500, 10);
+		addLog("back-1", "p-zhang", "account-cash", 200, 6);
+		addLog("back-2", "p-zhang", "account-cash", 100, 4);
+		addLink("loan-1", "back-1");
+		addLink("loan-1", "back-2");
+		addLog("loan-2", "account-cash", "p-wang", 300, 2);
+		BorrowList list = openListFromMain("借出列表", "OUT");
+		ExpandableListAdapter adapter = ((ExpandableListView) list.findViewById(R.id.listBorrow)).getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		for (int g = 0; g < 2; g++) {
+			Object loan = ((Map) adapter.getGroup(g)).get("ListBorrowId");
+			assertEquals("loan-1".equals(loan) ? 2 : 1, adapter.getChildrenCount(g));
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				Map child = (Map) adapter.getChild(g, c);
+				assertEquals(loan, child.get("ListBorrowId"));
+				assertEquals("loan-2".equals(loan), "尚未收回".equals(child.get("ListBorrowBackDate")));
+			}
+		}
 	}
 
 	@Test

@@ -880,9 +880,9 @@ public class AccountUtil {
 		return 0;
 	}
 
-	/** 按 key 对应的值升序排列 */
+	/** 按 key 对应的值降序排列（新的在前，与各查询的 ORDER BY ... DESC 一致） */
 	public static void sortByKey(List list, String key) {
-		sortList(list, key, false);
+		sortList(list, key, true);
 	}
 
 	public static void sortDateAsc(List list, String key) {
