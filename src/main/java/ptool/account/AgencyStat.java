@@ -253,7 +253,7 @@ public class AgencyStat extends Activity {
             if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(
                     Calendar.YEAR))
                 listView.setSelection(Calendar.getInstance().get(Calendar.YEAR));
-            listView.setOnItemClickListener(new AgencyStatYearItemClickListener(this, colorId));
+            listView.setOnItemClickListener(new AgencyStatYearItemClickListener(this, R.id.actual_get_stat_list));
 
         }
 

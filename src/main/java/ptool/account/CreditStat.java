@@ -316,7 +316,7 @@ public class CreditStat extends Activity {
 				detailList.setSelection(Calendar.getInstance().get(Calendar.YEAR));
 			} 
 			detailList.setOnItemClickListener(new CreditStatMonthClickListener(this,
-					color));
+					R.id.times_list_view));
 		}
 	}
     

@@ -298,7 +298,10 @@ public class AgencyTest {
 
 	@Test
 	public void statisticsShowYearsAsBarsOrListKeepTheModeAndStepByYear() throws Exception {
-		Intent intent = new Intent(context, AgencyStat.class).putExtra("AgencyId", "ag-1");
+		AgencyList list = Robolectric.buildActivity(AgencyList.class, TestSupport.fromMain(context.getString(R.string.agency))).setup().get();
+		waitLoaded(list);
+		longPressMenu((ExpandableListView) list.findViewById(R.id.expandableListView), 5);
+		Intent intent = shadowOf(list).getNextStartedActivity();
 		AgencyStat stat = Robolectric.buildActivity(AgencyStat.class, intent).setup().get();
 		waitLoaded(stat);
 		// 五个年度：前三年至明年，去年 80，今年 150
@@ -325,6 +328,11 @@ public class AgencyTest {
 		ListAdapter rows = ((ListView) stat.findViewById(R.id.listContent)).getAdapter();
 		assertEquals(6, rows.getCount());
 		assertEquals(230.0, (Double) ((Map) stat.items.get(5)).get("StatValue"), 0.001);
+		// 点去年一行：打开去年的扣款记录
+		((ListView) stat.findViewById(R.id.listContent)).performItemClick(null, 2, 2);
+		AgencyRecordList records = Robolectric.buildActivity(AgencyRecordList.class, shadowOf(stat).getNextStartedActivity()).setup().get();
+		waitLoaded(records);
+		assertEquals("80.00", text(records, R.id.account_record_delete_amount));
 
 		// 返回时记住显示方式，下次直接显示列表
 		stat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

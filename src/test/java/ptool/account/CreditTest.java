@@ -256,9 +256,13 @@ public class CreditTest {
 	// ------------------------------------------------------------------ 统计
 
 	@Test
-	public void statShowsTwelveBillsOfTheYearAsChartOrList() throws Exception {
-		Intent intent = new Intent(context, CreditStat.class).putExtra("CreditId", "card-1")
-				.putExtra("DateFrom", AccountUtil.formatDate(today));
+	public void statShowsTwelveBillsOfTheYearAsChartOrListAndATappedMonthOpensItsBill() throws Exception {
+		CreditList list = Robolectric.buildActivity(CreditList.class, TestSupport.fromMain("信用卡")).setup().get();
+		waitLoaded(list);
+		((LinearLayout) list.findViewById(R.id.listLayout)).getChildAt(0).performClick();
+		idle();
+		latestPopup().getContentView().findViewById(R.id.credit_detail_pay).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
 		CreditStat stat = Robolectric.buildActivity(CreditStat.class, intent).setup().visible().get();
 		waitLoaded(stat);
 		assertEquals(13, stat.statRows.size());
@@ -270,7 +274,14 @@ public class CreditTest {
 		stat.findViewById(R.id.yearButton).performClick();
 		idle();
 		assertEquals(View.VISIBLE, stat.findViewById(R.id.detailContainer).getVisibility());
-		assertEquals(13, ((ListView) stat.findViewById(R.id.detailList)).getAdapter().getCount());
+		ListView months = (ListView) stat.findViewById(R.id.detailList);
+		assertEquals(13, months.getAdapter().getCount());
+		months.performItemClick(null, month, month);
+		Intent bill = shadowOf(stat).getNextStartedActivity();
+		assertEquals("card-1", bill.getStringExtra("CreditId"));
+		CreditRecordList records = Robolectric.buildActivity(CreditRecordList.class, bill).setup().get();
+		waitLoaded(records);
+		assertEquals("150.00", text(records, R.id.creditCostTotal));
 
 		stat.findViewById(R.id.prevButton).performClick();
 		waitLoaded(stat);
