@@ -186,7 +186,7 @@ public class AgencyRecordList extends Activity {
             builder.setMessage(R.string.record_delete_all_prompt);
             builder.setIcon(R.drawable.warning);
             builder.setPositiveButton(R.string.alert_dialog_yes,
-                    new AgencyRecordBatchListener(this));
+                    new RecordDeleteConfirmListener2(this));
             builder.setNegativeButton(R.string.alert_dialog_no, new AgencyRecordBatchCancelListener(this));
             builder.create().show();
         } else {
@@ -234,10 +234,10 @@ public class AgencyRecordList extends Activity {
         // Same empty-list rule as confirmDeleteAll.
         if (records.size() > 0) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            builder.setTitle(R.string.message_record_reset);
+            builder.setTitle(R.string.lable_record_lock_question);
             builder.setIcon(R.drawable.warning);
             builder.setPositiveButton(R.string.alert_dialog_yes,
-                    new RecordDeleteConfirmListener2(this));
+                    new AgencyRecordBatchListener(this));
             builder.setNegativeButton(R.string.alert_dialog_no, new RecordCancelListener(this));
             builder.create().show();
         } else {
@@ -414,7 +414,7 @@ public class AgencyRecordList extends Activity {
                 R.drawable.note_clear_all);
 
         menu.add(Menu.NONE, 2, 2,
-                R.string.record_menu_export_label).setIcon(
+                R.string.lable_record_all_lock).setIcon(
                 R.drawable.note_send);
 
         return super.onCreateOptionsMenu(menu);
@@ -446,7 +446,7 @@ public class AgencyRecordList extends Activity {
                 break;
 
             case 2:
-                // Item 2 opens the reset confirmation.
+                // Item 2 opens the lock-all confirmation.
                 confirmReset();
                 break;
             default:

@@ -233,9 +233,12 @@ public class AgencyTest {
 
 	@Test
 	public void recordsByYearWithTotalLockBatchAndDeleteAfterConfirmation() throws Exception {
-		Intent intent = new Intent(context, AgencyRecordList.class).putExtra("AgencyId", "ag-1")
-				.putExtra("DateFrom", AccountUtil.formatDate(Calendar.getInstance()));
-		AgencyRecordList list = Robolectric.buildActivity(AgencyRecordList.class, intent).setup().get();
+		AgencyList agencies = Robolectric.buildActivity(AgencyList.class, TestSupport.fromMain(context.getString(R.string.agency))).setup().get();
+		waitLoaded(agencies);
+		ExpandableListView view = (ExpandableListView) agencies.findViewById(R.id.expandableListView);
+		view.expandGroup(0);
+		view.performItemClick(null, 1, 0);
+		AgencyRecordList list = Robolectric.buildActivity(AgencyRecordList.class, shadowOf(agencies).getNextStartedActivity()).setup().get();
 		waitLoaded(list);
 		assertEquals(2, list.records.size());
 		assertEquals("150.00", text(list, R.id.account_record_delete_amount));
@@ -281,12 +284,12 @@ public class AgencyTest {
 		addCost("cost-3", "category-home", "item-daily", 20, year, 0);
 		list.reloadRecords();
 		waitLoaded(list);
-		shadowOf(list).clickMenuItem(1);
+		shadowOf(list).clickMenuItem(2);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLoaded(list);
 		assertEquals(0, count("select count(*) from cost_details where item = 'item-daily' and ifnull(is_closed, '') <> '是'"
 				+ " and strftime('%Y', happen_date) = '" + year + "'"));
-		shadowOf(list).clickMenuItem(2);
+		shadowOf(list).clickMenuItem(1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLoaded(list);
 		assertEquals(0, list.records.size());
