@@ -93,6 +93,28 @@ public class PlansTest {
 	}
 
 	@Test
+	public void transferPlanForACreditCardPicksTheCard() throws Exception {
+		exec("insert into credit (credit_id, credit_number, credit_name, account_id, credit_bank, account_begin, account_end, account_date, credit_line, credit_lock, remind, remind_time, icon_name, mark, last_md_date, has_synced)"
+				+ " values ('card-1', '6225', '招行卡', 'acc-card', '', 1, 20, 5, 10000, 0, '否', '', '', '', '2020-01-01 00:00:00', '否')");
+		exec("insert into account_log_template (template_id, template_name, log_name, log_count, account_from, account_to, mark, for_edit, for_plan, last_md_date, has_synced)"
+				+ " values ('tpl-repay', '还信用卡', '还款', 800, 'account-bank', 'acc-card', '', '否', '是', '2020-01-01 00:00:00', '否')");
+		PlanList list = Robolectric.buildActivity(PlanList.class, fromMain("计划")).setup().get();
+		waitPlans(list);
+		list.findViewById(R.id.layoutTransferAdd).performClick();
+		PlanNote note = Robolectric.buildActivity(PlanNote.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+		((EditText) note.findViewById(R.id.txtDraftName)).setText("还款计划");
+		assertFalse(note.findViewById(R.id.btnDraftCard).isShown());
+		pickFirst(note, R.id.btnDraftRemark);
+		assertTrue(note.findViewById(R.id.btnDraftCard).isShown());
+		note.findViewById(R.id.btnDraftCard).performClick();
+		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
+		cards.performItemClick(null, 1, 1);
+		assertEquals("招行卡", text(note, R.id.btnDraftCard));
+		note.findViewById(R.id.btnCommFooterSave).performClick();
+		assertEquals("tpl-repay|card-1", queryText("select template_id || '|' || credit_id from plan"));
+	}
+
+	@Test
 	public void planNoteRefusesMissingNameAndTemplateAndAsksBeforeLeavingChanges() throws Exception {
 		Intent add = new Intent(context, PlanNote.class).putExtra("PlanType", "计划支出").setAction(Intent.ACTION_INSERT);
 		PlanNote note = Robolectric.buildActivity(PlanNote.class, add).setup().get();
