@@ -106,25 +106,27 @@ public class CloudTest {
 		type(cloud.mailButton, "me@example.com");
 		tap(cloud.findViewById(R.id.LinearLayoutRecovery));
 		assertEquals(app.getString(R.string.msg_require_token), latestToast());
-		type(cloud.passwordButton, "secret");
-		assertEquals("secret", cloud.passwordField.getText().toString());
+		type(cloud.passwordButton, "s3cret");
+		assertEquals("S3CRET", cloud.passwordField.getText().toString());
 		assertEquals("me@example.com", value("cloud_mail"));
-		assertEquals("secret", value("cloud_password"));
+		assertEquals("S3CRET", value("cloud_password"));
 
 		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
 		db.execSQL("insert into sys_pass (pass_id, pass_value) values ('marker', 'uploaded')");
 		db.close();
 		tap(cloud.findViewById(R.id.LinearLayoutRecovery));
-		Path uploaded = served.resolve("upload/me@example.com~secret.apk");
+		Path uploaded = served.resolve("upload/me@example.com~S3CRET.apk");
 		waitFor(() -> Files.exists(uploaded) && !value("last_upload_time").equals(""));
 		assertEquals(new File(StoragePaths.accountDir + "an_sysdb.db").length(), Files.size(uploaded));
 		waitFor(() -> cloud.lastUploadView.getText().toString().equals(value("last_upload_time")));
 
-		// 新的数据库：没有这条记录
+		// 重新打开云备份界面；新的数据库没有这条记录，下载后回来
+		cloud.finish();
+		Cloud reopened = (Cloud) openSet(main, R.string.cloud);
 		new File(StoragePaths.accountDir + "an_sysdb.db").delete();
 		DataMaintenance.initDatabase(app, (SystemConfig) app);
 		assertEquals("", value("marker"));
-		tap(cloud.findViewById(R.id.LinearLayoutBackUp));
+		tap(reopened.findViewById(R.id.LinearLayoutBackUp));
 		waitFor(() -> value("marker").equals("uploaded"));
 
 		// 云端没有这个密码的备份：提示，不下载

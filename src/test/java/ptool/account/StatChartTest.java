@@ -208,6 +208,28 @@ public class StatChartTest {
 		assertEquals(100, chart(chart).getDataset().getSeriesAt(0).getY(month), 0.001);
 	}
 
+	@Test
+	public void pickedCostItemChartsItsCostsAndOpensThemFromTheMonthRow() throws Exception {
+		addCost("cost-taxi", "category-traffic", "item-taxi", "account-cash", 25, thisMonth);
+		StatChart chart = Robolectric.buildActivity(StatChart.class,
+				TestSupport.fromMain(context.getString(R.string.stat))).setup().get();
+		waitLoaded(chart);
+		chooseFromMenu(chart, R.id.menu_item_4);
+		chart.findViewById(R.id.id_layout).performClick();
+		pick("交通");
+		pick("打车");
+		waitLoaded(chart);
+		assertEquals("交通>>打车", text(chart, R.id.common_name_button));
+		assertEquals(25, chart(chart).getDataset().getSeriesAt(0).getY(month), 0.001);
+
+		chart.findViewById(R.id.unit_layout).performClick();
+		idle();
+		((ListView) chart.findViewById(R.id.list_content)).performItemClick(null, month, month);
+		Intent costs = shadowOf(chart).getNextStartedActivity();
+		assertEquals("交通", costs.getStringExtra("CostCategory"));
+		assertEquals("打车", costs.getStringExtra("CostItem"));
+	}
+
 	// ------------------------------------------------------------------ 工具
 
 	private void addCost(String id, String category, String item, String account, double amount, Calendar date) {
@@ -225,6 +247,20 @@ public class StatChartTest {
 		cost.setAckRef("");
 		cost.setOrderId("");
 		assertTrue(new CostDetailDao(context).add(cost));
+	}
+
+	/** 选择框中点显示 title 的项 */
+	private static void pick(String title) {
+		idle();
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			if (((Map) items.getAdapter().getItem(i)).containsValue(title)) {
+				items.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + title);
 	}
 
 	/** 打开图表菜单，点其中一项 */

@@ -217,11 +217,11 @@ public class PickerHelper {
 		showPicker(activity, groups, children, groupLabel, groupId, itemLabel, itemId, titleId);
 	}
 
-	/** 两级列表，选中项目的图标显示到 iconEditor */
+	/** 两级列表，项目按钮写“类别>>项目”，选中项目的图标显示到 iconEditor */
 	public static void showTwoLevelPicker(Activity activity, List groups, List children, Button groupLabel,
 			Button groupId, Button itemLabel, Button itemId, IconEditorView iconEditor, int titleId) {
 		showTwoLevel(activity, groups, children, new TitleIdTarget(groupLabel, groupId, null),
-				new TitleIdTarget(itemLabel, itemId, iconEditor), activity.getString(titleId));
+				new PathTarget(groupLabel, itemLabel, itemId, iconEditor), activity.getString(titleId));
 	}
 
 	// ------------------------------------------------------------------
@@ -266,11 +266,11 @@ public class PickerHelper {
 	// ------------------------------------------------------------------
 
 	public static void showPicker(Activity activity, Button target, int titleId, boolean clearable) {
-		showText(activity, target, activity.getString(titleId), InputType.TYPE_CLASS_TEXT, clearable, true);
+		showText(activity, target, activity.getString(titleId), InputType.TYPE_CLASS_TEXT, clearable, true, false);
 	}
 
 	public static void showPicker(Activity activity, Button target, String title, boolean clearable) {
-		showText(activity, target, title, InputType.TYPE_CLASS_TEXT, clearable, true);
+		showText(activity, target, title, InputType.TYPE_CLASS_TEXT, clearable, true, false);
 	}
 
 	public static void showTextInput(Activity activity, Button target, int titleId, boolean clearable) {
@@ -309,13 +309,13 @@ public class PickerHelper {
 	}
 
 	/**
-	 * 密码输入：masked 时输入内容不可见，clearable 时可清空，trim 时去掉首尾空白
+	 * 密码输入：masked 时输入内容不可见，clearable 时可清空，trim 时去掉首尾空白；确定时按大写写入（云备份口令按大写保存和查找）
 	 */
 	public static void showPasswordInputDialog(Activity activity, Button target, int titleId, boolean masked,
 			boolean clearable, boolean trim) {
 		int type = InputType.TYPE_CLASS_TEXT
 				| (masked ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-		showText(activity, target, activity.getString(titleId), type, clearable, trim);
+		showText(activity, target, activity.getString(titleId), type, clearable, trim, true);
 	}
 
 	// ------------------------------------------------------------------
@@ -521,7 +521,7 @@ public class PickerHelper {
 
 	/** 文字输入对话框 */
 	static ThemedDialog showText(Activity activity, Button target, String title, int inputType, boolean clearable,
-			boolean trim) {
+			boolean trim, boolean upperCase) {
 		try {
 			View view = LayoutInflater.from(activity).inflate(R.layout.picker_text_input, null);
 			EditText input = (EditText) view.findViewById(R.id.picker_input);
@@ -529,7 +529,7 @@ public class PickerHelper {
 			input.setText(target.getText());
 			input.setSelection(input.getText().length());
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity).setTitle(title).setView(view)
-					.setPositiveButton(R.string.button_ok, new TextConfirmListener(input, target, trim))
+					.setPositiveButton(R.string.button_ok, new TextConfirmListener(input, target, trim, upperCase))
 					.setNegativeButton(R.string.button_cancel, null);
 			if (clearable) {
 				builder.setNeutralButton(R.string.clear, new ClearTargetListener(target));
@@ -683,6 +683,22 @@ public class PickerHelper {
 			if (idTarget != null) {
 				idTarget.setText("");
 			}
+		}
+	}
+
+	/** 项目标题前加所属分组的标题：“类别>>项目” */
+	static class PathTarget extends TitleIdTarget {
+		final Button groupLabel;
+
+		PathTarget(Button groupLabel, Button label, Button idTarget, IconEditorView iconEditor) {
+			super(label, idTarget, iconEditor);
+			this.groupLabel = groupLabel;
+		}
+
+		@Override
+		public void onPicked(Map item) {
+			super.onPicked(item);
+			label.setText(groupLabel.getText() + ">>" + label.getText());
 		}
 	}
 
@@ -856,22 +872,25 @@ public class PickerHelper {
 		}
 	}
 
-	/** 文字确认 */
+	/** 文字确认；upperCase 时按大写写入 */
 	static class TextConfirmListener implements DialogInterface.OnClickListener {
 		final EditText input;
 		final Button target;
 		final boolean trim;
+		final boolean upperCase;
 
-		TextConfirmListener(EditText input, Button target, boolean trim) {
+		TextConfirmListener(EditText input, Button target, boolean trim, boolean upperCase) {
 			this.input = input;
 			this.target = target;
 			this.trim = trim;
+			this.upperCase = upperCase;
 		}
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			String text = input.getText().toString();
-			target.setText(trim ? text.trim() : text);
+			text = trim ? text.trim() : text;
+			target.setText(upperCase ? text.toUpperCase() : text);
 		}
 	}
 
