@@ -218,6 +218,8 @@ public class PhotoView extends Activity {
 		up.setOnClickListener(new PhotoZoomOutListener(this));
 		Button save = (Button) findViewById(R.id.photoSaveButton);
 		save.setOnClickListener(new PhotoConfirmListener(this));
+		Button delete = (Button) findViewById(R.id.photoDeleteButton);
+		delete.setOnClickListener(new PhotoClearListener(this));
 
 		Button back = (Button) findViewById(R.id.photoBackButton);
 		back.setOnClickListener(new BackButtonListener(this));

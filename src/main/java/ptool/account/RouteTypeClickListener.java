@@ -20,6 +20,7 @@ class RouteTypeClickListener implements DialogInterface.OnClickListener {
 		} else if (which == 2) {
 			routeView.recordType = "3";
 		}
+		dialog.dismiss();
 
 		routeView.updateView();
 		routeView.loadTracks();

@@ -1,7 +1,9 @@
 package ptool.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ptool.account.TestSupport.dialog;
@@ -125,6 +127,16 @@ public class MapPhotoTest {
 		shadowOf(note).receiveResult(photoIntent, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
 		assertEquals(name, note.record.getOrderId());
 		assertNotNull(note.thumbnail);
+		// 再打开图片，删除后保存：记录不再有图片
+		tap(note.photoView);
+		Intent again = shadowOf(app).getNextStartedActivity();
+		PhotoView shown = (PhotoView) Start.follow(again);
+		assertEquals(40, shown.photo.getWidth());
+		tap(shown.findViewById(R.id.photoDeleteButton));
+		tap(shown.findViewById(R.id.photoSaveButton));
+		shadowOf(note).receiveResult(again, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
+		assertEquals("", note.record.getOrderId());
+		assertNull(note.thumbnail);
 
 		// 保存后数据库中有位置和图片
 		type(note.amountButton, "9");
@@ -138,7 +150,7 @@ public class MapPhotoTest {
 		String[] saved = rows("select latitude, longitude, picture, has_map from cost_details");
 		assertEquals(LAT, Double.parseDouble(saved[0]), 1e-6);
 		assertEquals(LNG, Double.parseDouble(saved[1]), 1e-6);
-		assertEquals(name, saved[2]);
+		assertEquals("", saved[2]);
 		assertEquals("Y", saved[3]);
 	}
 
@@ -188,10 +200,12 @@ public class MapPhotoTest {
 		((ThemedDialog) dialog()).getListView().performItemClick(null, 1, 1);
 		idleMainLooper();
 		assertEquals((int) (LAT * 1E6), overlay(route.mapView).getItem(0).getPoint().getLatitudeE6());
-		// 查看方式：全部
+		// 查看方式：全部，选后对话框关闭
 		tap(route.findViewById(R.id.cashDetailListHeaderTypeSelect));
-		((ThemedDialog) dialog()).getListView().performItemClick(null, 2, 2);
+		ThemedDialog types = (ThemedDialog) dialog();
+		types.getListView().performItemClick(null, 2, 2);
 		idleMainLooper();
+		assertFalse(types.isShowing());
 		assertEquals("3", route.recordType);
 		assertEquals(2, overlay(route.mapView).size());
 		assertEquals(View.GONE, route.findViewById(R.id.cashDetailListHeaderDate).getVisibility());
