@@ -260,6 +260,7 @@ public class Main extends Activity {
 	 */
 	final void doExit() {
 		DataMaintenance.backupDatabase(this);
+		DataMaintenance.backupToExternalStorage(this);
 		finish();
 	}
 

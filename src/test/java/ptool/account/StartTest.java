@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import ptool.account.dao.CloudConfig;
 import ptool.account.data.StoragePaths;
 import ptool.account.util.AccountUtil;
+import ptool.account.util.BackupManager;
 import ptool.account.util.StorageConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,29 @@ public class StartTest {
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertNotNull(opened);
 		assertEquals(CostList.class.getName(), opened.getComponent().getClassName());
+	}
+
+	@Test
+	public void exitAlsoBacksUpToTheSecondCard() throws Exception {
+		Main main = (Main) Start.launch(Start.prepare()).activity;
+		File card = new File(java.nio.file.Files.createTempDirectory("storage").toFile(), "sdcard1");
+		assertTrue(card.mkdir());
+		java.lang.reflect.Field root = BackupManager.class.getDeclaredField("storageRoot");
+		root.setAccessible(true);
+		Object before = root.get(null);
+		root.set(null, card.getParent());
+		try {
+			main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			shadowOf(Looper.getMainLooper()).idle();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			root.set(null, before);
+		}
+		assertTrue(main.isFinishing());
+		File[] backups = new File(card, "币多备份").listFiles();
+		assertEquals(1, backups.length);
+		assertEquals(new File(StoragePaths.accountDir + "an_sysdb.db").length(), backups[0].length());
 	}
 
 	@Test
