@@ -1,9 +1,12 @@
 // Stand-in for AChartEngine's org.achartengine.GraphicalView: the View a chart is shown in. The
-// chart is not drawn; the view keeps what ChartFactory built it from (the data, the renderer and,
+// chart is not drawn (a placeholder shape with the word 图表 shows in its place); the view keeps what ChartFactory built it from (the data, the renderer and,
 // for a bar chart, its type) so it can be read back.
 package org.achartengine;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import org.achartengine.chart.BarChart;
@@ -24,6 +27,18 @@ public class GraphicalView extends View {
 		this.dataset = dataset;
 		this.renderer = renderer;
 		this.barType = barType;
+	}
+
+	/** Placeholder: one solid shape with the word 图表. */
+	@Override
+	protected void onDraw(Canvas canvas) {
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.rgb(0xBB, 0xDE, 0xFB));
+		canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+		paint.setColor(Color.rgb(0x0D, 0x47, 0xA1));
+		paint.setTextSize(Math.max(24, Math.min(getWidth(), getHeight()) / 6f));
+		paint.setTextAlign(Paint.Align.CENTER);
+		canvas.drawText("图表", getWidth() / 2f, getHeight() / 2f + paint.getTextSize() / 3, paint);
 	}
 
 	/** Redraws the chart (here: invalidates the view). */

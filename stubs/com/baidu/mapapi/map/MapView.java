@@ -1,10 +1,14 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain View (no tiles, nothing
-// drawn) that keeps the map state the code sets: centre, zoom level, overlays, zoom-control flag.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain View (no tiles or markers;
+// a placeholder shape with the word 地图 is drawn) that keeps the map state the code sets: centre,
+// zoom level, overlays, zoom-control flag.
 // Its Projection maps pixels linearly around the centre (360 degrees per 256 * 2^zoom pixels), so
 // the view's middle pixel gives the centre.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -63,6 +67,18 @@ public class MapView extends View {
 				return new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
 			}
 		};
+	}
+
+	/** Placeholder: one solid shape with the word 地图. */
+	@Override
+	protected void onDraw(Canvas canvas) {
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.rgb(0xC8, 0xE6, 0xC9));
+		canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+		paint.setColor(Color.rgb(0x1B, 0x5E, 0x20));
+		paint.setTextSize(Math.max(24, Math.min(getWidth(), getHeight()) / 6f));
+		paint.setTextAlign(Paint.Align.CENTER);
+		canvas.drawText("地图", getWidth() / 2f, getHeight() / 2f + paint.getTextSize() / 3, paint);
 	}
 
 	public void refresh() {
