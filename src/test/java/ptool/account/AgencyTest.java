@@ -233,9 +233,12 @@ public class AgencyTest {
 
 	@Test
 	public void recordsByYearWithTotalLockBatchAndDeleteAfterConfirmation() throws Exception {
-		Intent intent = new Intent(context, AgencyRecordList.class).putExtra("AgencyId", "ag-1")
-				.putExtra("DateFrom", AccountUtil.formatDate(Calendar.getInstance()));
-		AgencyRecordList list = Robolectric.buildActivity(AgencyRecordList.class, intent).setup().get();
+		AgencyList agencies = Robolectric.buildActivity(AgencyList.class, TestSupport.fromMain(context.getString(R.string.agency))).setup().get();
+		waitLoaded(agencies);
+		ExpandableListView view = (ExpandableListView) agencies.findViewById(R.id.expandableListView);
+		view.expandGroup(0);
+		view.performItemClick(null, 1, 0);
+		AgencyRecordList list = Robolectric.buildActivity(AgencyRecordList.class, shadowOf(agencies).getNextStartedActivity()).setup().get();
 		waitLoaded(list);
 		assertEquals(2, list.records.size());
 		assertEquals("150.00", text(list, R.id.account_record_delete_amount));
@@ -281,12 +284,12 @@ public class AgencyTest {
 		addCost("cost-3", "category-home", "item-daily", 20, year, 0);
 		list.reloadRecords();
 		waitLoaded(list);
-		shadowOf(list).clickMenuItem(1);
+		shadowOf(list).clickMenuItem(2);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLoaded(list);
 		assertEquals(0, count("select count(*) from cost_details where item = 'item-daily' and ifnull(is_closed, '') <> '是'"
 				+ " and strftime('%Y', happen_date) = '" + year + "'"));
-		shadowOf(list).clickMenuItem(2);
+		shadowOf(list).clickMenuItem(1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLoaded(list);
 		assertEquals(0, list.records.size());
@@ -298,7 +301,10 @@ public class AgencyTest {
 
 	@Test
 	public void statisticsShowYearsAsBarsOrListKeepTheModeAndStepByYear() throws Exception {
-		Intent intent = new Intent(context, AgencyStat.class).putExtra("AgencyId", "ag-1");
+		AgencyList list = Robolectric.buildActivity(AgencyList.class, TestSupport.fromMain(context.getString(R.string.agency))).setup().get();
+		waitLoaded(list);
+		longPressMenu((ExpandableListView) list.findViewById(R.id.expandableListView), 5);
+		Intent intent = shadowOf(list).getNextStartedActivity();
 		AgencyStat stat = Robolectric.buildActivity(AgencyStat.class, intent).setup().get();
 		waitLoaded(stat);
 		// 五个年度：前三年至明年，去年 80，今年 150
@@ -325,6 +331,11 @@ public class AgencyTest {
 		ListAdapter rows = ((ListView) stat.findViewById(R.id.listContent)).getAdapter();
 		assertEquals(6, rows.getCount());
 		assertEquals(230.0, (Double) ((Map) stat.items.get(5)).get("StatValue"), 0.001);
+		// 点去年一行：打开去年的扣款记录
+		((ListView) stat.findViewById(R.id.listContent)).performItemClick(null, 2, 2);
+		AgencyRecordList records = Robolectric.buildActivity(AgencyRecordList.class, shadowOf(stat).getNextStartedActivity()).setup().get();
+		waitLoaded(records);
+		assertEquals("80.00", text(records, R.id.account_record_delete_amount));
 
 		// 返回时记住显示方式，下次直接显示列表
 		stat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
