@@ -45,7 +45,7 @@ class RecordItemLongClickListener implements AdapterView.OnItemLongClickListener
 									recordList.getResources().getString(
 											2131231085),
 									recordList.getResources().getString(
-											2131230869) },
+											R.string.lable_clear) },
 						new ItemActionListener(this, position))
 						.setNegativeButton(
 								2131231205,
