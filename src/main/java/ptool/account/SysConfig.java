@@ -337,7 +337,7 @@ public class SysConfig extends Activity {
 		headerRow.setOnClickListener(new OpenPasswordClickListener(this));
 		//锁屏模式切换
 		onlyPictureToggle.setOnCheckedChangeListener(new OnlyPictureRowToggleListener(this));
-		onlyPictureRow.setOnClickListener(new OnlyPictureRowClickListener(this));
+		onlyPictureRow.setOnClickListener(new OnlyIntRowClickListener(this));
 	
 		//只使用数字
 		onlyIntToggle.setOnCheckedChangeListener(new CheckToastListener(this));

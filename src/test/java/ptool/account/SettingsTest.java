@@ -103,7 +103,9 @@ public class SettingsTest {
 		tap(cfg.findViewById(R.id.autoBackupRow));
 		tap(cfg.findViewById(R.id.feeRow));
 		tap(cfg.findViewById(R.id.costForEditRow));
-		tap(cfg.onlyIntToggle);
+		tap(cfg.onlyPictureRow); // 这一行写着“密码只用数字”，点它切换的是只用数字
+		assertTrue(cfg.onlyIntToggle.isChecked());
+		assertFalse(cfg.onlyPictureToggle.isChecked());
 		tap(cfg.costTemplateTitle);
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView)).performItemClick(null, 1, 1);
 		((EditText) cfg.findViewById(R.id.backupNumsText)).setText("5");
