@@ -180,7 +180,10 @@ public class CreditTest {
 		assertEquals("18", note.termButton.getText().toString());
 		fieldEntered(note.dueHandler, "CreditLine", "20000");
 		fieldEntered(note.dueHandler, "CreditNumber", "6225");
-		note.repayToggle.performClick();
+		// 单位“天”跟在还款期之后；点提醒这一行切换还款提醒
+		assertEquals(note.termButton.getParent(), note.findViewById(R.id.txtDayUnit).getParent());
+		assertEquals(note.findViewById(R.id.dayRow), note.repayToggle.getParent());
+		note.findViewById(R.id.dayRow).performClick();
 		assertEquals(View.GONE, note.repayDetailRow.getVisibility());
 		note.saveButton.performClick();
 		idle();
