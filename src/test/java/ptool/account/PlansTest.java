@@ -241,6 +241,10 @@ public class PlansTest {
 		waitTicklers(list);
 		assertEquals(1, list.listView.getAdapter().getCount());
 		assertEquals("看牙医", ((Map) list.listView.getAdapter().getItem(0)).get("ListTicklerTitle"));
+		// 行尾按钮的操作条：前三项为新增、编辑、删除
+		list.listView.getAdapter().getView(0, null, list.listView).findViewById(R.id.click_area).performClick();
+		View bar = TestSupport.latestPopup().getContentView();
+		assertEquals("新增编辑删除", text(bar, R.id.popup_item1_text) + text(bar, R.id.popup_item2_text) + text(bar, R.id.popup_item3_text));
 
 		// 搜索：不含该词时列表为空，清空后恢复
 		list.findViewById(R.id.tickler_toggle).performClick();
