@@ -1,6 +1,7 @@
 // Stand-in for AChartEngine's org.achartengine.GraphicalView: the View a chart is shown in. The
-// chart is not drawn (a placeholder shape with the word 图表 shows in its place); the view keeps what ChartFactory built it from (the data, the renderer and,
-// for a bar chart, its type) so it can be read back.
+// chart is not drawn (a placeholder shape with the word 图表 shows in its place); the view keeps
+// what ChartFactory built it from (the data, the renderer and, for a bar chart, its type) so it
+// can be read back.
 package org.achartengine;
 
 import android.content.Context;
