@@ -62,6 +62,7 @@ public class Start {
 	 * in parallel JVMs) and returns the launcher intent.
 	 */
 	static Intent prepare() throws Exception {
+		TestSupport.resetClickClock();
 		Path sdcard = Paths.get("target", "robolectric-sdcard-" + ProcessHandle.current().pid()).toAbsolutePath();
 		delete(sdcard);
 		Files.createDirectories(sdcard);

@@ -64,6 +64,7 @@ public final class TestSupport {
 	 * 挂载存储并放入首次启动时的数据库：与 DataMaintenance.initDatabase 一样把 R.raw.sysdb 复制为 an_sysdb.db。
 	 */
 	public static Context installShippedDatabase() throws Exception {
+		resetClickClock();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = app();
 		File folder = new File(StoragePaths.accountDir);
@@ -79,6 +80,16 @@ public final class TestSupport {
 			}
 		}
 		return context;
+	}
+
+	/**
+	 * 每个测试像一个新进程：Robolectric 每个测试把时钟拨回起点，AccountUtil 的上次点击时间却留在静态变量里，
+	 * 碰巧与本测试的某次点击同一时刻时，这次点击会被当作连点而忽略。
+	 */
+	static void resetClickClock() throws Exception {
+		java.lang.reflect.Field last = AccountUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
 	}
 
 	/** 从启动画面（Start.launch）开始，直到主界面。 */
