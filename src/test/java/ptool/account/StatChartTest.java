@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.Map;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.CategorySeries;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.IncomeDao;
@@ -172,15 +170,7 @@ public class StatChartTest {
 
 		// 选支出类别“餐饮”后按它重新统计
 		chart.findViewById(R.id.id_layout).performClick();
-		idle();
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
-		int food = -1;
-		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (((Map) items.getAdapter().getItem(i)).containsValue("餐饮")) {
-				food = i;
-			}
-		}
-		items.performItemClick(null, food, food);
+		TestSupport.pickInLatestList("餐饮");
 		waitLoaded(chart);
 		assertEquals("category-food", text(chart, R.id.common_id_button));
 		assertEquals(100, chart(chart).getDataset().getSeriesAt(0).getY(month), 0.001);
@@ -216,8 +206,8 @@ public class StatChartTest {
 		waitLoaded(chart);
 		chooseFromMenu(chart, R.id.menu_item_4);
 		chart.findViewById(R.id.id_layout).performClick();
-		pick("交通");
-		pick("打车");
+		TestSupport.pickInLatestList("交通");
+		TestSupport.pickInLatestList("打车");
 		waitLoaded(chart);
 		assertEquals("交通>>打车", text(chart, R.id.common_name_button));
 		assertEquals(25, chart(chart).getDataset().getSeriesAt(0).getY(month), 0.001);
@@ -247,20 +237,6 @@ public class StatChartTest {
 		cost.setAckRef("");
 		cost.setOrderId("");
 		assertTrue(new CostDetailDao(context).add(cost));
-	}
-
-	/** 选择框中点显示 title 的项 */
-	private static void pick(String title) {
-		idle();
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
-		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (((Map) items.getAdapter().getItem(i)).containsValue(title)) {
-				items.performItemClick(null, i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + title);
 	}
 
 	/** 打开图表菜单，点其中一项 */

@@ -228,12 +228,13 @@ public final class TestSupport {
 		idle();
 	}
 
-	/** 选择框中点标题为 title 的项 */
+	/** 选择框中点显示 title 的项 */
 	static void pickInLatestList(String title) {
 		idle();
 		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.itemListView);
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
-			if (title.equals(((Map) items.getAdapter().getItem(i)).get("ListItemTitle"))) {
+			// 标题在 ListItemTitle，或两级列表的 xxxTitle 中
+			if (((Map) items.getAdapter().getItem(i)).containsValue(title)) {
 				items.performItemClick(null, i, i);
 				idle();
 				return;
