@@ -313,6 +313,7 @@ public class CodesTest {
 		longPress(list.getListView(), 1);
 		clickLatestItem(2);
 		clickButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("“工资”已被使用，不能删除", toastText());
 		assertEquals(1, count("select count(*) from income_type where type_id = 'income-salary'"));
 		longPress(list.getListView(), 0);
 		clickLatestItem(2);

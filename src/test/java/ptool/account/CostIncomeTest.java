@@ -63,7 +63,21 @@ public class CostIncomeTest {
 
 	@Test
 	public void costFromMainChangesBalanceAndTotals() throws Exception {
+		System.setProperty("ptool.location.lat", "31.23");
+		System.setProperty("ptool.location.lng", "121.47");
 		CostNote note = (CostNote) open(main, R.id.mainToolCost);
+		try {
+			// 取消“记录位置”后框仍在，位置行隐藏；再勾选重新定位，位置行回来
+			waitFor(() -> note.layoutPlan.isShown());
+			tap(note.cbRecordState);
+			assertFalse(note.layoutPlan.isShown());
+			assertTrue(note.cbRecordState.isShown());
+			tap(note.cbRecordState);
+			waitFor(() -> note.layoutPlan.isShown());
+		} finally {
+			System.clearProperty("ptool.location.lat");
+			System.clearProperty("ptool.location.lng");
+		}
 		type(note.amountButton, "12.5");
 		assertEquals("12.5", note.amountButton.getText().toString());
 		tap(note.subjectButton);
@@ -192,6 +206,7 @@ public class CostIncomeTest {
 		assertEquals(500, incomes.getTodayIncome(), 0.001);
 		tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		idleMainLooper();
+		assertEquals("已删除收入", latestToast());
 		assertEquals(0, incomes.getTodayIncome(), 0.001);
 		assertEquals(0, balance("account-cash"), 0.001);
 	}

@@ -211,6 +211,8 @@ public class StatChartTest {
 		waitLoaded(chart);
 		assertEquals("交通>>打车", text(chart, R.id.common_name_button));
 		assertEquals(25, chart(chart).getDataset().getSeriesAt(0).getY(month), 0.001);
+		View row = (View) chart.findViewById(R.id.id_layout).getParent();
+		assertEquals("名称\n交通>>打车\n选择\nitem-taxi\n", Start.texts(row));
 
 		chart.findViewById(R.id.unit_layout).performClick();
 		idle();
@@ -218,6 +220,9 @@ public class StatChartTest {
 		Intent costs = shadowOf(chart).getNextStartedActivity();
 		assertEquals("交通", costs.getStringExtra("CostCategory"));
 		assertEquals("打车", costs.getStringExtra("CostItem"));
+		// 换到按账本的图表：行里仍是“名称”“选择”两个标签，不留上次的类别
+		chooseFromMenu(chart, R.id.menu_item_5);
+		assertEquals("名称\n选择\n", Start.texts(row));
 	}
 
 	// ------------------------------------------------------------------ 工具
