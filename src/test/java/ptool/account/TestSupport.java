@@ -187,8 +187,12 @@ public final class TestSupport {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
+			try {
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			} catch (IndexOutOfBoundsException refilling) {
+				// a list the program's thread is clearing and filling again: look once more
 			}
 			Thread.sleep(20);
 		}
