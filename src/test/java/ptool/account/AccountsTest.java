@@ -357,9 +357,11 @@ public class AccountsTest {
 		monthAgo.add(Calendar.MONTH, -1);
 		assertEquals(AccountUtil.formatDate(monthAgo), records.fromDateButton.getText().toString());
 		assertEquals(context.getString(R.string.account_info_full), text(records, R.id.accountbook_header_title_text));
-		// 底栏“按月”：本月一笔支出一笔收入，上月一笔支出
+		// 底栏“按月”：本月一笔支出一笔收入，上月一笔支出；月份栏随按月面板出现
+		assertFalse(records.findViewById(R.id.account_record_previous_btn_layout).isShown());
 		records.findViewById(R.id.account_action_layout).performClick();
 		waitLoaded(records);
+		assertTrue(records.findViewById(R.id.account_record_previous_btn_layout).isShown());
 		assertEquals(2, records.recordItems.size());
 		// 底栏“筛选”打开筛选框：收支类型选“支出”，账户选择框以提示为标题，“查询”按条件列出
 		records.findViewById(R.id.account_refresh_layout).performClick();

@@ -110,6 +110,8 @@ public class PlansTest {
 		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
 		cards.performItemClick(null, 1, 1);
 		assertEquals("招行卡", text(note, R.id.btnDraftCard));
+		Button card = (Button) note.findViewById(R.id.btnDraftCard);
+		assertTrue(card.getWidth() > 0 && card.getLineCount() == 1);
 		note.findViewById(R.id.btnCommFooterSave).performClick();
 		assertEquals("tpl-repay|card-1", queryText("select template_id || '|' || credit_id from plan"));
 	}
