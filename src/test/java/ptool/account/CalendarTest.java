@@ -225,6 +225,11 @@ public class CalendarTest {
 	}
 
 	private void waitNotes(CalendarNoteList list) throws InterruptedException {
+		// 刷新线程就地重填列表所示的 notes：线程结束前不让主线程排版列表
+		while (Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t instanceof CalendarNoteRefreshThread && t.isAlive())) {
+			Thread.sleep(5);
+		}
 		for (int i = 0; i < 300; i++) {
 			idle();
 			if (list.loadingBar.getVisibility() == View.GONE) {
