@@ -38,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ptool.account.dao.AgencyDao;
-import ptool.account.dao.CostDetailDao;
-import ptool.account.model.PaymentOrder;
 import ptool.account.model.StatementLine;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
@@ -351,20 +349,7 @@ public class AgencyTest {
 	private void addCost(String id, String category, String item, double amount, int year, int month) {
 		Calendar date = Calendar.getInstance();
 		date.set(year, month, 15, 10, 0, 0);
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(id);
-		cost.setPayeeAccount(category);
-		cost.setPayerName(item);
-		cost.setPayerBank("account-bank");
-		cost.setPriority(AccountUtil.formatLogDate(date));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
-		assertTrue(new CostDetailDao(context).add(cost));
+		TestSupport.addCost(id, category, item, "account-bank", amount, date);
 	}
 
 	/** 长按代扣列表第一项，在菜单中点第 item 项 */

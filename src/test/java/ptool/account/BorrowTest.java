@@ -40,7 +40,6 @@ import ptool.account.model.AccountRecord;
 import ptool.account.model.ContactInfo;
 import ptool.account.model.Schedule;
 import ptool.account.model.TransferRecord;
-import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 
 /**
@@ -367,18 +366,7 @@ public class BorrowTest {
 	private void addLog(String id, String from, String to, double amount, int daysAgo) {
 		Calendar date = Calendar.getInstance();
 		date.add(Calendar.DAY_OF_MONTH, -daysAgo);
-		TransferRecord record = new TransferRecord();
-		record.setLogId(id);
-		record.setLogName("");
-		record.setLogCount(amount);
-		record.setLogDate(AccountUtil.formatLogDate(date));
-		record.setAccountFrom(from);
-		record.setAccountTo(to);
-		record.setMark("");
-		record.setHasMap("N");
-		record.setMapId("");
-		record.setPicture("");
-		assertTrue(logs.addLog(record));
+		TestSupport.addTransfer(id, from, to, amount, date, "");
 	}
 
 	private void addLink(String from, String to) {

@@ -3,6 +3,7 @@ package ptool.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.addCost;
 import static ptool.account.TestSupport.idle;
 import static ptool.account.TestSupport.latestPopup;
 import static ptool.account.TestSupport.text;
@@ -28,9 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.IncomeDao;
-import ptool.account.model.PaymentOrder;
 import ptool.account.model.TradeOrder;
 import ptool.account.util.AccountUtil;
 
@@ -227,22 +226,6 @@ public class StatChartTest {
 
 	// ------------------------------------------------------------------ 工具
 
-	private void addCost(String id, String category, String item, String account, double amount, Calendar date) {
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(id);
-		cost.setPayeeAccount(category);
-		cost.setPayerName(item);
-		cost.setPayerBank(account);
-		cost.setPriority(AccountUtil.formatLogDate(date));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
-		assertTrue(new CostDetailDao(context).add(cost));
-	}
 
 	/** 打开图表菜单，点其中一项 */
 	private void chooseFromMenu(StatChart chart, int item) throws InterruptedException {

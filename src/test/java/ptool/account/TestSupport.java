@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import ptool.account.dao.AccountLogDao;
 import ptool.account.dao.AccountService;
 import ptool.account.dao.CloudConfig;
 import ptool.account.dao.CostDetailDao;
@@ -42,6 +43,7 @@ import ptool.account.data.DatabaseHelper;
 import ptool.account.data.StoragePaths;
 import ptool.account.model.PaymentOrder;
 import ptool.account.model.TradeOrder;
+import ptool.account.model.TransferRecord;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 
@@ -319,11 +321,13 @@ public final class TestSupport {
 		return new CloudConfig(app()).getValue(key);
 	}
 
-	static void addCost(String id, String accountId, double amount, Calendar date) {
+	/** 一条支出记录：类别、项目、账户、金额和时间，其余字段是新记录的空值 */
+	public static PaymentOrder cost(String id, String category, String item, String accountId, double amount,
+			Calendar date) {
 		PaymentOrder cost = new PaymentOrder();
 		cost.setPayeeName(id);
-		cost.setPayeeAccount("category-food");
-		cost.setPayerName("item-meal");
+		cost.setPayeeAccount(category);
+		cost.setPayerName(item);
 		cost.setPayerBank(accountId);
 		cost.setPriority(AccountUtil.formatLogDate(date));
 		cost.setAmount(amount);
@@ -333,7 +337,30 @@ public final class TestSupport {
 		cost.setStatusNote("N");
 		cost.setAckRef("");
 		cost.setOrderId("");
-		assertTrue(new CostDetailDao(app()).add(cost));
+		return cost;
+	}
+
+	static void addCost(String id, String accountId, double amount, Calendar date) {
+		addCost(id, "category-food", "item-meal", accountId, amount, date);
+	}
+
+	static void addCost(String id, String category, String item, String accountId, double amount, Calendar date) {
+		assertTrue(new CostDetailDao(app()).add(cost(id, category, item, accountId, amount, date)));
+	}
+
+	static void addTransfer(String id, String from, String to, double amount, Calendar date, String mark) {
+		TransferRecord record = new TransferRecord();
+		record.setLogId(id);
+		record.setLogName("");
+		record.setLogCount(amount);
+		record.setLogDate(AccountUtil.formatLogDate(date));
+		record.setAccountFrom(from);
+		record.setAccountTo(to);
+		record.setMark(mark);
+		record.setHasMap("N");
+		record.setMapId("");
+		record.setPicture("");
+		assertTrue(new AccountLogDao(app()).addLog(record));
 	}
 
 	static void addIncome(String id, String accountId, double amount, Calendar date) {

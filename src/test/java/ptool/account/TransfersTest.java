@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.addTransfer;
 import static ptool.account.TestSupport.clickLatestItem;
 import static ptool.account.TestSupport.count;
 import static ptool.account.TestSupport.idle;
@@ -38,7 +39,6 @@ import ptool.account.dao.AccountService;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.model.Schedule;
 import ptool.account.model.TransferRecord;
-import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
 
 /**
@@ -321,20 +321,6 @@ public class TransfersTest {
 		return list;
 	}
 
-	private void addTransfer(String id, String from, String to, double amount, Calendar date, String mark) {
-		TransferRecord record = new TransferRecord();
-		record.setLogId(id);
-		record.setLogName("");
-		record.setLogCount(amount);
-		record.setLogDate(AccountUtil.formatLogDate(date));
-		record.setAccountFrom(from);
-		record.setAccountTo(to);
-		record.setMark(mark);
-		record.setHasMap("N");
-		record.setMapId("");
-		record.setPicture("");
-		assertTrue(new AccountLogDao(context).addLog(record));
-	}
 
 	private void waitLoaded(ActionList list) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {

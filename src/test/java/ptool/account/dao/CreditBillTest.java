@@ -126,19 +126,6 @@ public class CreditBillTest {
 	private static PaymentOrder cardCost(Calendar day, double amount) {
 		Calendar noon = (Calendar) day.clone();
 		noon.set(Calendar.HOUR_OF_DAY, 12);
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(UUID.randomUUID().toString());
-		cost.setPayeeAccount("category-home");
-		cost.setPayerName("item-daily");
-		cost.setPayerBank("card");
-		cost.setPriority(AccountUtil.formatLogDate(noon));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
-		return cost;
+		return TestSupport.cost(UUID.randomUUID().toString(), "category-home", "item-daily", "card", amount, noon);
 	}
 }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import ptool.account.TestSupport;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.model.PaymentOrder;
-import ptool.account.util.AccountUtil;
 
 /**
  * 已同步过的记录删除时只标记为 'D'（留待同步），列表与统计不再包含它；未同步的记录直接删除。
@@ -60,19 +59,8 @@ public class DeletedRecordTest {
 	}
 
 	private static String addCost(CostDetailDao costs, double amount) {
-		PaymentOrder cost = new PaymentOrder();
-		cost.setPayeeName(UUID.randomUUID().toString());
-		cost.setPayeeAccount("category-food");
-		cost.setPayerName("item-snack");
-		cost.setPayerBank("account-cash");
-		cost.setPriority(AccountUtil.formatLogDate(Calendar.getInstance()));
-		cost.setAmount(amount);
-		cost.setEndToEndId("for-self");
-		cost.setExecutionDate("");
-		cost.setCurrency("");
-		cost.setStatusNote("N");
-		cost.setAckRef("");
-		cost.setOrderId("");
+		PaymentOrder cost = TestSupport.cost(UUID.randomUUID().toString(), "category-food", "item-snack", "account-cash",
+				amount, Calendar.getInstance());
 		assertTrue(costs.add(cost));
 		return cost.getPayeeName();
 	}
