@@ -71,7 +71,13 @@ public class BorrowTest {
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_INSERT, started.getAction());
 		assertEquals("OUT", started.getStringExtra("Type"));
+		System.setProperty("ptool.location.lat", "31.23");
+		System.setProperty("ptool.location.lng", "121.47");
 		BorrowNote note = Robolectric.buildActivity(BorrowNote.class, started).setup().get();
+		System.clearProperty("ptool.location.lat");
+		System.clearProperty("ptool.location.lng");
+		idle();
+		assertTrue(note.feeCheckBox.isShown());
 		assertEquals("新增借出记录", text(note, R.id.d13_title));
 		note.fromButton.performClick();
 		pickInLatestList("现金");
@@ -88,6 +94,7 @@ public class BorrowTest {
 		assertEquals("account-cash", saved.getAccountFrom());
 		assertEquals("p-zhang", saved.getAccountTo());
 		assertEquals("周转", saved.getMark());
+		assertEquals(31.23, saved.getLatitude(), 0.001);
 		waitForBalance("p-zhang", 500);
 		assertEquals(-500, accounts.getObj("account-cash").getLimit(), 0.001);
 
@@ -101,6 +108,16 @@ public class BorrowTest {
 		assertEquals("1条记录", text(list, R.id.lblAccountCount));
 		Map child = (Map) view.getExpandableListAdapter().getChild(0, 0);
 		assertEquals("尚未收回", child.get("ListBorrowBackDate"));
+
+		// 长按 → 编辑借出：打开的记录不定位，不显示“记录位置”框；照片图标下写着“照片”
+		longPress(list, 0);
+		clickLatestItem(1);
+		BorrowNote edit = Robolectric.buildActivity(BorrowNote.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		assertEquals("编辑借出记录", text(edit, R.id.d13_title));
+		assertFalse(edit.feeCheckBox.isShown());
+		View photoLabel = ((android.view.ViewGroup) edit.findViewById(R.id.img).getParent()).getChildAt(1);
+		assertEquals("照片", ((android.widget.TextView) photoLabel).getText().toString());
 	}
 
 	@Test

@@ -110,6 +110,8 @@ public class CostIncomeTest {
 		list.costListView.performItemClick(null, 0, 0);
 		CostNote note = (CostNote) follow(list);
 		assertEquals("30.00", note.amountButton.getText().toString());
+		// 打开的记录不定位，也不显示“记录位置”框
+		assertFalse(note.cbRecordState.isShown());
 		type(note.amountButton, "20");
 		assertTrue(note.findViewById(R.id.area_option).getHeight() > 0);
 		tap(note.findViewById(R.id.area_option));
@@ -182,7 +184,17 @@ public class CostIncomeTest {
 
 	@Test
 	public void incomeFromMainIsListedAndDeleted() throws Exception {
-		IncomeNote note = (IncomeNote) open(main, R.id.mainToolIncome);
+		System.setProperty("ptool.location.lat", "31.23");
+		System.setProperty("ptool.location.lng", "121.47");
+		IncomeNote note;
+		try {
+			note = (IncomeNote) open(main, R.id.mainToolIncome);
+			waitFor(() -> note.sharedLayout.isShown());
+			assertTrue(note.optionCheck.isShown());
+		} finally {
+			System.clearProperty("ptool.location.lat");
+			System.clearProperty("ptool.location.lng");
+		}
 		type(note.amountButton, "500");
 		tap(note.projectButton);
 		pick("工资");
@@ -197,6 +209,8 @@ public class CostIncomeTest {
 		tap(main.calWindow.getContentView().findViewById(R.id.mainIncomeMonthRow));
 		IncomeList list = (IncomeList) follow(main);
 		waitFor(() -> list.listView.getAdapter() != null && list.listView.getAdapter().getCount() == 1);
+		list.listView.performItemClick(null, 0, 0);
+		assertFalse(((IncomeNote) follow(list)).optionCheck.isShown());
 
 		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
 		AlertDialog actions = dialog();
