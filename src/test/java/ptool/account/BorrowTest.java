@@ -73,10 +73,14 @@ public class BorrowTest {
 		assertEquals("OUT", started.getStringExtra("Type"));
 		System.setProperty("ptool.location.lat", "31.23");
 		System.setProperty("ptool.location.lng", "121.47");
-		BorrowNote note = Robolectric.buildActivity(BorrowNote.class, started).setup().get();
-		System.clearProperty("ptool.location.lat");
-		System.clearProperty("ptool.location.lng");
-		idle();
+		BorrowNote note;
+		try {
+			note = Robolectric.buildActivity(BorrowNote.class, started).setup().get();
+			idle();
+		} finally {
+			System.clearProperty("ptool.location.lat");
+			System.clearProperty("ptool.location.lng");
+		}
 		assertTrue(note.feeCheckBox.isShown());
 		assertEquals("新增借出记录", text(note, R.id.d13_title));
 		note.fromButton.performClick();
