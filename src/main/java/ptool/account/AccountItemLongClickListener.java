@@ -24,6 +24,6 @@ class AccountItemLongClickListener implements AdapterView.OnItemLongClickListene
 			.setPositiveButton(2131231205, new CategoryCancelListener(this))
 			.create()
 			.show();
-		return false;
+		return true;
 	}
 }
