@@ -397,7 +397,9 @@ public class AccountList extends Activity {
 
 	private void saveOrder() {
 		for (int i = 0; i < items.size(); i++) {
-			accountDao.updateSequence(((Map) items.get(i)).get("ListAccountName").toString(), i + 1);
+			AccountRecord record = accountDao.getObj(((Map) items.get(i)).get("ListAccountId").toString());
+			record.setType(i + 1);
+			accountDao.update(record);
 		}
 		reloadList();
 		AccountUtil.notifyDataChanged(this);
