@@ -43,6 +43,12 @@ class AccountReOrderAdapter extends ArrayAdapter {
         // "ListAccountImage" holds either a resource id or a Drawable; the string form chooses
         // which.
         if (AccountUtil.isResourceId(value)) {
+            // A recycled row carrying the shared size is replaced by a fresh row with the layout's own size.
+            if (icon.getLayoutParams() == this.accountReOrder.layoutParams) {
+                used = this.accountReOrder.getLayoutInflater().inflate(R.layout.account_reorder_item, parent, false);
+                ((TextView) used.findViewById(R.id.rename)).setText(menuItem.getText());
+                icon = (ImageView) used.findViewById(R.id.icon);
+            }
             icon.setBackgroundResource((Integer) ((Map) this.accountReOrder.accountMaps.get((Integer) this.accountReOrder.orderIndexes.get(position))).get("ListAccountImage"));
         } else {
             // Size is computed once and shared by every icon: 46 times the map scale, e.g. 1.5
