@@ -15,9 +15,10 @@ class AccountReOrderDeleteListener implements OnItemRemoveListener {
 
     @Override
     public void onItemRemove(int index) {
-        String name = (String) this.accountReOrder.adapter.getItem(index);
-        // Removes the first equal string, which may not be the row at index.
-        this.accountReOrder.adapter.remove(name);
+        // Removes the row at index from both lists, so equal names stay paired with their entries.
+        this.accountReOrder.accountNames.remove(index);
+        this.accountReOrder.orderIndexes.remove(index);
+        this.accountReOrder.adapter.notifyDataSetChanged();
     }
 
 }
