@@ -847,6 +847,7 @@ public class ActionNote extends Activity
             if(actionIdList==null && recordId==null)
             {
             	finish();
+            	return;
             }
         }
         else if(myAction.equals(Intent.ACTION_PICK))
