@@ -205,6 +205,10 @@ public class AgencyNote extends Activity {
 		cancelBt.setOnClickListener(cancelClickListener);
 	}
 
+	private static boolean sameText(String value, Button button) {
+		return (value == null ? "" : value).equals(button.getText().toString());
+	}
+
 	/**
 	 * Leaves at once only when every compared field equals its widget. Any difference asks for
 	 * confirmation first. A non-numeric amount or quantity text throws from parseInt here.
@@ -224,6 +228,10 @@ public class AgencyNote extends Activity {
 						.toString()))
 				&& (this.record.getCreditCode()
 						.equals(paidCheckBox.getText().toString()))
+				&& sameText(this.record.getBatchId(), secondaryButton)
+				&& sameText(this.record.getCounterparty(), nameButton)
+				&& sameText(this.record.getReference(), phoneButton)
+				&& sameText(this.record.getCurrency(), contactButton)
 				&& (this.record.getValueDate().equals(remarkEdit.getText()
 						.toString())))
 			finish();
@@ -256,9 +264,6 @@ public class AgencyNote extends Activity {
 												R.string.error_generic), 0,
 								R.drawable.alerticon);
 			} else {
-				// The description is written into record before the later checks. A save that then
-				// fails validation still leaves the new title in record.
-				this.record.setDescription(titleEdit.getText().toString());
 				if (secondaryButton.getText().equals("")) {
 					Animation localAnimation = AnimationUtils.loadAnimation(
 							this, R.anim.animationtip);
@@ -271,8 +276,6 @@ public class AgencyNote extends Activity {
 													R.string.error_generic), 0,
 									R.drawable.alerticon);
 				} else {
-					this.record.setCurrency(contactButton.getText().toString());
-					this.record.setBatchId(secondaryButton.getText().toString());
 					if (phoneButton.getText().equals("")) {
 						Animation localAnimation = AnimationUtils
 								.loadAnimation(this, R.anim.animationtip);
@@ -283,6 +286,11 @@ public class AgencyNote extends Activity {
 												R.string.error_generic), 0,
 								R.drawable.alerticon);
 					} else {
+						// The description, currency and batch id are written into record only
+						// after every check has passed.
+						this.record.setDescription(titleEdit.getText().toString());
+						this.record.setCurrency(contactButton.getText().toString());
+						this.record.setBatchId(secondaryButton.getText().toString());
 						record.setReference(phoneButton.getText().toString());
 						// The submit button is disabled before the numbers are parsed and the
 						// write is made. This method does not re-enable it.
