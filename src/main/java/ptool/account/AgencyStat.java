@@ -252,7 +252,8 @@ public class AgencyStat extends Activity {
             listView.setAdapter(adapter);
             if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(
                     Calendar.YEAR))
-                listView.setSelection(Calendar.getInstance().get(Calendar.YEAR));
+                // Rows start three years before the shown year, so the current year is row 3.
+                listView.setSelection(3);
             listView.setOnItemClickListener(new AgencyStatYearItemClickListener(this, R.id.actual_get_stat_list));
 
         }
@@ -312,8 +313,7 @@ public class AgencyStat extends Activity {
 
         renderer.setXTitle(getResources().getString(R.string.x_label));
 
-        renderer.setPanLimits(new double[]{calendar.get(Calendar.YEAR) - 4,
-                calendar.get(Calendar.YEAR) + 1, 0, maxValue});
+        renderer.setPanLimits(new double[]{0, 6, 0, maxValue});
         renderer.setXAxisMax(6);
         renderer.setXAxisMin(0);
         renderer.setYAxisMin(0);
@@ -482,6 +482,12 @@ public class AgencyStat extends Activity {
             chartView.repaint();
         }
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        popupWindow.dismiss();
+        super.onDestroy();
     }
 
 }
