@@ -657,7 +657,7 @@ public class BorrowNote extends Activity {
 			}
 	
 			// The save area becomes unclickable once validation passes, so a second tap cannot
-			// start another save. This method never turns it back on.
+			// start another save. This method turns it back on only when the insert or update fails.
 			this.saveLayout.setClickable(false);
 			
 			// Both accounts are read before the screen values overwrite them, so the sync thread
@@ -713,16 +713,23 @@ public class BorrowNote extends Activity {
 
 					AccountUtil.showToast(BorrowNote.this, getResources().getString(
 							R.string.save_account_success), 0, R.drawable.block_type_hear);
+				} else {
+					this.mode = 0;
+					this.saveLayout.setClickable(true);
+					return false;
 				}
 			} else {
 				if (logDAO.update(borrowRecord)) {
 					AccountUtil.showToast(BorrowNote.this, getResources().getString(
 							R.string.update_account_success), 0, R.drawable.block_type_hear);
+				} else {
+					this.saveLayout.setClickable(true);
+					return false;
 				}
 			}
 			
-			// This call and the sync thread below run whether or not the insert or update reported
-			// success; only the toasts depend on that result.
+			// This call and the sync thread below run only after the insert or update reports
+			// success.
 			AccountUtil.markDataChanged(BorrowNote.this);
 			
 			// The fee becomes a separate cost entry only for a new record, only when isShowImages
@@ -843,8 +850,8 @@ public class BorrowNote extends Activity {
 		
 		// A result changes nothing unless it carries DataChanged set to "Y".
 		if (extras != null && extras.getString("DataChanged").equals("Y")) {
-			// Location extras are applied only when the result also carries a PhotoName value,
-			// because both checks sit inside this branch.
+			// The photo is applied only when the result carries a PhotoName value; location
+			// extras are applied on their own.
 			if (extras.getString("PhotoName") != null) {
 				if (extras.containsKey("PhotoName")) {
 					String photoName = extras.getString("PhotoName");
@@ -864,13 +871,14 @@ public class BorrowNote extends Activity {
 					}
 				}
 				
-				if (extras.containsKey("Longitude")) {
-					longitude = extras.getDouble("Longitude");
-					latitude = extras.getDouble("Latitude");
-					
-					borrowRecord.setTax(longitude);
-					borrowRecord.setAmount(latitude);
-				}
+			}
+			
+			if (extras.containsKey("Longitude")) {
+				longitude = extras.getDouble("Longitude");
+				latitude = extras.getDouble("Latitude");
+				
+				borrowRecord.setTax(longitude);
+				borrowRecord.setAmount(latitude);
 			}
 			
 			AccountUtil.markDataChanged(BorrowNote.this);
