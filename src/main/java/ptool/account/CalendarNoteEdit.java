@@ -87,6 +87,7 @@ public class CalendarNoteEdit extends Activity {
 			note.setCity(contentEdit.getText().toString());
 			if(mode == 0) { //添加
 				if(noteManager.add(note)) {
+					mode = 1; //已添加，之后为修改
 					AccountUtil.showToast(this, getResources().getString(R.string.msg_saveOk_common), Toast.LENGTH_SHORT, R.drawable.button_ok);
 				}
 			} else {//修改
@@ -139,9 +140,12 @@ public class CalendarNoteEdit extends Activity {
 			sb.append(titleText.getText()).append("\r\n").append(contentEdit.getText());
 			//保存
 			FileOutputStream out = new FileOutputStream(f);
-			out.write(sb.toString().getBytes("utf-8"));
-			out.flush();
-			out.close();
+			try {
+				out.write(sb.toString().getBytes("utf-8"));
+				out.flush();
+			} finally {
+				out.close();
+			}
 			//提示框
 			AccountUtil.showToast(this, this.getResources().getString(R.string.msg_exportnote_common), Toast.LENGTH_SHORT, R.drawable.button_ok);
 		} catch(Exception e) {
