@@ -217,9 +217,12 @@ public class CalendarNoteList extends Activity {
 					txt.append("\r\n\r\n");
 				}
 				FileOutputStream fos = new FileOutputStream(exportFile);
-				fos.write(txt.toString().getBytes("utf-8"));
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(txt.toString().getBytes("utf-8"));
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 
 				AccountUtil.showToast(this,
 						(getResources().getString(R.string.msg_export_success)),
