@@ -3,8 +3,12 @@ package ptool.account;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import android.widget.Toast;
+
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -22,6 +26,8 @@ class CloudDownloadTask extends AsyncTask
 	public Integer download(String... params)
 	{
 		int count = 0;
+		InputStream stream = null;
+		FileOutputStream fos = null;
 		try
 		{
 			String originUrl = cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString();
@@ -30,15 +36,15 @@ class CloudDownloadTask extends AsyncTask
 			URL url = new URL(destUrl);
             URLConnection con = url.openConnection();
             int length = con.getContentLength(); //文件总长度，用于计算进度
-            InputStream stream = con.getInputStream();
-            FileOutputStream fos = new FileOutputStream(StoragePaths.accountDir + originUrl);
+            stream = con.getInputStream();
+            fos = new FileOutputStream(StoragePaths.accountDir + originUrl);
             byte[] bytes = new byte[1024];
             int temp = stream.read(bytes);
             while(temp > 0)
             {
                 count += temp;
                 fos.write(bytes, 0, temp);
-                int progress = (count * 100) / length;
+                int progress = length > 0 ? (int) ((count * 100L) / length) : 0;
                 publishProgress(new Integer[]{progress});
                 temp = stream.read(bytes);
             }
@@ -50,13 +56,26 @@ class CloudDownloadTask extends AsyncTask
             if(newFile.exists()) newFile.delete();
             DataMaintenance.copyFile(originFilePath, newFilePath);
 		}
-		catch (Exception e) {}
+		catch (Exception e) {count = -1;}
+		finally
+		{
+			closeQuietly(fos);
+			closeQuietly(stream);
+		}
         return count;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null) return;
+		try {c.close();} catch (IOException ignored) {}
 	}
 
 	public void onDownloadFinished(Integer result)
 	{
 		progressDialog.dismiss();
+		if (result != null && result < 0)
+			Toast.makeText(cloud, "从云端恢复失败", Toast.LENGTH_SHORT).show();
 		cloud.showDbSize();
 	}
 
