@@ -31,8 +31,8 @@ class CodeCostForListItemLongClickListener implements AdapterView.OnItemLongClic
 		builder.setNegativeButton(R.string.allTypes2,
 				new CodeCostForListMenuCancelListener(this));
 		builder.create().show();
-		// Returns false, so this listener does not consume the long click.
-		return false;
+		// Returns true, so this listener consumes the long click.
+		return true;
 	}
 
 }
