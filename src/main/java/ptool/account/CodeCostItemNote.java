@@ -219,8 +219,8 @@ public class CodeCostItemNote extends Activity {
      */
     final Boolean save() {
     	
-    	// Returns false for an empty name or any exception. Otherwise it returns true, even when
-    	// add or update reports failure.
+    	// Returns false for an empty name, any exception, or when add or update reports failure.
+    	// Otherwise it returns true.
     	Boolean result = true;
     	
     	try {
@@ -236,8 +236,8 @@ public class CodeCostItemNote extends Activity {
     		} else {
     			// 更新编辑模型（数据容器）
         		model.setRecipientName(nameEdit.getText().toString());
-        		// Disabled before the write so it cannot be tapped again meanwhile; it is not
-        		// enabled again in this method.
+        		// Disabled before the write so it cannot be tapped again meanwhile; this method
+        		// enables it again only when the write fails.
         		saveButton.setClickable(false);
         		AccountUtil.saveAll(CodeCostItemNote.this);
         		model.setReceiptNote(categoryButton.getText().toString());
@@ -270,14 +270,23 @@ public class CodeCostItemNote extends Activity {
             					Toast.LENGTH_SHORT, R.drawable.ic_message_success);
         			}
         		}
-        		// 在上一级列表中显示更新
-        		Thread thr = new ItemNoteDelayThread(this);
-        		// Started after the write, whether or not add or update succeeded.
-        		thr.start();					
+        		if (!ret) {
+        			result = false;
+        			saveButton.setClickable(true);
+        			AccountUtil.showToast(CodeCostItemNote.this,
+        					getResources().getString(R.string.app_unusual),
+        					Toast.LENGTH_SHORT, R.drawable.ic_message_error);
+        		} else {
+        			// 在上一级列表中显示更新
+        			Thread thr = new ItemNoteDelayThread(this);
+        			// Started after the write, only when add or update succeeded.
+        			thr.start();
+        		}
     		}
 		} catch (Exception e) {
 			// The exception message becomes the error toast.
 			result = false;
+			saveButton.setClickable(true);
 			AccountUtil.showToast(CodeCostItemNote.this,
 			e.getMessage(),
 			Toast.LENGTH_SHORT, R.drawable.ic_message_error);
