@@ -179,7 +179,6 @@ public class CodeIncomeTypeNote extends Activity {
 				incomeType.setBillingAccount(nameEdit.getText().toString());
 				//禁用保存按钮
 				saveButton.setClickable(false);
-				AccountUtil.notifyDataChanged(CodeIncomeTypeNote.this);
 				//收入科目代码
 				incomeType.setPaymentNote(categoryButton.getText().toString());
 				//收入科目状态
@@ -193,21 +192,29 @@ public class CodeIncomeTypeNote extends Activity {
 					 incomeType.setCycleDay(this.codeNums);
 					 // A random UUID string becomes the new record's key.
 					 incomeType.setBillId(uuid.toString());
-					// A false result from add or update shows no toast, but the method still
-					// returns true and starts the thread.
+					// A false result from add or update shows no toast, enables the save button
+					// again and returns false.
 					if (dao.add(incomeType)){
 						AccountUtil.showToast(CodeIncomeTypeNote.this, getResources().getString(R.string.message_executeaddincomeType),0,R.drawable.ok);						
+					}else{
+						saveButton.setClickable(true);
+						return false;
 					}
 				}else{
 					if (dao.update(incomeType)){
 						AccountUtil.showToast(CodeIncomeTypeNote.this, getResources().getString(R.string.message_executeeditincomeType),0,R.drawable.ok);						
+					}else{
+						saveButton.setClickable(true);
+						return false;
 					}
 				}
+				AccountUtil.notifyDataChanged(CodeIncomeTypeNote.this);
 				NoteSaveThread thread = new NoteSaveThread(this);
 				thread.start();
 				return true;
 			}
 		}catch(Exception ex){
+			saveButton.setClickable(true);
 			AccountUtil.showToast(CodeIncomeTypeNote.this, ex.getMessage(),0, R.drawable.error);
 			return false;
 		}
