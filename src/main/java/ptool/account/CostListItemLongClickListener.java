@@ -37,6 +37,6 @@ class CostListItemLongClickListener implements
 							    new CostItemActionListener(this,position))
 	                  .setButton(R.string.BtnCancel, new CostItemCancelListener(this)).create().show();
 			}		
-		    return false;
+		    return true;
 		}
 }
