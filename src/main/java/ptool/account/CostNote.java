@@ -625,12 +625,14 @@ public class CostNote extends Activity {
 				record.setExecutionDate(memoEdit.getText().toString());
 				record.setPriority(AccountUtil.formatTimestamp(calendar));
 				AccountService accountStore = new AccountService(this);
+				boolean isStored = false;
 				if (mode == 0) {
 					// The same UUID string is stored on the record and handed to the plan service,
 					// which links the plan to this record.
 					UUID uuidTemp = UUID.randomUUID();  //记录ID号
 					record.setPayeeName(uuidTemp.toString());
 					if (this.recordStore.add(record)) {
+						isStored = true;
 						AccountUtil.showMessage(this, getResources()
 								.getString(R.string.message_save_success),
 								Toast.LENGTH_SHORT, R.drawable.ic_menu_save);
@@ -666,6 +668,7 @@ public class CostNote extends Activity {
 						}
 					}
 				} else if (this.recordStore.update(this.record)) {
+					isStored = true;
 					AccountUtil.showMessage(this, getResources().getString(
 							R.string.message_modify_success), Toast.LENGTH_SHORT,
 							R.drawable.ic_menu_save);
@@ -676,8 +679,13 @@ public class CostNote extends Activity {
 						this, accountStore, oldId);
 				// The account update runs on its own thread after the record is written. The
 				// method returns true without waiting for it.
-				savethread.start();
-				isSaveSuccess = true;
+				if (isStored) {
+					savethread.start();
+					isSaveSuccess = true;
+				} else {
+					layoutOptions.setClickable(true);
+					layoutAgency.setClickable(true);
+				}
 			}
 		} catch (Exception e) {
 			// Any exception, including one from validation or the stores, is shown as a toast, and
@@ -821,6 +829,7 @@ public class CostNote extends Activity {
 				AccountUtil.showMessage(this, R.string.message_data_err,
 						"数据不合法，CostId为空！", R.drawable.ic_error);
 				finish();
+				return;
 			}
 		} else if (origin.equals(Intent.ACTION_PICK)) { // 根据已有记录新建
 			this.mode = 0;
