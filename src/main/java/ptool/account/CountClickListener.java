@@ -20,12 +20,12 @@ class CountClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Clickability and selection come from dateButton, while the amount is seeded from
+		// Clickability and selection come from amountButton, and the amount is seeded from
 		// amountButton.
-		if (!owner.dateButton.isClickable()) {
+		if (!owner.amountButton.isClickable()) {
 			return;
 		}
-		owner.dateButton.setSelected(true);
+		owner.amountButton.setSelected(true);
 		AccountUtil.clearFocus(owner.saveLayout);
 		if (!AccountUtil.isReady()) {
 			return;
