@@ -313,7 +313,7 @@ public class CreditStat extends Activity {
 			StatDetailViewAdapter adapter = new StatDetailViewAdapter(this, statRows);
 			detailList.setAdapter(adapter);
 			if(calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)){
-				detailList.setSelection(Calendar.getInstance().get(Calendar.YEAR));
+				detailList.setSelection(Calendar.getInstance().get(Calendar.MONTH));
 			} 
 			detailList.setOnItemClickListener(new CreditStatMonthClickListener(this,
 					R.id.times_list_view));
