@@ -58,23 +58,41 @@ class HelpWebFileDownloadThread extends Thread {
             httpEntity.getContentLength(); // 取得文件大小
             InputStream is = httpEntity.getContent();
             FileOutputStream fos = null;
-            // With no content stream, no file is written, yet scheduleLoad still runs.
-            if (is != null) {
-                // An existing file with this name in the directory is overwritten.
-                File myFile = new File(directory, fileName);
-                fos = new FileOutputStream(myFile);// 将输入流写入文件
-                // The copy uses 1024-byte chunks; read returns -1 at end of stream, and only the
-                // bytes actually read are written.
-                byte[] buf = new byte[1024];
-                int ch = -1;
-                while ((ch = is.read(buf)) != -1) {
-                    fos.write(buf, 0, ch);
+            File myFile = null;
+            try {
+                // With no content stream, no file is written, yet scheduleLoad still runs.
+                if (is != null) {
+                    // An existing file with this name in the directory is overwritten.
+                    myFile = new File(directory, fileName);
+                    fos = new FileOutputStream(myFile);// 将输入流写入文件
+                    // The copy uses 1024-byte chunks; read returns -1 at end of stream, and only the
+                    // bytes actually read are written.
+                    byte[] buf = new byte[1024];
+                    int ch = -1;
+                    while ((ch = is.read(buf)) != -1) {
+                        fos.write(buf, 0, ch);
+                    }
                 }
-            }
-            // The file is flushed and closed only when it was opened.
-            if (fos != null) {
-                fos.flush();
-                fos.close();
+                // The file is flushed and closed only when it was opened.
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                    fos = null;
+                }
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    myFile.delete();
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // 通知下载完成
             web.scheduleLoad();
