@@ -41,8 +41,8 @@ class IncomeListItemLongClick implements AdapterView.OnItemLongClickListener {
             builder.setNegativeButton(R.string.button_cancel, new ItemCancelListener2(this));
             builder.create().show();
         }
-        // Returning false leaves the long press unconsumed, so the list may also deliver an
+        // Returning true consumes the long press, so the list does not also deliver an
         // ordinary item click.
-        return false;
+        return true;
     }
 }
