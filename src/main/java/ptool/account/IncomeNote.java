@@ -437,6 +437,7 @@ public class IncomeNote extends Activity {
 			  //如果只需要编辑一个交易，明细里就无recordIdList
 			  AccountUtil.showAlert(this, R.string.msgDataError, "数据不合法，IncomeId为空！", R.drawable.ic_error);
 			  finish();
+			  return;
 		  }		  
 	  }else if (action.equals(Intent.ACTION_PICK)) {
 		  //循环记账传来的信息
