@@ -218,7 +218,7 @@ public class Loading extends Activity {
 		// The comparison is case-sensitive, so only an exact "Y" selects picture mode. In that
 		// mode onlyInt is left unchanged.
 		if (cloudConfig.read("only_picture").equals("Y")) {
-			this.passwordMode = cloudConfig.read("locus").toUpperCase();
+			this.passwordMode = cloudConfig.read("locus").toUpperCase(Locale.ENGLISH);
 			this.onlyPicture = true;
 		}
 		else {
@@ -268,16 +268,25 @@ public class Loading extends Activity {
 				File desFile = new File(StorageConfig.accountIconDir, name);
 				if (!desFile.exists()) {
 					InputStream is = this.getAssets().open("account/" + name);
-					FileOutputStream os = new FileOutputStream(desFile);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-			        // read returns -1 at end of stream, which ends the loop. Each pass writes only
-			        // the bytes actually read.
-			        while((count = is.read(buffer)) > 0) {
-			        	os.write(buffer, 0, count);
-			        }
-			        is.close();
-			        os.close();
+					FileOutputStream os = null;
+					try {
+						os = new FileOutputStream(desFile);
+						byte[] buffer = new byte[1024];
+						int count = 0;
+				        // read returns -1 at end of stream, which ends the loop. Each pass writes only
+				        // the bytes actually read.
+				        while((count = is.read(buffer)) > 0) {
+				        	os.write(buffer, 0, count);
+				        }
+					} finally {
+						try {
+							is.close();
+						} finally {
+							if (os != null) {
+								os.close();
+							}
+						}
+					}
 				}
 			} catch (IOException e) {
 				Log.e("initAccountIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -312,14 +321,23 @@ public class Loading extends Activity {
 				File desFile = new File(StorageConfig.costIconDir, name);
 				if (!desFile.exists()) {
 					InputStream is = this.getAssets().open("cost/" + name);
-					FileOutputStream os = new FileOutputStream(desFile);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-			        while((count = is.read(buffer)) > 0) {
-			        	os.write(buffer, 0, count);
-			        }
-			        is.close();
-			        os.close();
+					FileOutputStream os = null;
+					try {
+						os = new FileOutputStream(desFile);
+						byte[] buffer = new byte[1024];
+						int count = 0;
+				        while((count = is.read(buffer)) > 0) {
+				        	os.write(buffer, 0, count);
+				        }
+					} finally {
+						try {
+							is.close();
+						} finally {
+							if (os != null) {
+								os.close();
+							}
+						}
+					}
 				}
 			} catch (IOException e) {
 				Log.e("initCostIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -354,14 +372,23 @@ public class Loading extends Activity {
 				File desFile = new File(StorageConfig.incomeIconDir, name);
 				if (!desFile.exists()) {
 					InputStream is = this.getAssets().open("income/" + name);
-					FileOutputStream os = new FileOutputStream(desFile);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-			        while((count = is.read(buffer)) > 0) {
-			        	os.write(buffer, 0, count);
-			        }
-			        is.close();
-			        os.close();
+					FileOutputStream os = null;
+					try {
+						os = new FileOutputStream(desFile);
+						byte[] buffer = new byte[1024];
+						int count = 0;
+				        while((count = is.read(buffer)) > 0) {
+				        	os.write(buffer, 0, count);
+				        }
+					} finally {
+						try {
+							is.close();
+						} finally {
+							if (os != null) {
+								os.close();
+							}
+						}
+					}
 				}
 			} catch (IOException e) {
 				Log.e("initIncomeIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -395,14 +422,23 @@ public class Loading extends Activity {
 				File desFile = new File(StorageConfig.costForIconDir, name);
 				if (!desFile.exists()) {
 					InputStream is = this.getAssets().open("cost_for/" + name);
-					FileOutputStream os = new FileOutputStream(desFile);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-			        while((count = is.read(buffer)) > 0) {
-			        	os.write(buffer, 0, count);
-			        }
-			        is.close();
-			        os.close();
+					FileOutputStream os = null;
+					try {
+						os = new FileOutputStream(desFile);
+						byte[] buffer = new byte[1024];
+						int count = 0;
+				        while((count = is.read(buffer)) > 0) {
+				        	os.write(buffer, 0, count);
+				        }
+					} finally {
+						try {
+							is.close();
+						} finally {
+							if (os != null) {
+								os.close();
+							}
+						}
+					}
 				}
 			} catch (IOException e) {
 				Log.e("initCostForIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -462,5 +498,10 @@ public class Loading extends Activity {
         super.onResume();
         // 友盟统计
         MobclickAgent.onResume(this); 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        digitButton = null;
     }
 }
