@@ -1,5 +1,6 @@
 package ptool.account;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,6 +19,9 @@ class LocusSetButtonListener implements View.OnClickListener{
 		switch(v.getId()){
 		case R.id.locusSetNext:
 			// Saves the last pattern drawn, then closes the screen.
+			if (TextUtils.isEmpty(set.firstPassword)) {
+				break;
+			}
 			set.passwordView.save(set.firstPassword);
 			AccountUtil.showTip(set, set.getResources().getString(2131231184), Toast.LENGTH_SHORT, 2130837739);
 			set.finish();
