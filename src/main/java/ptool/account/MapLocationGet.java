@@ -166,6 +166,10 @@ public class MapLocationGet extends Activity {
 		}
 		// The map view is destroyed before super.onDestroy().
 		mapView.destroy();
+		if (addressView != null && addressView.getContext() == this) {
+			addressView = null;
+			search = null;
+		}
 		super.onDestroy();
 	}
 

@@ -31,7 +31,7 @@ public class MapLocationGetSearchListener implements MKSearchListener {
 
 	@Override
 	public void onGetAddrResult(MKAddrInfo result, int iError) {
-		if (result != null) {
+		if (result != null && MapLocationGet.addressView != null) {
 			// This assumes geoPt is non-null whenever result is.
 			Log.v("ditu", result.geoPt.getLatitudeE6() + "|"
 					+ result.geoPt.getLongitudeE6());
