@@ -37,10 +37,10 @@ public class MapLocationGetLocationListener implements BDLocationListener {
 					(int) (location.getLongitude() * 1E6));
 
 			// point is replaced, and reverse geocoding started, only when there is no point yet or
-			// both E6 coordinates differ.
+			// either E6 coordinate differs.
 			if (mapActivity.point == null
 					|| ((mapActivity.point.getLatitudeE6() != tmpPoint
-							.getLatitudeE6()) && (mapActivity.point
+							.getLatitudeE6()) || (mapActivity.point
 							.getLongitudeE6() != tmpPoint.getLongitudeE6()))) {
 				mapActivity.point = tmpPoint;
 				// These static fields are what the confirm button returns.
