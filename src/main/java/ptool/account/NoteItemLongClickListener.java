@@ -25,6 +25,6 @@ class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener
 		.setPositiveButton(2131231205, new NoOpCancelListener2(this))
 		.create()
 		.show();
-		return false;
+		return true;
 	}
 }
