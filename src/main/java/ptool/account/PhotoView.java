@@ -77,9 +77,10 @@ public class PhotoView extends Activity {
 				Uri uri = Uri.fromFile(new File(dir, photoName));
 				intent.putExtra("orientation", 0);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				// If no camera app exists, the exception is caught and nothing happens.
+				// If no camera app exists, the exception is caught and the photo name is cleared.
 				startActivityForResult(intent, 441);
 			} catch (ActivityNotFoundException e) {
+				photoName = "";
 			}
 		}
 	}
@@ -127,10 +128,17 @@ public class PhotoView extends Activity {
 								R.drawable.global_caution);
 						return;
 					}
-					cursor.moveToFirst();
-					photoPath = cursor
-							.getString(cursor
-									.getColumnIndex(MediaStore.Images.Media.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (!cursor.moveToFirst() || column < 0) {
+						cursor.close();
+						AccountUtil.showToast(
+								PhotoView.this,
+								"图片没找到",
+								Toast.LENGTH_SHORT,
+								R.drawable.global_caution);
+						return;
+					}
+					photoPath = cursor.getString(column);
 					cursor.close();
 				} else {
 					photoPath = uri.getPath();
@@ -143,6 +151,8 @@ public class PhotoView extends Activity {
 							+ photoName);
 				} catch (IOException e) {
 					e.printStackTrace();
+					photoName = "";
+					return;
 				}
 				photoPath = StorageConfig.photoDir + photoName;
 				photo = AccountUtil.loadBitmap(photoPath, screenWidth,
@@ -150,8 +160,11 @@ public class PhotoView extends Activity {
 				imageView.setImage(photo);
 			}
 		} else if (requestCode == 441) {
-			// resultCode is not checked. Whatever exists at the file named before the camera
-			// started is loaded.
+			// Only a successful capture loads the file named before the camera started.
+			if (resultCode != RESULT_OK) {
+				photoName = "";
+				return;
+			}
 			photoPath = StorageConfig.photoDir + photoName;
 			photo = AccountUtil.loadBitmap(photoPath, screenWidth,
 					screenHeight);
