@@ -46,7 +46,7 @@ class PlanItemLongClickListener implements AdapterView.OnItemLongClickListener {
 								credit_stages, date))
 				.setNegativeButton(R.string.actionCancel, new PlanActionCancelListener(this)).create().show();
 
-		// Returning false reports the long press as not handled.
-		return false;
+		// Returning true reports the long press as handled.
+		return true;
 	}
 }
