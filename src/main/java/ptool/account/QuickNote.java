@@ -195,7 +195,7 @@ public class QuickNote extends Activity {
 		pendingText = "";
 		display = (EditText) findViewById(R.id.display);
 		// display segment
-		if (aValue.equals("")) {
+		if (aValue == null || aValue.equals("")) {
 			display.setText("");
 		} else {
 			Double amount = Double.parseDouble(aValue);
