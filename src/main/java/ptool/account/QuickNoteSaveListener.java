@@ -1,6 +1,8 @@
 package ptool.account;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -112,12 +114,14 @@ class QuickNoteSaveListener implements View.OnClickListener
 					}
 				}
 				// Any other type saves nothing but still closes. An exception before this line
-				// leaves the screen open, since the catch is empty.
+				// leaves the screen open; the catch only logs and reports it.
 				quickNote.finish();
 			}
 		}
 		catch (Exception localException)
 		{
+			Log.e("QuickNoteSaveListener", "save failed", localException);
+			Toast.makeText(quickNote, localException.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 
