@@ -52,7 +52,7 @@ class RecordItemLongClickListener implements AdapterView.OnItemLongClickListener
                                 new ItemActionCancelListener(this)).create();
 			dialog.show();
 		}
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true reports the long press as consumed.
+		return true;
 	}
 }
