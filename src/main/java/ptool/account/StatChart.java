@@ -499,7 +499,7 @@ public class StatChart extends Activity {
 					iconImage = AccountUtil.getDefaultCategoryIcon(this);
 				}
 			} else if (chartType == 7 || chartType == 10) {
-				getResources().getDrawable(R.drawable.flag_format_query);
+				iconImage = getResources().getDrawable(R.drawable.flag_format_query);
 			} else if (chartType == 8) {
 				if (creditIcons.size() == 0) {
 					ListHelper.fillAccountList(creditIcons, this);
