@@ -33,7 +33,7 @@ class StatChartDateClickListener implements AdapterView.OnItemClickListener
 		if (statChart.dateUnit == 101) {
 			dateFrom.set(statChart.calendar.get(1), position, 1);
 		} else {
-			dateFrom.set(statChart.calendar.get(1) - 3 + position, 1, 1);
+			dateFrom.set(statChart.calendar.get(1) - 3 + position, Calendar.JANUARY, 1);
 		}
 		Intent statChartListIntent = new Intent(statChart,
 				AccountRecordList.class);
