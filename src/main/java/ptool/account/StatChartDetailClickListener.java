@@ -39,7 +39,7 @@ class StatChartDetailClickListener implements AdapterView.OnItemClickListener
 			dateFrom.set(statChart.calendar.get(Calendar.YEAR), position, 1);
 		} else {
 			dateFrom.set(statChart.calendar.get(Calendar.YEAR) - 3 + position,
-					1, 1);
+					Calendar.JANUARY, 1);
 		}
 		Intent statChartListIntent;
 		if (sourceId == R.color.barChart_series_color1) {
