@@ -226,7 +226,7 @@ public class SysConfig extends Activity {
 			CostItemDao costItemDao = new CostItemDao(this);
 			costItem = costItemDao.getNameById(feeItemButton.getText().toString());
 
-			if(costCategory != "" && costItem != "")
+			if(!"".equals(costCategory) && !"".equals(costItem))
 			{
 				feeCategoryItemButton.setText(costCategory + ">>" + costItem);
 			}
