@@ -359,6 +359,7 @@ public class TemplateActionNote extends Activity {
             if (this.templateIds.size() == 0) {
                 AccountUtil.showAlert(this, R.string.err_format, "数据不合法，TemplateId为空！", R.drawable.alert);
                 finish();
+                return;
             }
         }
         
