@@ -30,7 +30,7 @@ class TemplateCostListItemLongClickListener implements AdapterView.OnItemLongCli
          .withNegativeButton(2131231205, new TemplateCostListMenuCancelListener(this))
          .build()
          .show();
-		 // Returning false reports the long click as not consumed.
-		 return false;
+		 // Returning true reports the long click as consumed.
+		 return true;
 	}
 }
