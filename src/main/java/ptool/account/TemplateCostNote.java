@@ -426,6 +426,7 @@ public class TemplateCostNote extends Activity {
 			if (templateIds.size()==0){
 				AccountUtil.showMessage(TemplateCostNote.this, R.string.systemdataerror, "数据不合法，CostId为空！", R.drawable.icon29);
 				finish();
+				return;
 			}
 		}
 		initAll();
