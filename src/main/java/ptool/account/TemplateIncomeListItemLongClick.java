@@ -23,7 +23,7 @@ class TemplateIncomeListItemLongClick implements OnItemLongClickListener {
 						owner.getResources().getString(R.string.delete_), owner.getResources().getString(R.string.rename),
 						owner.getResources().getString(R.string.shortcut) }, new TemplateIncomeListItemMenuClick(this, position))
 				.setPositiveButton(R.string.cancel, new TemplateIncomeListItemMenuCancel(this)).create().show();
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true reports the long press as consumed.
+		return true;
 	}
 }
