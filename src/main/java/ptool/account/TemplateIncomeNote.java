@@ -92,8 +92,8 @@ public class TemplateIncomeNote extends Activity {
 		Intent intent = getIntent();
 		String action = intent.getAction();
 		
-		// finish() only schedules closing, so the rest of onCreate, including initAll and
-		// setupToolbar, still runs after it. An action that is neither insert nor edit leaves mode
+		// finish() only schedules closing, so onCreate returns right after it and initAll and
+		// setupToolbar do not run. An action that is neither insert nor edit leaves mode
 		// at its default 0.
 		if (action.equals(Intent.ACTION_INSERT)) {
 			this.mode = 0;
@@ -107,6 +107,7 @@ public class TemplateIncomeNote extends Activity {
 			if (this.templateIds.size() == 0) {
 				AccountUtil.showAlert(this, R.string.native_err, "数据不合法，IncomeId为空！", R.drawable.msg_error);
 				finish();
+				return;
 			}
 		}
 
