@@ -36,8 +36,8 @@ class TicklerListItemLongClickListener implements AdapterView.OnItemLongClickLis
                     .create()
                     .show();
         }
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 
 }
