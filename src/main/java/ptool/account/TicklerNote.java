@@ -486,10 +486,13 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 				localStringBuilder.append(this.note.getAmount());
 			}
 			FileOutputStream localFileOutputStream = new FileOutputStream(f);
-			localFileOutputStream.write(localStringBuilder.toString().getBytes(
-					"utf-8"));
-			localFileOutputStream.flush();
-			localFileOutputStream.close();
+			try {
+				localFileOutputStream.write(localStringBuilder.toString().getBytes(
+						"utf-8"));
+				localFileOutputStream.flush();
+			} finally {
+				localFileOutputStream.close();
+			}
 			AccountUtil.showToast(this,
 					getResources().getString(R.string.ticklerBackuped), 0,
 					R.drawable.infos);
@@ -608,6 +611,9 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 		if ((this.locationClient != null) && (this.locationClient.isStarted())) {
 			this.locationClient.stop();
 			this.locationClient = null;
+		}
+		if (this.scheduler != null) {
+			this.scheduler.shutdownNow();
 		}
 		super.onDestroy();
 	}
