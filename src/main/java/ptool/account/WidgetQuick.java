@@ -86,6 +86,7 @@ public class WidgetQuick extends AppWidgetProvider {
      * credit task every 3 600 000 ms (1 h), both starting at once.
      */
     static void startTimers(Context context) {
+        cancelTimers();
         WidgetQuick.minuteTimer = new Timer();
         WidgetQuick.hourlyTimer = new Timer();
         WidgetQuickHandler handler = new WidgetQuickHandler(context);
