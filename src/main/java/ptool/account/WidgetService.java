@@ -34,16 +34,18 @@ public class WidgetService extends Service {
     }
 
     /**
-     * Receivers are registered on each start request and unregistered only in onDestroy.
+     * Receivers are registered on the first start request and unregistered only in onDestroy.
      */
     public void onStart(Intent intent, int startId) {
         Log.i("币多微件服务程序", "onStart--------------------------------------------");
-        this.screenOffReceiver = new ScreenOffReceiver(this);
-        registerReceiver(this.screenOffReceiver, new IntentFilter(
-                "android.intent.action.SCREEN_OFF"));
-        this.screenOnReceiver = new ScreenOnReceiver(this);
-        registerReceiver(this.screenOnReceiver, new IntentFilter(
-                "android.intent.action.SCREEN_ON"));
+        if (this.screenOffReceiver == null) {
+            this.screenOffReceiver = new ScreenOffReceiver(this);
+            registerReceiver(this.screenOffReceiver, new IntentFilter(
+                    "android.intent.action.SCREEN_OFF"));
+            this.screenOnReceiver = new ScreenOnReceiver(this);
+            registerReceiver(this.screenOnReceiver, new IntentFilter(
+                    "android.intent.action.SCREEN_ON"));
+        }
     }
 
     public boolean onUnbind(Intent intent) {
