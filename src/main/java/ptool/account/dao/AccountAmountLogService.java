@@ -24,9 +24,10 @@ public class AccountAmountLogService {
 	public Boolean deleteByAccountId(String accountID) {
 		SQLiteDatabase db = dbHelper.openWritable();
 
+		Cursor c = null;
 		try {
 
-			Cursor c = db.rawQuery(
+			c = db.rawQuery(
 					"select has_synced,log_id from account_amount_log where account_id = ?",
 					new String[] { accountID });
 
@@ -49,6 +50,9 @@ public class AccountAmountLogService {
 		} catch (Exception e) {
 			Log.e("AccountAmountLogService.delete()", "账户变更日志记录删除失败！" + e.getMessage());
 		} finally {
+			if (c != null) {
+				c.close();
+			}
 			db.close();
 		}
 		return false;
