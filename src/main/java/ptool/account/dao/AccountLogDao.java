@@ -33,7 +33,7 @@ public class AccountLogDao {
 	  int i = 0;
 	  try {
 		  Calendar startTime = AccountUtil.getDayStart(Calendar.getInstance());
-		  Calendar endTime = Calendar.getInstance();
+		  Calendar endTime = AccountUtil.getDayStart(Calendar.getInstance());
 		  endTime.add(Calendar.DATE, 1);
 		  String countSQL = "select count(log_id) from account_log " +
 	                       " where account_from = ? and account_to = ?" +
@@ -695,37 +695,39 @@ public class AccountLogDao {
   public Boolean deleteLog(TransferRecord record) {
     SQLiteDatabase localSQLiteDatabase = dbHelper.openWritable();
     try {
+      String typeFrom = getAccountType(localSQLiteDatabase, record.getAccountFrom());
+      String typeTo = getAccountType(localSQLiteDatabase, record.getAccountTo());
       //已同步的记录标记为删除，未同步的直接删除
       if(record.getHasSynced().equals("是")){
         localSQLiteDatabase.execSQL("update account_log set has_synced = 'D' where log_id = ?", new Object[] { record.getLogId() });									
-        if(record.getAccountFrom().equals("5")){
+        if(typeFrom.equals("5")){
           localSQLiteDatabase.execSQL("update account_log_back set has_synced = 'D' where log_from = ?", new Object[] { record.getLogId() });									
-        }else if (record.getAccountFrom().equals("6") || record.getAccountFrom().equals("10")) {
+        }else if (typeFrom.equals("6") || typeFrom.equals("10")) {
           localSQLiteDatabase.execSQL("update account_log_back set has_synced = 'D' where log_to = ?", new Object[] { record.getLogId() });									
         }else {
-          if(record.getAccountTo().equals("5")){
+          if(typeTo.equals("5")){
             localSQLiteDatabase.execSQL("update account_log_back set has_synced = 'D' where log_to = ?", new Object[] { record.getLogId() });									
-          }else if (record.getAccountTo().equals("6") || record.getAccountTo().equals("10")) {
+          }else if (typeTo.equals("6") || typeTo.equals("10")) {
             localSQLiteDatabase.execSQL("update account_log_back set has_synced = 'D' where log_from = ?", new Object[] { record.getLogId() });									
           }
         }	  	
       }else {
         localSQLiteDatabase.execSQL("delete from account_log  where log_id = ?", new Object[] { record.getLogId() });
-        if(record.getAccountFrom().equals("5")){
+        if(typeFrom.equals("5")){
           localSQLiteDatabase.execSQL("delete from account_log_back  where log_from = ?", new Object[] { record.getLogId() });									
-        }else if(record.getAccountFrom().equals("6") || record.getAccountFrom().equals("10")){
+        }else if(typeFrom.equals("6") || typeFrom.equals("10")){
           localSQLiteDatabase.execSQL("delete from account_log_back  where log_to = ?", new Object[] { record.getLogId() });									
         }else {
-          if(record.getAccountTo().equals("5")){
+          if(typeTo.equals("5")){
             localSQLiteDatabase.execSQL("delete from account_log_back  where log_to = ?", new Object[] { record.getLogId() });									
-          }else if (record.getAccountTo().equals("6") || record.getAccountTo().equals("10")) {
+          }else if (typeTo.equals("6") || typeTo.equals("10")) {
             localSQLiteDatabase.execSQL("delete from account_log_back  where log_from = ?", new Object[] { record.getLogId() });									
           }
         }  
       }
       //删除照片
       File file = new File(StorageConfig.picturePath + record.getPicture());
-      if(file.exists())
+      if(file.isFile())
         file.delete();//删除照片
       return true;
     } catch(Exception e) {
@@ -734,6 +736,15 @@ public class AccountLogDao {
     } finally {
       localSQLiteDatabase.close();
     }
+  }
+
+  private String getAccountType(SQLiteDatabase db, String accountId) {
+    String type = "";
+    Cursor cursor = db.rawQuery("select account_type from account where account_id = ?", new String[] { accountId });
+    if(cursor.moveToFirst() && !cursor.isNull(0))
+      type = cursor.getString(0);
+    cursor.close();
+    return type;
   }
 
   public TransferRecord getLogById(String logId) {
