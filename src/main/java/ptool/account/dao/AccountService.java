@@ -992,6 +992,7 @@ public class AccountService {
 			
 			cdFrom.set(cdYear.get(Calendar.YEAR), 0, 1);
 			cdTo.set(cdYear.get(Calendar.YEAR), 11, 31);
+			cdTo.add(Calendar.DAY_OF_MONTH, 1);
 			
 			Log.i("AccountService.tempFrom", AccountUtil.formatDate(cdFrom));
 			Log.i("AccountService.tempTo", AccountUtil.formatDate(cdTo));
@@ -1183,6 +1184,7 @@ public class AccountService {
 				useCount = cursor.getInt(0);				
 			}
 			
+			cursor.close();
 			cursor = db.rawQuery("select count(template_id) from cost_template  where account_id = ? and has_synced <> 'D'", new String[]{accountId});
 			
 			if (cursor.moveToFirst()) {				
@@ -1190,25 +1192,29 @@ public class AccountService {
 			}
 			
 			
+			cursor.close();
 			cursor = db.rawQuery("select count(detail_id) from income_details  where account_id = ? and has_synced <> 'D'", new String[]{accountId});
 			
 			if (cursor.moveToFirst()) {				
 				useCount = useCount + cursor.getInt(0);				
 			}
 			
+			cursor.close();
 			cursor = db.rawQuery("select count(template_id) from income_template  where account_id = ? and has_synced <> 'D'", new String[]{accountId});
 			
 			if (cursor.moveToFirst()) {
 				useCount = useCount + cursor.getInt(0);	
 			}
 			
-			cursor = db.rawQuery("select count(log_id) from account_log  where account_from = ? or account_to = ? and has_synced <> 'D'", new String[]{accountId,accountId});
+			cursor.close();
+			cursor = db.rawQuery("select count(log_id) from account_log  where (account_from = ? or account_to = ?) and has_synced <> 'D'", new String[]{accountId,accountId});
 			
 			if (cursor.moveToFirst()) {				
 				useCount = useCount + cursor.getInt(0);				
 			}
 			
-			cursor = db.rawQuery("select count(template_id) from account_log_template  where account_from = ? or account_to = ? and has_synced <> 'D'", new String[]{accountId,accountId});
+			cursor.close();
+			cursor = db.rawQuery("select count(template_id) from account_log_template  where (account_from = ? or account_to = ?) and has_synced <> 'D'", new String[]{accountId,accountId});
 			
 			if (cursor.moveToFirst()) {				
 				useCount = useCount + cursor.getInt(0);				
