@@ -215,8 +215,8 @@ public class AgencyDao {
                         NextDeductDate.add(Calendar.YEAR, -10);
                     }else if (!cost_date.equals("")) {
                         nd = AccountUtil.parseDate(cost_date);
-                        // Only the month field is compared, not the year.
-                        if (nd.get(Calendar.MONTH) == NextDeductDate.get(Calendar.MONTH)){
+                        // Both the year and the month fields are compared.
+                        if (nd.get(Calendar.YEAR) == NextDeductDate.get(Calendar.YEAR) && nd.get(Calendar.MONTH) == NextDeductDate.get(Calendar.MONTH)){
                             NextDeductDate.add(Calendar.MONTH, 1);
 							}
                         if (Calendar.getInstance().compareTo(NextDeductDate) >= 0){
@@ -386,12 +386,13 @@ public class AgencyDao {
 
 	public void queryAll(Context context, List Table, List TipTable) {
 		SQLiteDatabase db = dbHelper.openReadable();
+		Cursor ca = null;
 		try {
 			String strSql = "";
 			Table.clear();
 			TipTable.clear();
 			strSql = "select a.agency_id,a.agency_name,a.account_id,a.cost_category,a.cost_item,a.period,a.deduct_date,b.account_name,c.icon_name  from agency a INNER JOIN  account b  on a.account_id = b.account_id INNER JOIN cost_items c  ON a.cost_item = c.item_id where a.has_synced <> 'D'";
-			Cursor ca = db.rawQuery(strSql, null);
+			ca = db.rawQuery(strSql, null);
 
 			HashMap<String,Object> agencyl = new HashMap<>();
 			while (ca.moveToNext()) {
@@ -443,6 +444,9 @@ public class AgencyDao {
 		} catch (Exception e) {
 			Log.e("Agency.queryAll()", "获取代扣管理列表失败！" +e.getMessage());
 		} finally {
+			if (ca != null) {
+				ca.close();
+			}
 			db.close();
 		}
 	}
