@@ -163,12 +163,14 @@ public class CostCategoryDao {
 							new String[] { id });
 			if (cursor.moveToFirst())
 				count = cursor.getInt(0);
+			cursor.close();
 
 			cursor = database.rawQuery("select count(template_id) from cost_template "
 							+ " where category = ? and has_synced <> 'D'",
 					new String[] { id });
 			if (cursor.moveToFirst())
 				count += cursor.getInt(0);
+			cursor.close();
 
 			cursor = database.rawQuery("SELECT pass_value FROM sys_pass "
 					+ " where pass_id = 'fee_cost_category'", null);
