@@ -25,6 +25,7 @@ public class CostFlagDao {
 	public void getForChoose(List<HashMap<String, Object>> listData) {
 		listData.clear();
 		SQLiteDatabase db = dbHelper.openReadable();
+		Cursor cursor = null;
 		try {
 			String sql = "select cost_flag "
 					+ " from cost_details "
@@ -35,12 +36,11 @@ public class CostFlagDao {
 					+ " from cost_template "
 					+ " where has_synced <> 'D' "
 					+ " group by cost_flag";
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			while (cursor.moveToNext()) {
-				// Empty flags are skipped. A null flag throws here, which leaves only the entries
-				// added so far.
-				if(!cursor.getString(0).equals("")){
+				// Empty and null flags are skipped.
+				if(cursor.getString(0) != null && !cursor.getString(0).equals("")){
 					map = new HashMap<String, Object>();
 					// ListItemImage holds a drawable resource id here, not a Drawable as in the
 					// other lists.
@@ -50,10 +50,12 @@ public class CostFlagDao {
 					listData.add(map);
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			Log.e("CostFlag.getForChoose()", "支出标签查询失败！" + e.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
