@@ -162,12 +162,14 @@ public class CostForDao {
 							new String[] { id });
 			if (cursor.moveToFirst())
 				count = cursor.getInt(0);
+			cursor.close();
 
 			cursor = database.rawQuery("select count(template_id) from cost_template "
 					+ " where cost_for = ? and has_synced <> 'D'",
 							new String[] { id });
 			if (cursor.moveToFirst())
 				count += cursor.getInt(0);
+			cursor.close();
 			
 			cursor = database.rawQuery("SELECT pass_value FROM sys_pass "
 					+ " where pass_id = 'fee_cost_for'", null);
