@@ -401,6 +401,7 @@ public class CostItemDao {
 			if (cur.moveToFirst()) {
 				useCount = cur.getInt(0);
 			}
+			cur.close();
 			// 获取支出模板中的项目的使用次数
 			sql = "select count(template_id) from cost_template "
 					+ " where item = ? and has_synced <> 'D'";
@@ -408,6 +409,7 @@ public class CostItemDao {
 			if (cur.moveToFirst()) {
 				useCount = useCount + cur.getInt(0);
 			}
+			cur.close();
 			// 获取系统默认支出项目
 			sql = "SELECT pass_value FROM sys_pass "
 					+ " where pass_id = 'fee_cost_item'";
