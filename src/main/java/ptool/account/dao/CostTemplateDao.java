@@ -128,9 +128,10 @@ public class CostTemplateDao {
     	// filled.
     	itemList.clear();
     	SQLiteDatabase db = dbHelper.openReadableDatabase();
+    	Cursor c = null;
     	try{
 	    	// Only templates with for_edit set to "是" and not marked deleted ('D') are offered.
-	    	Cursor c = db.rawQuery("select a.template_id,a.template_name,b.icon_name "
+	    	c = db.rawQuery("select a.template_id,a.template_name,b.icon_name "
 					+ " from cost_template a INNER JOIN cost_items b ON a.item = b.item_id"
 					+ " where  a.for_edit = '是' and a.has_synced <> 'D'", null);
 			
@@ -159,6 +160,9 @@ public class CostTemplateDao {
     	}catch(Exception ex){
     		Log.e("CostTempalte.getForChoose()","支出模板记录列表查询失败！"+ex.getMessage());
     	}finally{
+    		if(c != null && !c.isClosed()){
+    			c.close();
+    		}
     		db.close();
     	}
 	}
@@ -222,10 +226,11 @@ public class CostTemplateDao {
     public void queryAll(Context context, List<HashMap<String, Object>> itemList){
     	itemList.clear();//清空集合
     	SQLiteDatabase db = dbHelper.openReadableDatabase();
+    	Cursor c = null;
     	
     	try{
 	    	// Lists every template not marked deleted, whatever its for_edit value.
-	    	Cursor c = db.rawQuery(
+	    	c = db.rawQuery(
 			"select a.template_id,a.template_name,b.icon_name,b.item_name,c.account_name, a.cost_count,e.category_name "
 					+ "FROM cost_template a INNER JOIN cost_items b ON a.item = b.item_id "
 					+ "INNER JOIN account c ON a.account_id = c.account_id  INNER JOIN cost_category e ON a.category = e.category_id "
@@ -256,6 +261,9 @@ public class CostTemplateDao {
     	}catch(Exception ex){
     		Log.e("CostTempalte.queryAll()","支出模板记录列表查询失败！"+ex.getMessage());
     	}finally{
+    		if(c != null && !c.isClosed()){
+    			c.close();
+    		}
     		db.close();
     	}
     }
@@ -265,10 +273,10 @@ public class CostTemplateDao {
     public Boolean delete(LoanTerms note) {
     	SQLiteDatabase db = dbHelper.openWritableDatabase();
 		try{
-			// getSchedule is filled from for_plan in getObj. When it is "是", the row is kept and
+			// getNotes is filled from has_synced in getObj. When it is "是", the row is kept and
 			// only marked 'D', which every query here excludes. Otherwise the row is removed
 			// outright. A null value throws, and the method then returns false.
-			if(note.getSchedule().equals("是")){//只修改状态为删除
+			if(note.getNotes().equals("是")){//只修改状态为删除
 				db.execSQL("update cost_template set has_synced = 'D' where template_id = ?",
 						new Object[]{note.getLoanId()});
 				
