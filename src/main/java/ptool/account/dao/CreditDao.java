@@ -394,6 +394,7 @@ public class CreditDao {
             {
                 iCount1 = cursor1.getInt(0);
             }
+            cursor1.close();
             sSql = "SELECT count(a.log_id)  FROM account_log a " +
                     " where a.has_synced <> 'D' and a.account_from = ?" +
                     " and a.log_date >= datetime('" + AccountUtil.formatSqlDate(calMin) + "')" +
@@ -486,11 +487,15 @@ public class CreditDao {
                                                 contex,
                                                 0,
                                                 startActivity,
-                                                PendingIntent.FLAG_IMMUTABLE);
-                                creditNotice.setLatestEventInfo(contex,
-                                        cursor1.getString(4) + "还款提醒",
-                                        sMsg,
-                                        contentIntent);
+                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                creditNotice = new Notification.Builder(contex)
+                                        .setSmallIcon(creditNotice.icon)
+                                        .setTicker(creditNotice.tickerText)
+                                        .setDefaults(creditNotice.defaults)
+                                        .setContentTitle(cursor1.getString(4) + "还款提醒")
+                                        .setContentText(sMsg)
+                                        .setContentIntent(contentIntent)
+                                        .build();
                                 // Every card posts with notification id 0, so each notification
                                 // replaces the one before and only the last card's reminder stays
                                 // visible.
@@ -568,6 +573,7 @@ public class CreditDao {
                 Object[] args = new Object[] { AccountUtil.today(), "否", cursor.getDouble(0) - dLock, cursor.getString(1) };
                 db.execSQL(sql, args);
             }
+            cursor.close();
             // Also reached when no card belongs to the account, so true does not mean a row
             // changed.
             rst = true;
@@ -1537,6 +1543,7 @@ public class CreditDao {
                     Log.i("CreditService.delete()", "关联的信用卡删除成功，真删除！");
                 }
             }
+            cursor.close();
             // Also true when the account has no card.
             rst = true;
         }
