@@ -76,6 +76,7 @@ public class IncomeDao {
 			Drawable drawable = null;//声明一个Drawable对象
 			// One list is shared across all rows and passed to loadIncomeDrawable.
 			ArrayList<String> items = new ArrayList<>();
+			try {
 			while (c.moveToNext()) {
 				map = new HashMap<String, Object>();
 				drawable = null;	
@@ -101,7 +102,9 @@ public class IncomeDao {
 				dataList.add(map);
 				
 			}
-			c.close();
+			} finally {
+				c.close();
+			}
 	    }catch(Exception ex){
     		Log.e("IncomeList.queryAll()", "获取收入记录失败！"+ex.getMessage());
     		re = false;
@@ -271,7 +274,7 @@ public class IncomeDao {
 			// The picture file is removed for both kinds of delete. Whether the file delete
 			// succeeds does not affect the returned result.
 			File f = new File(StorageConfig.rootPath+order.getCreatedAt());
-			if(f.exists()){
+			if(f.isFile()){
 				f.delete();
 			}
 			
