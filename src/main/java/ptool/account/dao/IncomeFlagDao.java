@@ -37,10 +37,11 @@ public class IncomeFlagDao {
 					" from income_template  where has_synced <> 'D'  group by income_flag", null);
 	    	
 			HashMap<String, Object> map;
+			try{
 			while (c.moveToNext()) {
 				// Empty flags are skipped. The flag text serves as both title and id. A null flag
-				// throws and ends the listing.
-				if(!c.getString(0).equals("")){
+				// is skipped as well.
+				if(c.getString(0) != null && !c.getString(0).equals("")){
 					map = new HashMap<String, Object>();
 					map.put("ListItemImage",  R.drawable.cost);
 					map.put("ListItemTitle", c.getString(0));
@@ -50,7 +51,9 @@ public class IncomeFlagDao {
 				
 			}
 		
-			c.close();
+			}finally{
+				c.close();
+			}
 		}catch(Exception ex){
     		Log.e("IncomeFlag.getForChoose()", "收入标签查询失败！"+ex.getMessage());
     	}finally{
