@@ -228,11 +228,12 @@ public class PlanService {
 		items.clear();
 		
 		SQLiteDatabase db = dbHelper.openReadable();	
+		Cursor cursor = null;
 		
 		try {	
 			if (planType.equals("计划支出")) 
 			{
-				Cursor cursor = db.rawQuery("select a.template_id,a.template_name,b.icon_name  from cost_template a INNER JOIN cost_items b ON a.item = b.item_id where  "
+				cursor = db.rawQuery("select a.template_id,a.template_name,b.icon_name  from cost_template a INNER JOIN cost_items b ON a.item = b.item_id where  "
 						+ " a.for_plan = '是'  and a.has_synced <> 'D'", null);
 				Drawable drawable;
 				Map<String,Drawable> iconMap = new HashMap<String,Drawable>();
@@ -262,7 +263,7 @@ public class PlanService {
 			{
 				if (planType.equals("计划收入")) 
 				{
-					Cursor cursor = db.rawQuery("select a.template_id,a.template_name,b.icon_name FROM income_template a INNER JOIN income_type b ON a.type = b.type_id where "
+					cursor = db.rawQuery("select a.template_id,a.template_name,b.icon_name FROM income_template a INNER JOIN income_type b ON a.type = b.type_id where "
 							+ "a.for_plan = '是' and a.has_synced <> 'D'", null);
 					Drawable drawable;
 					Map<String,Drawable> iconMap = new HashMap<String,Drawable>();
@@ -288,7 +289,7 @@ public class PlanService {
 				}
 				else
 				{
-					Cursor cursor = db.rawQuery("select template_id,template_name  from account_log_template  where  for_plan = '是' and has_synced <> 'D'", null);
+					cursor = db.rawQuery("select template_id,template_name  from account_log_template  where  for_plan = '是' and has_synced <> 'D'", null);
 
 					while (cursor.moveToNext()) {
 						Map<String, Object> map = new HashMap<String, Object>();
@@ -307,6 +308,7 @@ public class PlanService {
 		}
 		finally
 		{
+			if (cursor != null && !cursor.isClosed()) cursor.close();
 			db.close();
 		}	
 	}	
@@ -320,6 +322,7 @@ public class PlanService {
 	{
 		//执行计划
 		SQLiteDatabase db = dbHelper.openReadable();
+		Cursor cursor = null, cursor2 = null, cursor3 = null;
 		try {
 			planLists.clear();
 			planLists2.clear();
@@ -327,7 +330,7 @@ public class PlanService {
 			// reads by index. 9 is the amount, 10 the icon, 11 generate_date, 16 to 19 are
 			// credit_id, need_confirm, template_id and for_credit_stages. The inner joins drop any
 			// plan whose template, item, type or account row is missing.
-			Cursor cursor = db.rawQuery("select c.* from ("
+			cursor = db.rawQuery("select c.* from ("
 			+" SELECT a.plan_id,a.plan_name,a.active,a.period_type,a.period,a.range_days,a.not_weekend,a.execute_date,a.plan_type,b.cost_count as record_money,c.icon_name,a.generate_date,d.account_name,e.category_name,c.item_name,'' as account_name2,a.credit_id,a.need_confirm,a.template_id,'' as for_credit_stages"
 			+" FROM plan a INNER JOIN"
 			+" cost_template b ON a.template_id = b.template_id INNER JOIN"
@@ -410,20 +413,19 @@ public class PlanService {
 						nextDate = AccountUtil.toCalendar(exeDate);
 	
 						// Looks for the first cycle whose window has not fully passed, stopping
-						// after at most 100 steps. Each step moves by period*i months, not period,
-						// so the offsets add up. With period 2 the candidate lands 2, then 6, then
-						// 12 months after execute_date. Setting i=100 ends the loop.
+						// after at most 100 steps. Each step moves the candidate by period months.
+						// Setting i=100 ends the loop.
 						for (int i=1;i <= 100;i++)			
 						{
 							Calendar comExe = (Calendar) nextDate.clone();
 							comExe.add(Calendar.DAY_OF_MONTH, rangeDate);  //过了浮动日期
 							if (AccountUtil.toDateNumber(nowDate) > AccountUtil.toDateNumber(comExe))
 							{
-								nextDate.add(Calendar.MONTH, period*i);   //跳到下个月
+								nextDate.add(Calendar.MONTH, period);   //跳到下个月
 							}
 							if ((nextDate.get(Calendar.YEAR)==lastCal.get(Calendar.YEAR)) && (nextDate.get(Calendar.MONTH)==lastCal.get(Calendar.MONTH)))
 							{
-								nextDate.add(Calendar.MONTH, period*i);   //跳到下个月
+								nextDate.add(Calendar.MONTH, period);   //跳到下个月
 							}	
 							// Calendar.SUNDAY is 1 and SATURDAY is 7. Both move forward to the
 							// following Monday.
@@ -520,7 +522,7 @@ public class PlanService {
 							comExe.add(Calendar.DAY_OF_MONTH, rangeDate);  //过了浮动日期
 							if (AccountUtil.toDateNumber(nowDate) > AccountUtil.toDateNumber(comExe))
 							{
-								nextDate.add(Calendar.DATE, period*i*7);   //跳到下个星期
+								nextDate.add(Calendar.DATE, period*7);   //跳到下个星期
 							}
 							comExe = (Calendar) lastCal.clone();			
 							comExe.add(Calendar.DATE, -rangeDate);  		
@@ -531,7 +533,7 @@ public class PlanService {
 							// its window is not shown as due again.
 							if ((AccountUtil.toDateNumber(comExe) < AccountUtil.toDateNumber(nowDate)) && (AccountUtil.toDateNumber(comExe1) > AccountUtil.toDateNumber(nowDate)))
 							{
-								nextDate.add(Calendar.DATE, period*i*7);   //跳到下个星期
+								nextDate.add(Calendar.DATE, period*7);   //跳到下个星期
 							}	
 							if (notWeekend.equals("是"))
 							{
@@ -571,7 +573,7 @@ public class PlanService {
 								comExe.add(Calendar.DAY_OF_MONTH, rangeDate);  //过了浮动日期
 								if (AccountUtil.toDateNumber(nowDate) > AccountUtil.toDateNumber(comExe))
 								{
-									nextDate.add(Calendar.DATE, period*i);   //跳到下一天
+									nextDate.add(Calendar.DATE, period);   //跳到下一天
 								}
 								comExe = (Calendar) lastCal.clone();			
 								comExe.add(Calendar.DATE, -rangeDate);  		
@@ -579,7 +581,7 @@ public class PlanService {
 								comExe1.add(Calendar.DATE, rangeDate);	
 								if ((AccountUtil.toDateNumber(comExe) < AccountUtil.toDateNumber(nowDate)) && (AccountUtil.toDateNumber(comExe1) > AccountUtil.toDateNumber(nowDate)))
 								{
-									nextDate.add(Calendar.DATE, period*i);   //跳到下一天
+									nextDate.add(Calendar.DATE, period);   //跳到下一天
 								}
 								if (notWeekend.equals("是"))
 								{
@@ -716,7 +718,7 @@ public class PlanService {
 								double actualAmount = 0;
 								double amount = 0;
 	
-								Cursor cursor2 = db.rawQuery("select a.credit_name,b.credit_type,a.account_id,a.account_date,a.account_begin,a.account_end  from credit a,credit_bank b where a.credit_bank = b.bank_id and a.credit_id = ?", new String[] { creditId });	
+								cursor2 = db.rawQuery("select a.credit_name,b.credit_type,a.account_id,a.account_date,a.account_begin,a.account_end  from credit a,credit_bank b where a.credit_bank = b.bank_id and a.credit_id = ?", new String[] { creditId });	
 								
 								if (cursor2.moveToFirst()) {
 									Map<String, Object> mapSource = new HashMap<String, Object>();
@@ -793,7 +795,7 @@ public class PlanService {
 						// plan as stopped.
 						if (forCreditStages.equals("是"))
 						{			
-							Cursor cursor3 = db.rawQuery("select a.credit_lock from credit a, account_log_template b where a.has_synced <> 'D' and a.account_id = b.account_from and b.template_id = ?", new String[]{templateId});
+							cursor3 = db.rawQuery("select a.credit_lock from credit a, account_log_template b where a.has_synced <> 'D' and a.account_id = b.account_from and b.template_id = ?", new String[]{templateId});
 							
 							if (cursor3.moveToFirst()) {	 
 								if (!(cursor3.getDouble(0) > 0))  //分期付款结束
@@ -865,6 +867,9 @@ public class PlanService {
 		} catch (Exception e) {
 			Log.e("Plan.queryAll()","获取计划管理列表失败！"+ e.getMessage());
 		} finally {
+			if (cursor != null && !cursor.isClosed()) cursor.close();
+			if (cursor2 != null && !cursor2.isClosed()) cursor2.close();
+			if (cursor3 != null && !cursor3.isClosed()) cursor3.close();
 			db.close();
 		}
 	}
@@ -892,9 +897,9 @@ public class PlanService {
 	{
 		SQLiteDatabase db = dbHelper.openWritable();
 		try {
-			// A plan whose has_synced is 否 is only marked 'D'. Every query here excludes 'D', so
+			// A plan whose has_synced is 是 is only marked 'D'. Every query here excludes 'D', so
 			// it disappears from lists while the row stays. Any other state removes the row.
-			if (plan.getComment().equals("否"))
+			if (plan.getComment().equals("是"))
 			{
 				db.execSQL("update plan set has_synced = 'D' where plan_id = ?", new Object[] {plan.getJobId()});
 			}
