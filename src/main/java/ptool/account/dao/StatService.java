@@ -212,6 +212,7 @@ public class StatService {
 		// period: its year for type 100, its month for type 101. For any other type no date clause
 		// is added, so every date is counted.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -254,7 +255,7 @@ public class StatService {
 			sb.append(" GROUP BY b.category_name, b.category_id");
 			sb.append(" ORDER BY b.sequence ");
 
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 
 			double dulValue = 0;
 
@@ -304,13 +305,15 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			// The cursor is closed only after every row has been copied out of it.
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatCostCategoryPie()", "支出类型比例统计！"
 					+ ex.getMessage());
 		} finally {
+			// The cursor is closed here, after every row has been copied out of it.
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -321,6 +324,7 @@ public class StatService {
 		// Fills list_item with one slice per income flag in the chosen period, plus a total row.
 		// The period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -359,7 +363,7 @@ public class StatService {
 			// There is no ORDER BY, so the slices come in whatever order SQLite returns the
 			// groups.
 			sb.append(" GROUP BY a.income_flag");
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 			double dulValue = 0;
 			while (cursor.moveToNext()) {
 				itemMap = new HashMap<String, Object>();
@@ -400,12 +404,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatIncomeFlagPie()", "收入标签比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -416,6 +422,7 @@ public class StatService {
 		// Fills list_item with one slice per paying account in the chosen period, plus a total
 		// row. The period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -455,7 +462,7 @@ public class StatService {
 			sb.append(" GROUP BY c.account_name, c.account_id");
 			sb.append(" ORDER BY c.sequence ");
 
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 			double dulValue = 0;
 
 			while (cursor.moveToNext()) {
@@ -498,12 +505,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatCostAccountPie()", "支付账户比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -514,6 +523,7 @@ public class StatService {
 		// Fills list_item with one slice per income type in the chosen period, plus a total row.
 		// The period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -551,7 +561,7 @@ public class StatService {
 			sb.append(" GROUP BY b.type_name, b.type_id");
 			sb.append(" ORDER BY b.sequence ");
 
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 			double dulValue = 0;
 
 			while (cursor.moveToNext()) {
@@ -593,12 +603,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatIncomeTypePie()", "收入类型比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -609,6 +621,7 @@ public class StatService {
 		// Fills list_item with one slice per cost_for entry in the chosen period, plus a total
 		// row. The period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -646,7 +659,7 @@ public class StatService {
 			sb.append(" GROUP BY b.for_name, b.for_id");
 			sb.append(" ORDER BY b.sequence ");
 
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 			double dulValue = 0;
 			while (cursor.moveToNext()) {
 				itemMap = new HashMap<String, Object>();
@@ -687,12 +700,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatCostForPie()", "支出对象比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -703,6 +718,7 @@ public class StatService {
 		// Fills list_item with one slice per receiving account in the chosen period, plus a total
 		// row. The period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -741,7 +757,7 @@ public class StatService {
 			sb.append(" GROUP BY b.account_name, b.account_id");
 			sb.append(" ORDER BY b.sequence ");
 
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 
 			double dulValue = 0;
 
@@ -786,12 +802,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatIncomeAccountPie()", "收入账户比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -802,6 +820,7 @@ public class StatService {
 		// Fills list_item with one slice per cost flag in the chosen period, plus a total row. The
 		// period rules are those of queryStatCostCategoryPie.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -838,7 +857,7 @@ public class StatService {
 			// Grouping is on the flag text with no join, and there is no ORDER BY, so the slice
 			// order is not fixed.
 			sb.append(" GROUP BY a.cost_flag");
-			Cursor cursor = db.rawQuery(sb.toString(), null);
+			cursor = db.rawQuery(sb.toString(), null);
 			double dulValue = 0;
 
 			while (cursor.moveToNext()) {
@@ -879,12 +898,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatCostFlagPie()", "支出标签比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
@@ -895,6 +916,7 @@ public class StatService {
 		// Fills list_item with one slice per cost item in the chosen period, plus a total row.
 		// costCategory_id must be non-null; an empty string means every category.
 		SQLiteDatabase db = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			list_item.clear();
 			StringBuilder sb = new StringBuilder();
@@ -939,7 +961,7 @@ public class StatService {
 			}
 			sb.append(" GROUP BY b.item_name, b.item_id");
 			sb.append(" ORDER BY b.sequence ");
-			Cursor cursor = db.rawQuery(sb.toString(), selectionArgs);
+			cursor = db.rawQuery(sb.toString(), selectionArgs);
 			double dulValue = 0;
 			while (cursor.moveToNext()) {
 				itemMap = new HashMap<String, Object>();
@@ -980,12 +1002,14 @@ public class StatService {
 			itemMap.put("StatValue", dulValue);
 			list_item.add(itemMap);
 
-			cursor.close();
 
 		} catch (Exception ex) {
 			Log.e("StatService.queryStatCostItemPie()", "支出项目比例统计！"
 					+ ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
