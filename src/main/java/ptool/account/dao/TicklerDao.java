@@ -75,8 +75,9 @@ public class TicklerDao {
 		list.clear();
 
 		SQLiteDatabase db = dbHelper.getReadDb();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db
+			cursor = db
 					.rawQuery(
 							"select tickler_type "
 									+ " from tickler "
@@ -94,10 +95,12 @@ public class TicklerDao {
 				}
 			}
 
-			cursor.close();
 		} catch (Exception ex) {
 			Log.e("Tickler.getForChoose()", "备忘录分类查询失败！" + ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 
