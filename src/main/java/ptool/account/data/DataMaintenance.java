@@ -292,7 +292,7 @@ public class DataMaintenance {
 	public static String buildEqualsFilter(String[] values, String pFieldName){
 		String rtn = "";
 		
-		if(values.length > 1 || (values.length == 1 && values[0] != "")) {
+		if(values.length > 1 || (values.length == 1 && !values[0].equals(""))) {
 			rtn += " and ( ";
 
     		for (int i = 0; i < values.length; i++) {
@@ -438,7 +438,10 @@ public class DataMaintenance {
 			if(!db.exists()) {
 				//数据库文件从资源文件中载入
 				InputStream is = actParent.getResources().openRawResource(R.raw.sysdb);
-				FileOutputStream fos = new FileOutputStream(path);
+				FileOutputStream fos = null;
+				boolean copied = false;
+				try {
+				fos = new FileOutputStream(path);
 				int count = 0;
 				byte[] buffer = new byte[8192];
 	            while((count = is.read(buffer)) > 0) {
@@ -446,7 +449,16 @@ public class DataMaintenance {
 	            }
 		
 				fos.close();
-				is.close();
+				copied = true;
+				} finally {
+					if (!copied) {
+						if (fos != null) {
+							fos.close();
+						}
+						db.delete();
+					}
+					is.close();
+				}
 				Log.i("DataBase Init", "数据库初始化完毕！");
 				return;
 			} 
@@ -495,13 +507,18 @@ public class DataMaintenance {
 	        if (!backupFile.getPath().startsWith(backupFolder.getPath() + File.separator)) {
 	        	throw new IOException(pFileName);
 	        }
+	        if (!backupFile.exists()) {
+	        	throw new IOException(pFileName);
+	        }
+	        File tmp = new File(path + ".tmp");
+	        copyFile(outPath, tmp.getPath());
 		        
     	    File db = new File(path);
     	    if(db.exists()) {
     	    	db.delete();
     	    }   
     	    
-    	    copyFile(outPath, path);
+    	    tmp.renameTo(db);
 			
 		} catch(Exception ex) {
 			Log.e("DataCommon", "数据库恢复失败，备份文件名：" + pFileName);
@@ -513,6 +530,7 @@ public class DataMaintenance {
        FileOutputStream fs = null; 
            
        if (new File(oldPath).exists()) { //文件存在时 
+           try {
            inStream = new FileInputStream(oldPath); //读入原文件 
            fs = new FileOutputStream(newPath); 
            byte[] buffer = new byte[4096]; 
@@ -522,8 +540,14 @@ public class DataMaintenance {
                fs.write(buffer, 0, bytesum); 
            } 
            
-           inStream.close();
-           fs.close();
+           } finally {
+               if (inStream != null) {
+                   inStream.close();
+               }
+               if (fs != null) {
+                   fs.close();
+               }
+           }
        }
        
        Log.i("DataCommon", oldPath + "文件成功复制到" + newPath);
@@ -584,9 +608,11 @@ public class DataMaintenance {
 		if(values.length > 1 || (values.length == 1 && values[0] != "")) {
 			rtn += " and ( ";
 
+			boolean first = true;
 			for (int i = 0; i < values.length; i++) {
-				if(values[i].trim() != "") {
-					if(i==0) {
+				if(!values[i].trim().equals("")) {
+					if(first) {
+						first = false;
 						rtn += pFieldName + " like '%" + values[i].trim().replace("'", "''") + "%'";
 					}else {
 						rtn += " or " + pFieldName + " like '%" + values[i].trim().replace("'", "''") + "%'";
@@ -594,7 +620,11 @@ public class DataMaintenance {
 				}    				
 			}
 			
-			rtn += ")";
+			if(first) {
+				rtn = "";
+			}else {
+				rtn += ")";
+			}
 		}					
 		
 		return rtn;
@@ -659,9 +689,14 @@ public class DataMaintenance {
 	/** 执行多个版本跨越的自动数据自检
 	 */
 	public static void runDataSelfCheck(Context actParent, SystemConfig pMemoryCache) {
-		upgradeSchemaV17(actParent,pMemoryCache);
-		upgradeSchemaV18(actParent,pMemoryCache);
-		upgradeSchemaV19(actParent,pMemoryCache);
+		try{
+			upgradeSchemaV17(actParent,pMemoryCache);
+			upgradeSchemaV18(actParent,pMemoryCache);
+			upgradeSchemaV19(actParent,pMemoryCache);
+		}catch(RuntimeException e){
+			Log.e("runDataSelfCheck()", "数据自检失败！" + e.getMessage());
+			return;
+		}
 							  
 		AccountUtil.showMessage((Activity)actParent, "数据自检无误，欢迎您使用《币多》！", 0, 
 				R.drawable.about);
@@ -723,6 +758,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "支出项目升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"cost_category" + "' and sql like '%" + "icon_name" + "%'", null);
 										
@@ -755,6 +791,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "支出类型升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"income_type" + "' and sql like '%" + "icon_name" + "%'", null);
 			
@@ -787,6 +824,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "收入类型升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"cost_for" + "' and sql like '%" + "icon_name" + "%'", null);
 								
@@ -817,6 +855,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "支出对象升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"cost_details" + "' and sql like '%" + "latitude" + "%'", null);
 						
@@ -861,6 +900,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "支出明细升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"tmp_income_details" + "' " , null);
 			
@@ -868,6 +908,7 @@ public class DataMaintenance {
 				db.execSQL("drop table tmp_income_details");
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"income_details" + "' and sql like '%" + "latitude" + "%'", null);
 						
@@ -908,6 +949,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion17()", "收入明细升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"account_log" + "' and sql like '%" + "latitude" + "%'", null);
 										
@@ -949,11 +991,13 @@ public class DataMaintenance {
 				
 				Log.i("updateForVersion17()", "转账明细升级成功！");					
 			}
+			myCursor.close();
 									
 			// 事务执行成功
     		db.setTransactionSuccessful();
 		}catch(Exception e){
     		Log.e("updateForVersion17()", "数据库升级失败！" + e.getMessage());
+    		throw new RuntimeException(e);
 		}finally{
     		// 结束事务
     		db.endTransaction();
@@ -1109,6 +1153,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion18()", "支出明细升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"income_details" + "' and sql like '%" + "is_closed" + "%'", null);
 						
@@ -1156,6 +1201,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion18()", "收入明细升级成功！");					
 			}
 			
+			myCursor.close();
 			myCursor = db.rawQuery("select tbl_name from sqlite_master where type = 'table' and tbl_name = '" + 
 					"account_log" + "' and sql like '%" + "picture" + "%'", null);
 										
@@ -1204,11 +1250,13 @@ public class DataMaintenance {
 				
 				Log.i("updateForVersion18()", "转账明细升级成功！");					
 			}
+			myCursor.close();
 						
 			// 事务执行成功
     		db.setTransactionSuccessful();
 		}catch(Exception e){
     		Log.e("updateForVersion18()", "数据库升级失败！" + e.getMessage());
+    		throw new RuntimeException(e);
 		}finally{
     		// 结束事务
     		db.endTransaction();
@@ -1277,6 +1325,7 @@ public class DataMaintenance {
 				Log.i("updateForVersion19()", "备忘录升级成功！");					
 			}
 			
+			myCursor.close();
 			db.execSQL("update sys_pass set pass_value = ? where pass_id = ?", new Object[]{pMemoryCache.getMaxTitleLength(), "version"});
 						
 			// 事务执行成功
