@@ -25,14 +25,15 @@ class ApkDownloadTask extends AsyncTask<Object, Object, Object> {
 
 	public Integer downloadApk(String... url) {
 		int count = 0;
+		InputStream input = null;
+		FileOutputStream output = null;
 		try {
 			URL u = new URL(this.url);
 			URLConnection connection = u.openConnection();
 			int lenghtOfFile = connection.getContentLength();
-			InputStream input = connection.getInputStream();
+			input = connection.getInputStream();
 
 			File apkFile = null;
-			FileOutputStream output = null;
 
 			if (input != null) {
 				apkFile = new File(Environment.getExternalStorageDirectory(),
@@ -44,7 +45,7 @@ class ApkDownloadTask extends AsyncTask<Object, Object, Object> {
 				while ((read = input.read(data)) > 0) {
 					count += read;
 					output.write(data, 0, read);
-					publishProgress(new Integer[] { count * 100 / lenghtOfFile });
+					publishProgress(new Integer[] { lenghtOfFile > 0 ? (int) ((count * 100L) / lenghtOfFile) : 0 });
 				}
 			}
 			output.close();
@@ -52,7 +53,18 @@ class ApkDownloadTask extends AsyncTask<Object, Object, Object> {
 
 			publishProgress(new Integer[] { 100 });
 		} catch (Exception e) {
-			Log.e("版本更新出现错误", e.getLocalizedMessage());
+			Log.e("版本更新出现错误", String.valueOf(e.getLocalizedMessage()));
+		} finally {
+			try {
+				if (output != null)
+					output.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (input != null)
+					input.close();
+			} catch (Exception e) {
+			}
 		}
 		return count;
 	}
