@@ -22,9 +22,8 @@ class DigitClickListener implements View.OnClickListener {
 				return;
 			else if (AmountInputDialog.amountField.getText().toString().equals("0")
 					&& !pressedDigit.equals(".")) {
-				// Replacing a lone "0" returns here, before the handler is notified.
-				AmountInputDialog.amountField.setText(pressedDigit);
-				return;
+				// A lone "0" is cleared so the digit appended below replaces it.
+				AmountInputDialog.amountField.getText().clear();
 			}
 			AmountInputDialog.amountField.getText().append(pressedDigit);
 			Message msg = AmountInputDialog.handler.obtainMessage();
