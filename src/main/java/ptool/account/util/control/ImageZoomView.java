@@ -73,10 +73,10 @@ public class ImageZoomView extends View implements Observer {
         srcRect.bottom = (int) (srcRect.top + dstHeight / yZoom);
         
         /* 目标区域为视图自身的边界 */
-        dstRect.left = getLeft();
-        dstRect.top = getTop();
-        dstRect.right = getRight();
-        dstRect.bottom = getBottom();
+        dstRect.left = 0;
+        dstRect.top = 0;
+        dstRect.right = dstWidth;
+        dstRect.bottom = dstHeight;
 
         // Where the window runs past the bitmap, it is clamped to the bitmap. The destination edge
         // then moves inward by the overflow times the zoom, so the scale stays the same. For
