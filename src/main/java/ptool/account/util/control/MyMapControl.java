@@ -34,7 +34,8 @@ public class MyMapControl extends MapView {
     originY = this.getHeight() / 2 - centerMarker.getHeight() / 2;
     
     // This is reported on every touch event, before the map itself handles that event.
-    MapLocationGet.updateLocation(this.getProjection().fromPixels(originX, originY));
+    MapLocationGet.updateLocation(this.getProjection().fromPixels(
+        originX + centerMarker.getWidth() / 2, originY + centerMarker.getHeight() / 2));
     return super.onTouchEvent(event);
   }
 }
