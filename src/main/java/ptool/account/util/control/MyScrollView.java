@@ -33,8 +33,7 @@ public class MyScrollView extends ScrollView{
     
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        super.onTouchEvent(ev);
-        return gestureDetector.onTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
     
     public void setGestureDetector(GestureDetector gt)
