@@ -359,7 +359,7 @@ public class WheelView extends View {
 		lastScrollY = 0;
 		int offset = scrollingOffset;
 		int h = getItemHeight();
-		boolean needToIncrease = offset > 0 ? currentItem < adapter.getItemsCount() : currentItem > 0;
+		boolean needToIncrease = offset > 0 ? currentItem > 0 : currentItem < adapter.getItemsCount() - 1;
 		if ((isCyclic || needToIncrease) && Math.abs((float) offset) > (float) h / 2) {
 			if (offset < 0) {
 				offset += h + 1;
