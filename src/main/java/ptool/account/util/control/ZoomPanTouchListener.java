@@ -61,10 +61,10 @@ public class ZoomPanTouchListener implements View.OnTouchListener {
 			}
 			if (pointerCount == 2)
 			{
-				float xFirst = event.getX(event.getPointerId(0));
-				float yFirst = event.getY(event.getPointerId(0));
-				float xSecond = event.getX(event.getPointerId(1));
-				float ySecond = event.getY(event.getPointerId(1));
+				float xFirst = event.getX(0);
+				float yFirst = event.getY(0);
+				float xSecond = event.getX(1);
+				float ySecond = event.getY(1);
 				float newGap = distance(xFirst, xSecond, yFirst, ySecond);
 				switch (action)
 				{
