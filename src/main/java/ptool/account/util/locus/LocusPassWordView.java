@@ -229,7 +229,7 @@ public class LocusPassWordView extends View {
 
 	/** 已设置手势密码时为 true */
 	public boolean isPasswordSet() {
-		return !readPassword().equals("");
+		return !"".equals(readPassword());
 	}
 
 	/**
@@ -237,6 +237,9 @@ public class LocusPassWordView extends View {
 	 */
 	public boolean verify(String password) {
 		String saved = readPassword();
+		if (saved == null) {
+			return false;
+		}
 		if (saved.equals("")) {
 			return true;
 		}
@@ -260,7 +263,7 @@ public class LocusPassWordView extends View {
 			return value == null ? "" : value;
 		} catch (Exception e) {
 			Log.e(TAG, "读取手势密码失败" + e.getMessage());
-			return "";
+			return null;
 		}
 	}
 
