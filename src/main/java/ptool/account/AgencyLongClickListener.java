@@ -34,7 +34,7 @@ class AgencyLongClickListener implements AdapterView.OnItemLongClickListener {
                         list.getResources().getString(R.string.menu_stat_separated_21)
                 }, new AgencyMenuListener(this, selectedId)).setNegativeButton(
                 R.string.action_cancel, new CancelDialogListener(this)).create().show();
-        // Returning false leaves the long press unconsumed, so a normal item click may also fire.
-        return false;
+        // Returning true consumes the long press, so the child click does not also fire.
+        return true;
     }
 }

@@ -48,8 +48,7 @@ class AgencyRecordLongClickListener implements AdapterView.OnItemLongClickListen
 						new AgencyRecordMenuCancelListener(this));
 		// 显示
 		builder.create().show();
-		// Returning false leaves the long press unconsumed, so the list may still fire its item
-		// click.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 	}
 }

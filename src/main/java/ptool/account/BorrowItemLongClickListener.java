@@ -83,8 +83,8 @@ class BorrowItemLongClickListener implements OnItemLongClickListener {
                 }
             }
         }
-        // A type matching none of the six shows no menu. Returning false reports the long press as
-        // not consumed.
-        return false;
+        // A type matching none of the six shows no menu. Returning true consumes the long press,
+        // so the child click does not also fire.
+        return true;
     }
 }

@@ -29,8 +29,8 @@ class CategoryItemLongClickListener implements AdapterView.OnItemLongClickListen
 		builder.setNegativeButton(R.string.allTypes2,
 				new CategoryItemMenuCancelListener(this));
 		builder.create().show();
-		// Returns false, so this listener does not consume the long click.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 	}
 
 }

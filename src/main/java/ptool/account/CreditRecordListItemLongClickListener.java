@@ -67,8 +67,7 @@ class CreditRecordListItemLongClickListener implements AdapterView.OnItemLongCli
 
 		menuDialog.create().show();
 
-		// Returning false leaves the long press unconsumed, so the normal item click can still
-		// follow on release.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 	}
 }

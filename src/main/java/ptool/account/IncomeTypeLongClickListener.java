@@ -40,7 +40,7 @@ class IncomeTypeLongClickListener implements
 
         builder.create().show();
 
-        // Returning false leaves the long click unconsumed by this listener.
-        return false;
+        // Returning true consumes the long press, so the item click does not also fire.
+        return true;
     }
 }

@@ -60,8 +60,8 @@ class ItemLongClickListener implements
 
 		}
 
-		// Returns false, so the long press is not reported as consumed.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 
 	}
 

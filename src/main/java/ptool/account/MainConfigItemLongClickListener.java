@@ -39,7 +39,7 @@ class MainConfigItemLongClickListener implements
 						new MainConfigItemDialogCancelListener(this)).create()
 				.show();
 
-		// Returning false reports the long click as not consumed.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 	}
 }

@@ -28,7 +28,7 @@ class TemplateActionListItemLongClickListener implements AdapterView.OnItemLongC
 				.withNegativeButton(2131231205, new TemplateActionListMenuCancelListener(this))
 				.build().show();
 
-		// Returning false reports the long click as not consumed.
-		return false;
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
 	}
 }
