@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import ptool.account.dao.AccountService;
+import ptool.account.model.AccountRecord;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.AlertDialogBuilder;
 import ptool.account.util.SystemConfig;
@@ -126,7 +127,9 @@ public class AccountReOrder extends ListActivity {
 	 */
 	final boolean save() {
 		for (int i = 0; i < accountNames.size(); i++) {
-			if (!accountService.updateSequence((String) accountNames.get(i), i + 1)) {
+			AccountRecord record = accountService.getObj(((Map) accountMaps.get((Integer) orderIndexes.get(i))).get("ListAccountId").toString());
+			record.setType(i + 1);
+			if (!accountService.update(record)) {
 				AccountUtil.showToast(this, getResources().getString(R.string.account_msg_save_failed),
 						Toast.LENGTH_SHORT, R.drawable.wrong);
 				return false;

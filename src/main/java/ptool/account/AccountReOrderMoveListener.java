@@ -17,7 +17,7 @@ class AccountReOrderMoveListener implements OnItemMoveListener {
     public void onItemMove(int from, int to) {
         // Read before removal, while from still points at the dragged row.
         String item = (String) this.accountReOrder.adapter.getItem(from);
-        this.accountReOrder.adapter.remove(item);
+        this.accountReOrder.accountNames.remove(from);
         this.accountReOrder.adapter.insert(item, to);
         // Boxed as Integer so remove takes the value, not the index: the first equal element goes.
         Integer itemNumber = (Integer) this.accountReOrder.orderIndexes.get(from);
