@@ -329,8 +329,8 @@ public class StatChart extends Activity {
 			if (dateUnit == 100) {
 				if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(
 						Calendar.YEAR)) {
-					detailList.setSelection(Calendar.getInstance().get(
-							Calendar.YEAR));
+					// Rows start three years before the shown year, so the current year is row 3.
+					detailList.setSelection(3);
 				}
 			} else if (dateUnit == 101) {
 				// Only when the shown year is the current one does the list scroll to row
@@ -393,8 +393,8 @@ public class StatChart extends Activity {
 		if (dateUnit == 100) {
 			multipleRenderer.setXTitle(getResources().getString(
 					R.string.stat_axis_year));
-			double xbegin = calendar.get(Calendar.YEAR) - 4;
-			double xend = calendar.get(Calendar.YEAR) + 1;
+			double xbegin = 0;
+			double xend = 6;
 			double ybegin = 0;
 			double yend = maxValue;
 			multipleRenderer.setPanLimits(new double[] { xbegin, xend, ybegin,
@@ -534,8 +534,8 @@ public class StatChart extends Activity {
 		if (dateUnit == 100) {
 			multipleRenderer.setXTitle(getResources().getString(
 					R.string.stat_axis_year));
-			double xbegin = calendar.get(Calendar.YEAR) - 4;
-			double xend = calendar.get(Calendar.YEAR) + 1;
+			double xbegin = 0;
+			double xend = 6;
 			double ybegin = 0;
 			double yend = maxValue;
 			multipleRenderer.setPanLimits(new double[] { xbegin, xend, ybegin,
@@ -1176,8 +1176,8 @@ public class StatChart extends Activity {
 			if (dateUnit == 100) {
 				if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(
 						Calendar.YEAR)) {
-					detailList.setSelection(Calendar.getInstance().get(
-							Calendar.YEAR));
+					// Rows start three years before the shown year, so the current year is row 3.
+					detailList.setSelection(3);
 				}
 			} else if (dateUnit == 101) {
 				// As in showBarOrDetail, the list scrolls to the current month's zero-based row,
