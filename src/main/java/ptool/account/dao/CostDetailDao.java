@@ -379,7 +379,7 @@ public class CostDetailDao {
 			dbw.execSQL(sql, new Object[] { order.getPayeeName() });
 			// 删除图片文件
 			File file = new File(StorageConfig.attachmentDir + order.getOrderId() );
-			if (file.exists()) {
+			if (file.isFile()) {
 				file.delete();
 			}
 			return true;
