@@ -78,7 +78,7 @@ class CloudUploadTask extends AsyncTask
             cloud.cloudConfig.remove("last_upload_time");
             cloud.cloudConfig.put("last_upload_time", AccountUtil.formatDateTime(Calendar.getInstance()));
 		}
-		catch(Exception e) {Log.e("异常：",e.getMessage());}
+		catch(Exception e) {Log.e("异常：",String.valueOf(e.getMessage()));}
 		return null;
 	}
 
