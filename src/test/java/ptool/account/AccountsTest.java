@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ptool.account.TestSupport.addCost;
 import static ptool.account.TestSupport.addIncome;
+import static ptool.account.TestSupport.addTransfer;
 import static ptool.account.TestSupport.clickButton;
 import static ptool.account.TestSupport.clickLatestItem;
+import static ptool.account.TestSupport.exec;
 import static ptool.account.TestSupport.idle;
 import static ptool.account.TestSupport.pickInLatestList;
 import static ptool.account.TestSupport.querySingle;
@@ -228,12 +230,19 @@ public class AccountsTest {
 		assertEquals("“现金”已被使用，不能删除", toastText());
 		assertEquals(2, accounts.getAccountCount());
 
+		// 已删除的转账不算使用
+		addTransfer("log-gone", "account-bank", "account-cash", 10, Calendar.getInstance(), "");
+		exec("update account_log set has_synced = 'D' where log_id = 'log-gone'");
+
 		// 长按菜单的第五项“删除”询问删除该账户
 		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 1, 1);
 		idle();
 		assertEquals("删除", ((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(4));
 		clickLatestItem(4);
 		assertEquals("确定要删除账户“银行卡”吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		clickButton(DialogInterface.BUTTON_POSITIVE);
+		idle();
+		assertEquals(1, accounts.getAccountCount());
 	}
 
 	// ------------------------------------------------------------------ 排序
@@ -274,6 +283,18 @@ public class AccountsTest {
 		assertTrue(again.isFinishing());
 		assertEquals("钱包", accounts.getObj("acc-wallet").getLabel());
 		assertEquals(1, accounts.getObj("acc-wallet").getType());
+	}
+
+	@Test
+	public void sortByNameGivesSameNamedAccountsTheirOwnSequence() {
+		addAccount("acc-wallet", "钱包", 0, 300, "是", 3);
+		addAccount("acc-wallet2", "钱包", 0, 50, "是", 4);
+		AccountList list = Robolectric.buildActivity(AccountList.class).setup().get();
+		// 长按菜单的第二项“按名称排序”
+		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
+		clickLatestItem(1);
+		idle();
+		assertEquals(accounts.getObj("acc-wallet").getType() + 1, accounts.getObj("acc-wallet2").getType());
 	}
 
 	// ------------------------------------------------------------------ 对账

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.exec;
 import static ptool.account.TestSupport.idle;
 import static ptool.account.TestSupport.queryText;
 import static ptool.account.TestSupport.text;
@@ -203,6 +204,13 @@ public class AgencyTest {
 		note.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(note.isFinishing());
 
+		// 只换了扣款账户，返回键也先询问
+		note = Robolectric.buildActivity(AgencyNote.class, edit).setup().get();
+		note.findViewById(R.id.nameEditText).performClick();
+		pick("现金");
+		note.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(!note.isFinishing());
+
 		// 改动后返回键先询问，选“否”不保存
 		note = Robolectric.buildActivity(AgencyNote.class, edit).setup().get();
 		((EditText) note.findViewById(R.id.titleEditText)).setText("物业费");
@@ -225,6 +233,23 @@ public class AgencyTest {
 		assertEquals(context.getString(R.string.ta_updatedAgency), toastText());
 		assertEquals("物业费|否|5", queryText("select agency_name||'|'||remind||'|'||deduct_date from agency where agency_id = 'ag-1'"));
 		assertEquals(1, count("select count(*) from agency"));
+	}
+
+	@Test
+	public void nextDeductionIsThisMonthWhenOnlyTheSameMonthLastYearWasPaid() throws Exception {
+		// 改为每月 31 日扣三餐：只有去年本月扣过一笔，本月还没扣
+		exec("update agency set cost_category = 'category-food', cost_item = 'item-meal', deduct_date = 31");
+		exec("delete from cost_details where detail_id = 'cost-food'");
+		addCost("cost-food-old", "category-food", "item-meal", 30, year - 1, Calendar.getInstance().get(Calendar.MONTH));
+		AgencyList list = Robolectric.buildActivity(AgencyList.class).setup().get();
+		waitLoaded(list);
+		ExpandableListView view = (ExpandableListView) list.findViewById(R.id.expandableListView);
+		Calendar due = AccountUtil.createDate(year, Calendar.getInstance().get(Calendar.MONTH), 31);
+		if (Calendar.getInstance().compareTo(due) >= 0) {
+			due.add(Calendar.MONTH, 1);
+		}
+		assertEquals(AccountUtil.formatShortDate(due),
+				text(view.getExpandableListAdapter().getGroupView(0, false, null, view), R.id.list_agency_date));
 	}
 
 	// ------------------------------------------------------------------ 扣款记录

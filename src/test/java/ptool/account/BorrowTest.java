@@ -125,6 +125,22 @@ public class BorrowTest {
 	}
 
 	@Test
+	public void locationPickedOnTheMapIsSavedWithTheLoan() throws Exception {
+		BorrowNote note = Robolectric.buildActivity(BorrowNote.class, new Intent(context, BorrowNote.class)
+				.setAction(Intent.ACTION_INSERT).putExtra("Type", "OUT")).setup().get();
+		note.openMap();
+		shadowOf(note).receiveResult(shadowOf(note).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+				.putExtra("DataChanged", "Y").putExtra("Longitude", 116.4).putExtra("Latitude", 39.9));
+		note.fromButton.performClick();
+		pickInLatestList("现金");
+		note.toButton.performClick();
+		pickInLatestList("张三");
+		amountEntered(note, "500");
+		note.saveLayout.performClick();
+		assertEquals(39.9, logs.getLogById(note.borrowId).getLatitude(), 0.001);
+	}
+
+	@Test
 	public void eachLoanListsItsOwnRepayments() throws Exception {
 		addAccount("p-wang", "王五", 6);
 		addLog("loan-1", "account-cash", "p-zhang", 500, 10);

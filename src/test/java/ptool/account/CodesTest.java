@@ -239,12 +239,18 @@ public class CodesTest {
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, count("select count(*) from cost_items where item_name = '零食'"));
 		assertEquals(2, list.getListAdapter().getCount());
+
+		// 拖动排序后点底部“保存”，新顺序写入库
+		dropListener(list.getListView()).onItemMove(1, 0);
+		list.findViewById(R.id.bottomadd).performClick();
+		idle();
+		assertEquals("0", queryText("select sequence from cost_items where item_name = '水果'"));
 	}
 
 	// ------------------------------------------------------------------ 成员（支出对象）
 
 	@Test
-	public void costForAddHiddenIsNotOfferedAndDeleteAsksFirst() {
+	public void costForAddHiddenIsNotOfferedAndDeleteAsksFirst() throws Exception {
 		BaseData base = openBaseData(main);
 		base.findViewById(R.id.BaseDataListRowTwo).performClick();
 		CodeCostForList list = Robolectric.buildActivity(CodeCostForList.class,
@@ -276,6 +282,12 @@ public class CodesTest {
 		clickLatestItem(2);
 		clickButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, count("select count(*) from cost_for where for_name = '家庭'"));
+
+		// 拖动排序后点底部“保存”，新顺序写入库
+		dropListener(list.getListView()).onItemMove(1, 0);
+		list.findViewById(R.id.bottomadd).performClick();
+		idle();
+		assertEquals("0", queryText("select sequence from cost_for where for_name = '孩子'"));
 	}
 
 	// ------------------------------------------------------------------ 收入类型

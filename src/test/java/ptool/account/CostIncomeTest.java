@@ -41,6 +41,7 @@ import ptool.account.dao.AccountService;
 import ptool.account.dao.CostDetailDao;
 import ptool.account.dao.IncomeDao;
 import ptool.account.data.DatabaseHelper;
+import ptool.account.data.ListHelper;
 import ptool.account.model.PaymentOrder;
 import ptool.account.util.AccountUtil;
 
@@ -246,6 +247,22 @@ public class CostIncomeTest {
 		tap(quick.findViewById(R.id.quicknote_confirm));
 		assertTrue(quick.isFinishing());
 		assertEquals(30, new CostDetailDao(app).getTodayCost(), 0.001);
+		// 没有 Type 的快捷方式也能打开，显示为空
+		Robolectric.buildActivity(QuickNote.class, new Intent(app, QuickNote.class)).setup();
+		assertEquals("", QuickNote.display.getText().toString());
+	}
+
+	@Test
+	public void flagListsSkipARecordWithoutAFlag() throws Exception {
+		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
+		db.execSQL("insert into cost_details (detail_id, cost_flag, has_synced) values ('c1', null, '否'), ('c2', '出差', '否')");
+		db.execSQL("insert into income_details (detail_id, income_flag, has_synced) values ('i1', null, '否'), ('i2', '年终', '否')");
+		db.close();
+		java.util.List<Map<String, ?>> flags = new java.util.ArrayList<>();
+		ListHelper.fillGroupsWithEmpty(flags, app);
+		assertEquals("出差", flags.get(flags.size() - 1).get("ListItemTitle"));
+		ListHelper.fillWeekdaysWithEmpty(flags, app);
+		assertEquals("年终", flags.get(flags.size() - 1).get("ListItemTitle"));
 	}
 
 	@Test
@@ -324,6 +341,14 @@ public class CostIncomeTest {
 	}
 
 	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void editWithoutRecordIdsClosesTheNote() {
+		for (Class<? extends Activity> note : java.util.List.of(CostNote.class, IncomeNote.class)) {
+			assertTrue(Robolectric.buildActivity(note, new Intent(app, note).setAction(Intent.ACTION_EDIT))
+					.setup().get().isFinishing());
+		}
+	}
 
 	@Test
 	public void requiredFieldsAreRefusedWithTheirMessages() throws Exception {

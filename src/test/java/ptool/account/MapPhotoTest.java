@@ -168,6 +168,28 @@ public class MapPhotoTest {
 	}
 
 	@Test
+	public void aFixThatMovesOnlyEastIsWhatConfirmReturns() throws Exception {
+		MapLocationGet map = (MapLocationGet) Start.follow(new Intent(app, MapLocationGet.class)
+				.putExtra("Longitude", 0d).putExtra("Latitude", 0d));
+		System.setProperty("ptool.location.lng", String.valueOf(LNG + 0.01));
+		map.locationClient.requestLocation();
+		idleMainLooper();
+		tap(map.findViewById(R.id.title_bar_save));
+		assertEquals(LNG + 0.01, shadowOf(map).getResultIntent().getDoubleExtra("Longitude", 0), 1e-6);
+	}
+
+	@Test
+	public void cancelledCameraReturnsNoPhoto() throws Exception {
+		PhotoView photo = (PhotoView) Start.follow(new Intent(app, PhotoView.class)
+				.putExtra("PhotoName", "").putExtra("Flag", ""));
+		((ThemedDialog) dialog()).getListView().performItemClick(null, 0, 0);
+		idleMainLooper();
+		shadowOf(photo).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		tap(photo.findViewById(R.id.photoSaveButton));
+		assertEquals("", shadowOf(photo).getResultIntent().getStringExtra("PhotoName"));
+	}
+
+	@Test
 	public void recordMapAndRouteShowTheSavedPoints() throws Exception {
 		// 记录的位置：标出保存的点，确定只关闭
 		MyMapView view = (MyMapView) Start.follow(new Intent(app, MyMapView.class).setAction(Intent.ACTION_EDIT)

@@ -203,6 +203,7 @@ public class PlansTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(1, (int) querySingle("select count(*) from plan where has_synced <> 'D'"));
+		exec("update plan set has_synced = '是' where plan_id = 'plan-1'");
 		planMenu(list, 1);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(context.getString(R.string.msg_delete_reminder), shadowOf(ask).getMessage().toString());
@@ -210,7 +211,22 @@ public class PlansTest {
 		idle();
 		waitPlans(list);
 		assertEquals(0, (int) querySingle("select count(*) from plan where has_synced <> 'D'"));
+		// 已同步的计划只标记删除，删除才能同步出去
+		assertEquals("D", queryText("select has_synced from plan where plan_id = 'plan-1'"));
 		assertEquals("0个计划", text(list, R.id.txtExpandCount));
+	}
+
+	@Test
+	public void weeklyPlanStartedFourWeeksAgoIsDueToday() throws Exception {
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.DATE, -28);
+		exec("insert into plan (plan_id, plan_name, plan_type, template_id, execute_date, range_days, need_confirm, period, period_type, active, credit_id, for_credit_stages, short_remind, not_weekend, generate_date, detail_id, last_md_date, has_synced)"
+				+ " values ('plan-w', '周计划', '计划支出', 'tpl-rent', '" + AccountUtil.formatTimestamp(start)
+				+ "', 0, '否', 1, '2', '是', '', '否', '是', '否', null, null, '2020-01-01 00:00:00', '否')");
+		PlanList list = Robolectric.buildActivity(PlanList.class, new Intent(context, PlanList.class)).setup().get();
+		waitPlans(list);
+		ExpandableListView plans = (ExpandableListView) list.findViewById(R.id.expandablelist);
+		assertEquals("等待执行", ((Map) plans.getExpandableListAdapter().getGroup(0)).get("ListPlanStatus"));
 	}
 
 	// ------------------------------------------------------------------ 提醒

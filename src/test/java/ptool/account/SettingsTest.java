@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ptool.account.data.DatabaseHelper;
+import ptool.account.data.DataMaintenance;
 import ptool.account.data.StoragePaths;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.locus.LocusPassWordView;
@@ -145,6 +146,9 @@ public class SettingsTest {
 		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
 		db.execSQL("insert into sys_pass (pass_id, pass_value) values ('after_backup', 'x')");
 		db.close();
+		assertEquals("x", value("after_backup"));
+		// 备份文件不存在：现有数据库不能被删掉
+		DataMaintenance.restoreDatabase("missing-ptool.bkf");
 		assertEquals("x", value("after_backup"));
 
 		tap(cfg.findViewById(R.id.backupPathRow));

@@ -297,6 +297,16 @@ public class TemplatesTest {
 		assertEquals("flag-x", queryText("select income_flag from income_details"));
 	}
 
+	@Test
+	public void templateEditorsWithoutIdsCloseInsteadOfCrashing() {
+		for (Class<? extends Activity> editor : new Class[] { TemplateCostNote.class, TemplateIncomeNote.class,
+				TemplateActionNote.class }) {
+			Intent edit = new Intent(context, editor).setAction(Intent.ACTION_EDIT)
+					.putStringArrayListExtra("TemplateIdList", new java.util.ArrayList<String>());
+			assertTrue(Robolectric.buildActivity(editor, edit).setup().get().isFinishing());
+		}
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** 在支出模板界面选项目（餐饮>>三餐）、账户（现金）、成员（本人），填金额与备注 */
