@@ -15,7 +15,7 @@ class CodeCostForListItemMoveCallback implements OnItemMoveListener {
 	@Override
 	public void onItemMove(int from, int to) {
 		String categoryName = (String) owner.adapter.getItem(from);
-		owner.adapter.remove(categoryName);
+		owner.titles.remove(from);
 		owner.adapter.insert(categoryName, to);
 		Integer index = (Integer) owner.indexes.get(from);
 		// An Integer argument selects remove(Object), so the first equal value goes.

@@ -11,8 +11,11 @@ class CodeCostForListItemRemoveCallback implements OnItemRemoveListener {
 
 	@Override
 	public void onItemRemove(int position) {
-		// Removes the first equal title from the adapter only; indexes and ids stay unchanged.
-		owner.adapter.remove((String)owner.adapter.getItem(position));
+		// Removes the row at position from titles, indexes and ids together.
+		owner.titles.remove(position);
+		owner.indexes.remove(position);
+		owner.ids.remove(position);
+		owner.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -10,13 +10,15 @@ class IncomeTypeDeleteListener implements OnItemRemoveListener {
 	final CodeIncomeTypeList owner;
 
 	/**
-	 * Deletes the displayed row at position by looking up its title and removing that title from
-	 * the adapter.
+	 * Deletes the displayed row at position from titles, positions and ids together, so equal
+	 * titles stay paired with their entries.
 	 */
 	@Override
 	public void onItemRemove(int position) {
-		final String incomeType = (String) this.owner.adapter.getItem(position);
-		this.owner.adapter.remove(incomeType);
+		this.owner.titles.remove(position);
+		this.owner.positions.remove(position);
+		this.owner.ids.remove(position);
+		this.owner.adapter.notifyDataSetChanged();
 
 	}
 }

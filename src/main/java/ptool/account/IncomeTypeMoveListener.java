@@ -16,7 +16,7 @@ class IncomeTypeMoveListener implements OnItemMoveListener {
 	@Override
 	public void onItemMove(int from, int to) {
 		final String fromItem = (String) (this.owner.adapter.getItem(from));
-		this.owner.adapter.remove(fromItem);
+		this.owner.titles.remove(from);
 		this.owner.adapter.insert(fromItem, to);
 		final Integer fromValue = (Integer) this.owner.positions.get(from);
 		this.owner.positions.remove(fromValue);

@@ -11,7 +11,10 @@ class ItemRemoveListener implements OnItemRemoveListener {
 
     @Override
     public void onItemRemove(int i) {
-        // Only the adapter shrinks here. indexes and ids keep their entries.
-        outer.adapter.remove((String) outer.adapter.getItem(i));
+        // Removes row i from titles, indexes and ids together, so equal titles stay paired.
+        outer.titles.remove(i);
+        outer.indexes.remove(i);
+        outer.ids.remove(i);
+        outer.adapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class ListItemMoveCallback implements OnItemMoveListener {
 	@Override
 	public void onItemMove(int from, int to) {
 		String categoryName = (String) owner.adapter.getItem(from);
-		owner.adapter.remove(categoryName);
+		owner.categoryNames.remove(from);
 		owner.adapter.insert(categoryName, to);
 		Integer index = (Integer) owner.order.get(from);
 		// An Integer argument selects remove(Object), so the first equal value is removed, not

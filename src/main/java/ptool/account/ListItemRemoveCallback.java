@@ -11,9 +11,12 @@ class ListItemRemoveCallback implements OnItemRemoveListener {
 
 	@Override
 	public void onItemRemove(int position) {
-		// Removes the first equal name from the adapter only; order and categoryIds are left
-		// unchanged.
-		owner.adapter.remove((String)owner.adapter.getItem(position));
+		// Removes the row at position from categoryNames, order and categoryIds together, so equal
+		// names stay paired with their entries.
+		owner.categoryNames.remove(position);
+		owner.order.remove(position);
+		owner.categoryIds.remove(position);
+		owner.adapter.notifyDataSetChanged();
 	}
 
 }
