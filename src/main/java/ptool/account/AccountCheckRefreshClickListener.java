@@ -24,7 +24,7 @@ class AccountCheckRefreshClickListener implements View.OnClickListener {
 		if (AccountUtil.isUsable()) {
 
 			PickerHelper.showDatePicker(check, check.checkDate
-					, check.dateButton, 2131230818, check.flag);
+					, check.dateButton, R.string.lable_account_check_date, check.flag);
 
 		}
 	}

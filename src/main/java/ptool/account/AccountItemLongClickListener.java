@@ -13,7 +13,7 @@ class AccountItemLongClickListener implements AdapterView.OnItemLongClickListene
 	public boolean onItemLongClick(AdapterView<?> list1, View v, int position, long arg3)
 	{
 		new AlertDialogBuilder(list)
-			.setTitle(2131231082)
+			.setTitle(R.string.lable_operate_menu)
 			.setItems(new String[]{
 				list.getResources().getString(R.string.text_detail),
 				list.getResources().getString(R.string.text_sort),
@@ -21,7 +21,7 @@ class AccountItemLongClickListener implements AdapterView.OnItemLongClickListene
 				list.getResources().getString(R.string.text_copy),
 				list.getResources().getString(R.string.lable_account_del)
 			}, new AccountItemDialogListener(this, position))
-			.setPositiveButton(2131231205, new CategoryCancelListener(this))
+			.setPositiveButton(R.string.cancel, new CategoryCancelListener(this))
 			.create()
 			.show();
 		return true;

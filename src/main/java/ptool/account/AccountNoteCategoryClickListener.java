@@ -34,6 +34,6 @@ class AccountNoteCategoryClickListener implements View.OnClickListener
 		}
 		PickerHelper.showPicker(accountNote, accountNote.itemList,
 				accountNote.selectedNameView, accountNote.selectedIdView, accountNote
-						.getResources().getString(2131231079));
+						.getResources().getString(R.string.lable_icon));
 	}
 }

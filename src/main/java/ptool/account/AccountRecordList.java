@@ -507,7 +507,7 @@ public class AccountRecordList extends Activity {
 		deductionTotalView = (TextView)this.findViewById(R.id.account_deduction_total_money);
 		expenseTotalView = (TextView)this.findViewById(R.id.account_expense_total_money);
 		incomeTotalView = (TextView)this.findViewById(R.id.account_income_total_money);
-		transferInTotalView = (TextView)this.findViewById(2131361908);
+		transferInTotalView = (TextView)this.findViewById(R.id.transferInTotal);
     	
 		for (int i = 0; i < recordItems.size(); i++)
         {

@@ -369,7 +369,7 @@ public class ActionNote extends Activity
         	if(systemConfig.isShowMapTip())
         	{
         		systemConfig.setShowMapTip(false);
-        		AccountUtil.showToastAt(ActionNote.this,getResources().getString(2131231259),1,2130837628,17);
+        		AccountUtil.showToastAt(ActionNote.this,getResources().getString(R.string.map_location_ok),1,R.drawable.iconmarka,17);
         	}
         }
         else

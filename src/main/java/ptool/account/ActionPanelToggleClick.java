@@ -15,10 +15,10 @@ class ActionPanelToggleClick implements View.OnClickListener {
 		// to match.
 		if (actionList.headerLayout.getVisibility() == View.GONE) {
             actionList.headerLayout.setVisibility(View.VISIBLE);
-            actionList.statusIcon.setImageResource(2130837616);
+            actionList.statusIcon.setImageResource(R.drawable.expendable_list_checked1);
         } else {
             actionList.headerLayout.setVisibility(View.GONE);
-            actionList.statusIcon.setImageResource(2130837618);
+            actionList.statusIcon.setImageResource(R.drawable.expendable_list_unchecked1);
         }
 	}
 }

@@ -137,7 +137,7 @@ public class AgencyNote extends Activity {
 			record.setCreditCode("是");
 			remarkEdit.setText("");
 			record.setValueDate("");
-			headerView.setText(2131230873);
+			headerView.setText(R.string.lable_agency_new);
 		} else {
 			this.record = this.aDao.getAgency(this.agencyId);
 			this.calendar = Calendar.getInstance();
@@ -175,7 +175,7 @@ public class AgencyNote extends Activity {
 			}
 
 			remarkEdit.setText(record.getValueDate());
-			headerView.setText(2131230874);
+			headerView.setText(R.string.lable_agency_edit);
 		}
 	}
 
@@ -237,10 +237,10 @@ public class AgencyNote extends Activity {
 			finish();
 		else {
 			AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-			alertDialogBuilder.setMessage(2131231123);
-			alertDialogBuilder.setIcon(2130837515);
-			alertDialogBuilder.setPositiveButton(2131231080, new AgencyNoteConfirmListener(this));
-			alertDialogBuilder.setNegativeButton(2131231081, new AgencyNoteDismissListener(this));
+			alertDialogBuilder.setMessage(R.string.lable_data_changed);
+			alertDialogBuilder.setIcon(R.drawable.alert_question);
+			alertDialogBuilder.setPositiveButton(R.string.lable_yes, new AgencyNoteConfirmListener(this));
+			alertDialogBuilder.setNegativeButton(R.string.lable_no, new AgencyNoteDismissListener(this));
 			alertDialogBuilder.create().show();
 		}
 	}

@@ -19,14 +19,14 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
     // The title is the backup file name. The prompt strips the suffix, so "x-ptool.bkf" shows as
     // "x"; the full name goes to the restore listener.
     String backupFile = item.get("ListItemTitle").toString();
-    String confirmMsg = MessageFormat.format(config.getResources().getString(2131231152),
+    String confirmMsg = MessageFormat.format(config.getResources().getString(R.string.lable_backup_confirm),
         backupFile.replace("-ptool.bkf", ""));
     AlertDialogBuilder dBuilder = new AlertDialogBuilder(config);
     dBuilder.setMessage(confirmMsg);
-    dBuilder.setIcon(2130837515);
-    dBuilder.setPositiveButton(2131231080, new BackupRestoreConfirmListener(this, backupFile));
+    dBuilder.setIcon(R.drawable.alert_question);
+    dBuilder.setPositiveButton(R.string.lable_yes, new BackupRestoreConfirmListener(this, backupFile));
     // Cancelling here also closes the backup list dialog.
-    dBuilder.setNegativeButton(2131231081, new BackupCancelListener(this));
+    dBuilder.setNegativeButton(R.string.lable_no, new BackupCancelListener(this));
     dBuilder.create().show();
   }
 }

@@ -19,7 +19,7 @@ class BackupListClickListener implements View.OnClickListener {
     if (config.backupFiles.size() > 0)
       config.showBackupList();
     else
-      AccountUtil.showMessage(config, config.getResources().getString(2131231151), 0,
-          2130837778);
+      AccountUtil.showMessage(config, config.getResources().getString(R.string.lable_backup_empty), 0,
+          R.drawable.warning);
   }
 }

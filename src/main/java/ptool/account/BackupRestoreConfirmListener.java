@@ -20,9 +20,9 @@ class BackupRestoreConfirmListener implements DialogInterface.OnClickListener {
     // screen closes.
     DataMaintenance.restoreDatabase(path);
     DataMaintenance.initDatabase(backupList.config, backupList.config.systemConfig);
-    String msg = MessageFormat.format(backupList.config.getResources().getString(2131231153),
+    String msg = MessageFormat.format(backupList.config.getResources().getString(R.string.lable_resume_success),
         path.replace("-ptool.bkf", ""));
-    AccountUtil.showMessage(backupList.config, msg, 0, 2130837739);
+    AccountUtil.showMessage(backupList.config, msg, 0, R.drawable.success);
     AccountUtil.restartApplication(backupList.config);
     dialog.dismiss();
     // Closes both the confirm dialog and the backup list dialog behind it.

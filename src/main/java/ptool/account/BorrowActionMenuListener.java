@@ -38,7 +38,7 @@ class BorrowActionMenuListener
     // Nothing is deleted here; deletion waits for the Yes button.
     AlertDialogBuilder confirm = new AlertDialogBuilder(owner.activity);
     confirm.setMessage(R.string.Message);
-    confirm.setIcon(2130837515);
+    confirm.setIcon(R.drawable.alert_question);
     confirm.setPositiveButton(R.string.Yes, new BorrowDeleteConfirmListener2(this, borrowId));
     confirm.setNegativeButton(R.string.No, new BorrowDeleteCancelListener(this));
     confirm.create().show();

@@ -40,7 +40,7 @@ class BorrowFullMenuListener
    // Deletion is deferred to the confirmation's Yes button.
    AlertDialogBuilder confirm = new AlertDialogBuilder(owner.activity);
    confirm.setMessage(R.string.Message);
-   confirm.setIcon(2130837515);
+   confirm.setIcon(R.drawable.alert_question);
    confirm.setPositiveButton(R.string.Yes, new BorrowDeleteConfirmListenerB(this, borrowId));
    confirm.setNegativeButton(R.string.No, new BorrowDeleteCancelListenerB(this));
    confirm.create().show();

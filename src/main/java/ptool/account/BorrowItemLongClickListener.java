@@ -39,47 +39,47 @@ class BorrowItemLongClickListener implements OnItemLongClickListener {
                 // A row whose ListBorrowChecked is 是 gets the shorter menu with its own listener.
                 // Other rows get the longer menu.
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增借出", "查看借出", "查看对账单"}, new BorrowOutActionListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerE(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增借出", "查看借出", "查看对账单"}, new BorrowOutActionListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerE(this)).create().show();
                 } else {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增借出", "编辑借出", "删除借出", "收回资金", "查看对账单"}, new BorrowOutMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerI(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增借出", "编辑借出", "删除借出", "收回资金", "查看对账单"}, new BorrowOutMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerI(this)).create().show();
                 }
             } else if (type.equals("OUT_BACK")) {
                 String borrowId = item.get("ListBorrowBackId").toString();
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"查看收回", "查看对账单"}, new BorrowChoiceListenerC(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerJ(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"查看收回", "查看对账单"}, new BorrowChoiceListenerC(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerJ(this)).create().show();
                 } else {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"编辑收回", "删除收回", "查看对账单"}, new BorrowMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerK(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"编辑收回", "删除收回", "查看对账单"}, new BorrowMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerK(this)).create().show();
                 }
             } else if (type.equals("IN")) {
                 String borrowId = item.get("ListBorrowId").toString();
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增借入", "查看借入", "查看对账单"}, new BorrowAddMenuListenerB(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowInMenuCancelListener(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增借入", "查看借入", "查看对账单"}, new BorrowAddMenuListenerB(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowInMenuCancelListener(this)).create().show();
                 } else {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增借入", "编辑借入", "删除借入", "归还资金", "查看对账单"}, new BorrowInActionListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerA(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增借入", "编辑借入", "删除借入", "归还资金", "查看对账单"}, new BorrowInActionListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerA(this)).create().show();
                 }
             } else if (type.equals("IN_BACK")) {
                 String borrowId = item.get("ListBorrowBackId").toString();
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"查看还款", "查看对账单"}, new BorrowTypeChoiceListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerB(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"查看还款", "查看对账单"}, new BorrowTypeChoiceListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerB(this)).create().show();
                 } else {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"编辑还款", "删除还款", "查看对账单"}, new BorrowActionMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerC(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"编辑还款", "删除还款", "查看对账单"}, new BorrowActionMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerC(this)).create().show();
                 }
             } else if (type.equals("CLAIMS")) {
                 String borrowId = item.get("ListBorrowId").toString();
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增报销回款", "查看报销记录", "查看对账单"}, new BorrowAddMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerD(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增报销回款", "查看报销记录", "查看对账单"}, new BorrowAddMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerD(this)).create().show();
                 } else {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"新增报销回款", "编辑报销回款", "删除报销回款", "新增垫付记录", "查看对账单"}, new BorrowFullMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerF(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"新增报销回款", "编辑报销回款", "删除报销回款", "新增垫付记录", "查看对账单"}, new BorrowFullMenuListener(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerF(this)).create().show();
                 }
             } else if (type.equals("CLAIMS_BACK")) {
                 String borrowId = item.get("ListBorrowBackId").toString();
                 if (isChecked.equals("是")) {
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"查看垫付记录", "查看对账单"}, new BorrowChoiceListenerB(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerG(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"查看垫付记录", "查看对账单"}, new BorrowChoiceListenerB(this, type, borrowId, borrowMark)).setPositiveButton(R.string.cancel, new BorrowCancelListenerG(this)).create().show();
                 } else {
                     // Unchecked CLAIMS_BACK rows also pass ListBorrowId as linkBorrowId, so their
                     // listener holds both ids.
                     String linkBorrowId = item.get("ListBorrowId").toString();
-                    new AlertDialogBuilder(this.activity).setTitle(2131231082).setItems(new String[]{"编辑垫付记录", "删除垫付记录", "查看对账单", "复制垫付记录"}, new BorrowLinkMenuListener(this, type, borrowId, borrowMark, linkBorrowId)).setPositiveButton(R.string.cancel, new BorrowCancelListenerH(this)).create().show();
+                    new AlertDialogBuilder(this.activity).setTitle(R.string.lable_operate_menu).setItems(new String[]{"编辑垫付记录", "删除垫付记录", "查看对账单", "复制垫付记录"}, new BorrowLinkMenuListener(this, type, borrowId, borrowMark, linkBorrowId)).setPositiveButton(R.string.cancel, new BorrowCancelListenerH(this)).create().show();
                 }
             }
         }

@@ -42,7 +42,7 @@ class BorrowLinkMenuListener
     // Deletion waits for the Yes button of this confirmation.
     AlertDialogBuilder confirm = new AlertDialogBuilder(owner.activity);
     confirm.setMessage(R.string.Message);
-    confirm.setIcon(2130837515);
+    confirm.setIcon(R.drawable.alert_question);
     confirm.setPositiveButton(R.string.Yes, new BorrowDeleteConfirmListenerC(this, borrowId));
     confirm.setNegativeButton(R.string.No, new BorrowDeleteCancelListenerC(this));
     confirm.create().show();

@@ -199,7 +199,7 @@ public class BorrowList extends Activity {
 			partyButton.setHint("债权人");
 		} else {
 			// 报销或回款的情况
-			txtTitle.setText(2131230739);
+			txtTitle.setText(R.string.claims);
 			logNameButton.setHint(R.string.claims_log_lable);
 			statusButton.setHint(R.string.text_list_claims_text_status);
 			partyButton.setHint(R.string.text_list_text_reimbursor);

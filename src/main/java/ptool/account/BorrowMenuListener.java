@@ -38,7 +38,7 @@ class BorrowMenuListener
     // Nothing is deleted until the Yes button is pressed.
     AlertDialogBuilder confirm = new AlertDialogBuilder(owner.activity);
     confirm.setMessage(R.string.Message);
-    confirm.setIcon(2130837515);
+    confirm.setIcon(R.drawable.alert_question);
     confirm.setPositiveButton(R.string.Yes, new BorrowDeleteConfirmListenerE(this, borrowId));
     confirm.setNegativeButton(R.string.No, new BorrowDeleteCancelListenerE(this));
     confirm.create().show();

@@ -954,10 +954,10 @@ public class BorrowNote extends Activity {
 		// The third item's label depends on the mode, but both labels open openMap.
 		if (this.mode == 0) {
 			menu.add(Menu.NONE, Menu.FIRST + 2, Menu.FIRST + 2, R.string.attach_notice)
-					.setIcon(2130837624);
+					.setIcon(R.drawable.ic_menu_viewmap);
 		} else {
 			menu.add(Menu.NONE, Menu.FIRST + 2, Menu.FIRST + 2, R.string.chang_payee_attach_info)
-					.setIcon(2130837624);
+					.setIcon(R.drawable.ic_menu_viewmap);
 		}
 
 		return super.onCreateOptionsMenu(menu);

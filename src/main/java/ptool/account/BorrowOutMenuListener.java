@@ -45,7 +45,7 @@ class BorrowOutMenuListener
     // Deletion is deferred to the confirmation's Yes button.
     AlertDialogBuilder confirm = new AlertDialogBuilder(owner.activity);
     confirm.setMessage(R.string.Message);
-    confirm.setIcon(2130837515);
+    confirm.setIcon(R.drawable.alert_question);
     confirm.setPositiveButton(R.string.Yes, new BorrowDeleteConfirmListenerD(this, borrowId));
     confirm.setNegativeButton(R.string.No, new BorrowDeleteCancelListenerD(this));
     confirm.create().show();

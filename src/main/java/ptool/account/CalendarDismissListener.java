@@ -14,7 +14,7 @@ class CalendarDismissListener implements PopupWindow.OnDismissListener {
 	 * Restores the middle icon and tab background that were changed when the calendar opened.
 	 */
 	public void onDismiss() {
-		main.imgMiddle.setImageResource(2130837770);
-		main.tabCalculator.setBackgroundResource(2130837677);	
+		main.imgMiddle.setImageResource(R.drawable.toolbar_plus);
+		main.tabCalculator.setBackgroundResource(R.drawable.main_toolbar_middle);	
 	}
 };

@@ -69,8 +69,8 @@ public class CalendarNoteEdit extends Activity {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setMessage(R.string.msg_delnote_common);
 			builder.setIcon(R.drawable.stat_sys_warning);
-			builder.setPositiveButton(2131231080, new NoteEditDeleteConfirmListener(this));
-			builder.setNegativeButton(2131231081, new NoOpDialogListener(this));
+			builder.setPositiveButton(R.string.lable_yes, new NoteEditDeleteConfirmListener(this));
+			builder.setNegativeButton(R.string.lable_no, new NoOpDialogListener(this));
 			AlertDialog alertDialog = builder.create(); //生成提示框类
 			alertDialog.show(); //提示框显示
 		} catch(Exception e){
@@ -109,8 +109,8 @@ public class CalendarNoteEdit extends Activity {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setMessage(R.string.msg_save_common);
 			builder.setIcon(R.drawable.stat_sys_warning);
-			builder.setPositiveButton(2131231080, new NoteEditDismissIfValidListener(this));
-			builder.setNegativeButton(2131231081, new NoteEditDismissFinishListener(this));
+			builder.setPositiveButton(R.string.lable_yes, new NoteEditDismissIfValidListener(this));
+			builder.setNegativeButton(R.string.lable_no, new NoteEditDismissFinishListener(this));
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 		} else {

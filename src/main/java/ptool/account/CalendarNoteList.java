@@ -226,16 +226,16 @@ public class CalendarNoteList extends Activity {
 
 				AccountUtil.showToast(this,
 						(getResources().getString(R.string.msg_export_success)),
-						Toast.LENGTH_SHORT, 2130837739);
+						Toast.LENGTH_SHORT, R.drawable.success);
 			} else {
 				AccountUtil.showToast(this, (getResources()
 								.getString(R.string.msg_no_record_export)),
-						Toast.LENGTH_SHORT, 2130837614);
+						Toast.LENGTH_SHORT, R.drawable.error);
 			}
 		} catch (Exception e) {
 			// Any failure, including file I/O, is shown as the exception message.
 			AccountUtil.showToast(this, e.getMessage(), Toast.LENGTH_SHORT,
-					2130837614);
+					R.drawable.error);
 		}
 	}
 

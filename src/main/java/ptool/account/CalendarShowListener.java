@@ -12,10 +12,10 @@ class  CalendarShowListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		main.imgMiddle.setImageResource(2130837771);
-		main.calWindow.setAnimationStyle(2131296266);
+		main.imgMiddle.setImageResource(R.drawable.toolbar_plusback);
+		main.calWindow.setAnimationStyle(R.style.CalendarPopupAnimation);
 		// The y offset is 50 dp in pixels: density 2.0 gives 100 px.
 		main.calWindow.showAtLocation((View) main.findViewById(R.id.mainleft), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, (int)(50.0*main.app.density()));
-		main.tabCalculator.setBackgroundResource(2130837679);
+		main.tabCalculator.setBackgroundResource(R.drawable.main_toolbar_middle_pressed);
 	}
 };

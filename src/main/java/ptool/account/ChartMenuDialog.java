@@ -39,7 +39,7 @@ class ChartMenuDialog extends AnchoredPopup
 		LayoutInflater inflater = 
 			(LayoutInflater)this.anchor.getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		View contentView = inflater.inflate(2130903137, null);
+		View contentView = inflater.inflate(R.layout.chart_menu, null);
 		
 		this.wideLayout = (LinearLayout)contentView.findViewById(R.id.more_layout);
 		this.narrowLayout = (LinearLayout)contentView.findViewById(R.id.less_layout);
@@ -53,13 +53,13 @@ class ChartMenuDialog extends AnchoredPopup
 		if(this.selectedMode < 11) { //类型小于11时显示精简页面
 			this.narrowLayout.setVisibility(View.VISIBLE);
 			this.wideLayout.setVisibility(View.GONE);
-			this.firstTab.setBackgroundResource(2130837696);
-			this.secondTab.setBackgroundResource(2130837695);
+			this.firstTab.setBackgroundResource(R.drawable.menu_tab_pic2);
+			this.secondTab.setBackgroundResource(R.drawable.menu_tab_pic1);
 		} else { //否则显示扩充页面
 			this.narrowLayout.setVisibility(View.GONE);
 			this.wideLayout.setVisibility(View.VISIBLE);
-			this.firstTab.setBackgroundResource(2130837695);
-			this.secondTab.setBackgroundResource(2130837696);			
+			this.firstTab.setBackgroundResource(R.drawable.menu_tab_pic1);
+			this.secondTab.setBackgroundResource(R.drawable.menu_tab_pic2);			
 		}
 		
 		this.firstTab.setOnClickListener(new ChartMenuFirstTabListener(this));
@@ -113,7 +113,7 @@ class ChartMenuDialog extends AnchoredPopup
 			// The title is passed as a MessageFormat argument, so quotes or braces in it are not
 			// parsed as pattern syntax.
 			String projectString = MessageFormat.format(contentView.getResources().getString(
-				2131231031), StatChart.appConfig.getProjectTitle());
+				R.string.lable_stat_common), StatChart.appConfig.getProjectTitle());
 			((TextView)contentView.findViewById(R.id.txt_item7)).setText(projectString);
 			((TextView)contentView.findViewById(R.id.txt_item15)).setText(projectString);
 		}
@@ -122,7 +122,7 @@ class ChartMenuDialog extends AnchoredPopup
 			item14Layout.setVisibility(View.GONE);
 		} else { //存在成员信息时
 			String memberString = MessageFormat.format(contentView.getResources().getString(
-				2131231031), StatChart.appConfig.getMemberTitle());
+				R.string.lable_stat_common), StatChart.appConfig.getMemberTitle());
 			((TextView)contentView.findViewById(R.id.txt_item6)).setText(memberString);
 			((TextView)contentView.findViewById(R.id.txt_item14)).setText(memberString);
 		}
@@ -131,7 +131,7 @@ class ChartMenuDialog extends AnchoredPopup
 			item18Layout.setVisibility(View.GONE);
 		} else { //存在贷款信息时
 			String loanString = MessageFormat.format(contentView.getResources().getString(
-				2131231031), StatChart.appConfig.getLoanTitle());
+				R.string.lable_stat_common), StatChart.appConfig.getLoanTitle());
 			((TextView)contentView.findViewById(R.id.txt_item_refresh)).setText(loanString);
 			((TextView)contentView.findViewById(R.id.txt_item18)).setText(loanString);
 		}

@@ -19,8 +19,8 @@ class ChartMenuFirstTabListener implements View.OnClickListener {
 		if(this.dialog.wideLayout.getVisibility() == View.GONE) { //扩充页面不可见时
 			this.dialog.narrowLayout.setVisibility(View.GONE);
 			this.dialog.wideLayout.setVisibility(View.VISIBLE);
-			this.dialog.firstTab.setBackgroundResource(2130837695);
-			this.dialog.secondTab.setBackgroundResource(2130837696);
+			this.dialog.firstTab.setBackgroundResource(R.drawable.menu_tab_pic1);
+			this.dialog.secondTab.setBackgroundResource(R.drawable.menu_tab_pic2);
 		}
 	}
 

@@ -18,14 +18,14 @@ class ChartMenuOpenListener implements View.OnClickListener {
 		v.setTag(this.chart.chartType);
 		ChartMenuDialog dialog = new ChartMenuDialog(v, this.chart.uiHandler);
 		dialog.setBackground(this.chart.getResources().getDrawable(
-				2130837777));
+				R.drawable.wait_dialog_bg));
 		// These fields are assigned in buildContent, so it must already have run.
 		dialog.narrowLayout.setBackgroundDrawable(
 				this.chart.getResources().getDrawable(
-					2130837694));
+					R.drawable.menu_tab_pic));
 		dialog.wideLayout.setBackgroundDrawable(
 				this.chart.getResources().getDrawable(
-					2130837694));
+					R.drawable.menu_tab_pic));
 		dialog.show();
 	}
 }

@@ -19,8 +19,8 @@ class ChartMenuSecondTabListener implements View.OnClickListener {
 		if(this.dialog.narrowLayout.getVisibility() == View.GONE) { //精简页面不可见时
 			this.dialog.narrowLayout.setVisibility(View.VISIBLE);
 			this.dialog.wideLayout.setVisibility(View.GONE);
-			this.dialog.firstTab.setBackgroundResource(2130837696);
-			this.dialog.secondTab.setBackgroundResource(2130837695);
+			this.dialog.firstTab.setBackgroundResource(R.drawable.menu_tab_pic2);
+			this.dialog.secondTab.setBackgroundResource(R.drawable.menu_tab_pic1);
 		}
 	}
 

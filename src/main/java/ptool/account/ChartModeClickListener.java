@@ -35,11 +35,11 @@ class ChartModeClickListener implements View.OnClickListener {
 			if(this.chart.accountIcons.size() > 0) {
 				PickerHelper.showPicker(this.chart, this.chart.accountIcons, 
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230766);
+						this.chart.photoEditor, R.string.lable_cost_category);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 4) {
 			if(this.chart.channelList.size() == 0) {
@@ -51,11 +51,11 @@ class ChartModeClickListener implements View.OnClickListener {
 				PickerHelper.showTwoLevelPicker(this.chart, this.chart.channelList, this.chart.channelIcons, 
 						this.chart.primaryButton, this.chart.secondaryButton,
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230767);
+						this.chart.photoEditor, R.string.lable_cost_item);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 5) {
 			// Types 5 and 9 share bookIcons. A list loaded here also serves type 9, which differs
@@ -66,11 +66,11 @@ class ChartModeClickListener implements View.OnClickListener {
 			if(this.chart.bookIcons.size() > 0) {
 				PickerHelper.showPicker(this.chart, this.chart.bookIcons, 
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230768);
+						this.chart.photoEditor, R.string.lable_cost_account);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 6) {
 			if(this.chart.memberIcons.size() == 0) {
@@ -83,8 +83,8 @@ class ChartModeClickListener implements View.OnClickListener {
 						this.chart.photoEditor, StatChart.appConfig.getMemberTitle());
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 7) {
 			if(this.chart.projectIcons.size() == 0) {
@@ -100,8 +100,8 @@ class ChartModeClickListener implements View.OnClickListener {
 						StatChart.appConfig.getProjectTitle());
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 8) {
 			if(this.chart.creditIcons.size() == 0) {
@@ -110,11 +110,11 @@ class ChartModeClickListener implements View.OnClickListener {
 			if(this.chart.creditIcons.size() > 0) {
 				PickerHelper.showPicker(this.chart, this.chart.creditIcons, 
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230778);
+						this.chart.photoEditor, R.string.lable_income_type);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 9) {
 			if(this.chart.bookIcons.size() == 0) {
@@ -123,11 +123,11 @@ class ChartModeClickListener implements View.OnClickListener {
 			if(this.chart.bookIcons.size() > 0) {
 				PickerHelper.showPicker(this.chart, this.chart.bookIcons, 
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230780);
+						this.chart.photoEditor, R.string.lable_income_account);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 10) {
 			if(this.chart.loanIcons.size() == 0) {
@@ -141,8 +141,8 @@ class ChartModeClickListener implements View.OnClickListener {
 						StatChart.appConfig.getLoanTitle());
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} else if(this.chart.chartType == 12) {
 			if(this.chart.accountIcons.size() == 0) {
@@ -151,11 +151,11 @@ class ChartModeClickListener implements View.OnClickListener {
 			if(this.chart.accountIcons.size() > 0) {
 				PickerHelper.showPicker(this.chart, this.chart.accountIcons, 
 						this.chart.commonNameButton, this.chart.commonIdButton, 
-						this.chart.photoEditor, 2131230766);
+						this.chart.photoEditor, R.string.lable_cost_category);
 			} else {
 				AccountUtil.showToast(this.chart, 
-					this.chart.getResources().getString(2131231225), 
-					Toast.LENGTH_SHORT, 2130837778);
+					this.chart.getResources().getString(R.string.message_no_data), 
+					Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		}
 	}

@@ -20,17 +20,17 @@ class ChartToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(this.chart.dateUnit == 100) {
 			this.chart.dateUnit = 101;
-			this.chart.dateUnitText.setText(2131231055);
+			this.chart.dateUnitText.setText(R.string.lable_stat_by_year);
 		} else {
 			this.chart.dateUnit = 100;
-			this.chart.dateUnitText.setText(2131231056);
+			this.chart.dateUnitText.setText(R.string.lable_stat_by_month);
 		}
 		if(this.chart.showType == 201) {
 			this.chart.showType = 200;
 			this.chart.chartContainer.setVisibility(View.VISIBLE);
 			this.chart.listContainer.setVisibility(View.GONE);
-            this.chart.viewModeText.setText(2131231052);
-            this.chart.chartTypeIcon.setImageResource(2130837748);
+            this.chart.viewModeText.setText(R.string.lable_stat_show_list);
+            this.chart.chartTypeIcon.setImageResource(R.drawable.tool_all);
 		}
 		this.chart.loadDataInBackground();
 	}

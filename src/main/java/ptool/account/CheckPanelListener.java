@@ -12,7 +12,7 @@ class CheckPanelListener implements CompoundButton.OnCheckedChangeListener {
         config.titleText.requestFocus();
         if (isChecked) {
             config.feeDetailRow.setVisibility(View.VISIBLE);
-            config.feeRow.setBackgroundResource(2130837662);
+            config.feeRow.setBackgroundResource(R.drawable.list_item_top_sel);
             // When shown, the cost-for and cost-flag rows come back only if their own toggles are
             // on.
             if (config.showCostForToggle.isChecked())
@@ -20,7 +20,7 @@ class CheckPanelListener implements CompoundButton.OnCheckedChangeListener {
             if (config.showCostFlagToggle.isChecked())
                 config.costFlagRow.setVisibility(View.VISIBLE);
         } else {
-            config.feeRow.setBackgroundResource(2130837666);
+            config.feeRow.setBackgroundResource(R.drawable.list_single_item_sel);
             config.feeDetailRow.setVisibility(View.GONE);
             // When hidden, every sub-row goes regardless of its toggle, so the panel collapses
             // fully.

@@ -17,7 +17,7 @@ class CheckToastListener implements CompoundButton.OnCheckedChangeListener {
         // Only switching it on shows the long notice; switching it off is silent.
         if (isChecked)
             AccountUtil.showMessage(config,
-                    config.getResources().getString(2131231178),
-                    Toast.LENGTH_LONG, 2130837778);
+                    config.getResources().getString(R.string.config_only_int_warning),
+                    Toast.LENGTH_LONG, R.drawable.warning);
     }
 }

@@ -14,10 +14,10 @@ class CheckVisibilityListener implements CompoundButton.OnCheckedChangeListener 
     config.titleText.requestFocus();
     if (isChecked) {
       config.incomeFlagSection.setVisibility(View.VISIBLE);
-      config.backupNumsRow.setBackgroundResource(2130837655);
+      config.backupNumsRow.setBackgroundResource(R.drawable.list_item_mid_sel);
     } else {
       config.incomeFlagSection.setVisibility(View.GONE);
-      config.backupNumsRow.setBackgroundResource(2130837652);
+      config.backupNumsRow.setBackgroundResource(R.drawable.list_item_bottom_sel);
     }
   }
 }

@@ -29,7 +29,7 @@ class ChooserOpenListener implements View.OnClickListener {
 		if (config.costTemplateItems.size() == 0) {
 			templateDao.getForChoose(config, (java.util.List) config.costTemplateItems);
 			Map<String, Object> emptyChoice = new HashMap<String, Object>();
-			emptyChoice.put("ListItemImage", 2130837702);
+			emptyChoice.put("ListItemImage", R.drawable.no);
 			emptyChoice.put("ListItemTitle", "空");
 			emptyChoice.put("ListItemId", "");
 			config.costTemplateItems.add(0, emptyChoice);
@@ -37,11 +37,11 @@ class ChooserOpenListener implements View.OnClickListener {
 
 		AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(
 				config);
-		dialogBuilder.setTitle(2131231192);
+		dialogBuilder.setTitle(R.string.config_default_cost);
 		LayoutInflater inflater = (LayoutInflater) config
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View listFrame = inflater.inflate(
-				2130903107, null);
+				R.layout.dialog_item_list, null);
 		dialogBuilder.setView(listFrame);
 		// The dialog is created before the list is wired, so the item listener can be handed it
 		// and dismiss it after a pick.
@@ -76,7 +76,7 @@ class ChooserOpenListener implements View.OnClickListener {
 						config.costTemplateItems.get(iCount).get("ListItemTitle"));
 				selected.put("ListItemId",
 						config.costTemplateItems.get(iCount).get("ListItemId"));
-				selected.put("ListItemCheck", 2130837633);
+				selected.put("ListItemCheck", R.drawable.item_check);
 				config.costTemplateItems.set(iCount, selected);
 				initSelected = iCount;
 			} else {

@@ -55,14 +55,14 @@ public class Cloud extends Activity {
 			mailButton.startAnimation(shake);
 			AccountUtil.showToast(this,
 					(getResources().getString(R.string.msg_require_mail)),
-					Toast.LENGTH_SHORT, 2130837778);
+					Toast.LENGTH_SHORT, R.drawable.warning);
 		} else if (passwordField.getText().toString().equals("")) {
 			Animation shake = AnimationUtils.loadAnimation(this,
 					R.anim.ret_shake);
 			passwordField.startAnimation(shake);
 			AccountUtil.showToast(this,
 					(getResources().getString(R.string.msg_require_token)),
-					Toast.LENGTH_SHORT, 2130837778);
+					Toast.LENGTH_SHORT, R.drawable.warning);
 		} else {
 			c = true;
 		}

@@ -34,7 +34,7 @@ class CloudUploadClickListener implements View.OnClickListener
 					int responsecode = httpUrl.getResponseCode();
 					if(responsecode == 404) //404表示备份不存在
 					{
-						AccountUtil.showAlert(cloud, R.string.hint_no_permission, 2131231233, R.drawable.accept);
+						AccountUtil.showAlert(cloud, R.string.hint_no_permission, R.string.cloud_file_not_found, R.drawable.accept);
 					}
 					else
 					{

@@ -129,7 +129,7 @@ public class CodeCostCategoryList extends ListActivity {
 		AlertDialogBuilder confirmDlg = new AlertDialogBuilder(this);
 
 		confirmDlg.setMessage(R.string.msg_delete_category);
-		confirmDlg.setIcon(2130837515);
+		confirmDlg.setIcon(R.drawable.alert_question);
 		confirmDlg.setPositiveButton(R.string.btn_ok, new CategoryDeleteConfirmListener(this, categoryId, categoryName));
 		confirmDlg.setNegativeButton(R.string.btn_cancel,
 				new CategoryListCancelListener(this));
@@ -142,7 +142,7 @@ public class CodeCostCategoryList extends ListActivity {
 		if (!originalNames.equals(categoryNames)) {
 			AlertDialogBuilder confirmDlg = new AlertDialogBuilder(this);
 			confirmDlg.setMessage(R.string.msg_note_modify);
-			confirmDlg.setIcon(2130837515);
+			confirmDlg.setIcon(R.drawable.alert_question);
 			confirmDlg.setPositiveButton(R.string.btn_ok,
 					new CategoryDoneClickListener(this));
 			confirmDlg.setNegativeButton(R.string.btn_cancel,
@@ -173,11 +173,11 @@ public class CodeCostCategoryList extends ListActivity {
 			originalNames = categoryNames.clone();
 			AccountUtil.showToast(this,
 					getResources().getString(R.string.msg_save_success),
-					Toast.LENGTH_SHORT, 2130837739);
+					Toast.LENGTH_SHORT, R.drawable.success);
 			return true;
 		} catch (Exception e) {
 			AccountUtil.showToast(this, e.getMessage(), Toast.LENGTH_SHORT,
-					2130837614);
+					R.drawable.error);
 			return false;
 		}
 	}

@@ -125,7 +125,7 @@ public class CodeCostCategoryNote extends Activity {
 		} else {
 			AlertDialogBuilder confirmDlg = new AlertDialogBuilder(this);
 			confirmDlg.setMessage(R.string.msg_note_modify);
-			confirmDlg.setIcon(2130837515);
+			confirmDlg.setIcon(R.drawable.alert_question);
 			confirmDlg.setPositiveButton(R.string.btn_ok,
 					new CodeCostCategoryNoteConfirmListener(this));
 			confirmDlg.setNegativeButton(R.string.btn_cancel,
@@ -145,7 +145,7 @@ public class CodeCostCategoryNote extends Activity {
 				AccountUtil.showToast(this, getResources().getString(
 								R.string.msg_save_fail)
 								+ getResources().getString(R.string.msg_model),
-						Toast.LENGTH_SHORT, 2130837614);
+						Toast.LENGTH_SHORT, R.drawable.error);
 				return false;
 			} else {
 				category.setItemName(nameEdit.getText().toString());
@@ -173,7 +173,7 @@ public class CodeCostCategoryNote extends Activity {
 								(getResources()
 										.getString(R.string.msg_add_success)),
 								Toast.LENGTH_SHORT,
-								2130837739);
+								R.drawable.success);
 			        }
 				} else {
 					if(categoryDao.update(category)){
@@ -182,7 +182,7 @@ public class CodeCostCategoryNote extends Activity {
 								(getResources()
 										.getString(R.string.msg_modify_success)),
 								Toast.LENGTH_SHORT,
-								2130837739);
+								R.drawable.success);
 					}
 				}
 				// Started after both insert and update, whether or not the DAO call succeeded.
@@ -192,7 +192,7 @@ public class CodeCostCategoryNote extends Activity {
 
 		} catch (Exception e) {
 			AccountUtil.showToast(this, e.getMessage(), Toast.LENGTH_SHORT,
-					2130837614);
+					R.drawable.error);
 			return false;
 		}
 	}
@@ -221,7 +221,7 @@ public class CodeCostCategoryNote extends Activity {
 			// An empty id is reported in a dialog and the activity is finished.
 			if (categoryId.equals("")) {
 				AccountUtil.showMessageDialog(this, R.string.msg_erp_data_error,
-						"数据不合法，CostCategoryId为空！", 2130837614);
+						"数据不合法，CostCategoryId为空！", R.drawable.error);
 				this.finish();
 			}
 		}

@@ -23,7 +23,7 @@ class CopyResultListener implements DialogInterface.OnClickListener
 				.getSystemService("clipboard")).setText(QuickNote.inputBuffer
 				.toString());
 		AccountUtil.showToast(resultListener.quickNote, resultListener.quickNote
-				.getResources().getString(2131231201), 0, 2130837739);
+				.getResources().getString(R.string.calculator_copy_sucess), 0, R.drawable.success);
 		dialog.dismiss();
 	}
 }

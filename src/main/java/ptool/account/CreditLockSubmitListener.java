@@ -35,7 +35,7 @@ class CreditLockSubmitListener implements View.OnClickListener {
 		lock.amountButton.setSelected(true);
 
 		// 隐藏软键盘
-		AccountUtil.hideKeyboard(lock.findViewById(2131362214));
+		AccountUtil.hideKeyboard(lock.findViewById(R.id.creditLockInput));
 
 		// 启动防抖过滤器
 		if (AccountUtil.isFastClick()) {

@@ -162,14 +162,14 @@ public class CreditRecordList extends Activity
     String locked = ((Map)this.records.get(position)).get("ListRecordLocked").toString();
     // Locked rows ("是") cannot be deleted and only get a toast.
     if (locked.equals("是"))
-      AccountUtil.showToast(this, getResources().getString(2131230865), 0, 2130837778);
+      AccountUtil.showToast(this, getResources().getString(R.string.lable_record_del_no), 0, R.drawable.warning);
     else
     {
       AlertDialogBuilder dataNotBuilder = new AlertDialogBuilder(this);
-      dataNotBuilder.setTitle(2131231124);
-      dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new ConfirmRenewListener(this, recordType, recordId));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditListCancelListener(this));
+      dataNotBuilder.setTitle(R.string.lable_delete_confirm);
+      dataNotBuilder.setIcon(R.drawable.alert_question);
+      dataNotBuilder.setPositiveButton(R.string.lable_yes, new ConfirmRenewListener(this, recordType, recordId));
+      dataNotBuilder.setNegativeButton(R.string.lable_no, new CreditListCancelListener(this));
       dataNotBuilder.create().show();
     }
   }
@@ -183,14 +183,14 @@ public class CreditRecordList extends Activity
     if (this.records.size() > 0)
     {
       AlertDialogBuilder dataNotBuilder = new AlertDialogBuilder(this);
-      dataNotBuilder.setTitle(2131230859);
-      dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new BatchSettleListener(this));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditBatchCancelListener(this));
+      dataNotBuilder.setTitle(R.string.lable_record_lock_question);
+      dataNotBuilder.setIcon(R.drawable.alert_question);
+      dataNotBuilder.setPositiveButton(R.string.lable_yes, new BatchSettleListener(this));
+      dataNotBuilder.setNegativeButton(R.string.lable_no, new CreditBatchCancelListener(this));
       dataNotBuilder.create().show();
     }
     else {
-    	AccountUtil.showToast(this, getResources().getString(2131230866), 0, 2130837778);
+    	AccountUtil.showToast(this, getResources().getString(R.string.lable_record_empty), 0, R.drawable.warning);
     }
   }
   
@@ -225,9 +225,9 @@ public class CreditRecordList extends Activity
 
     refreshRecords();
     if (locked.equals("是"))
-      AccountUtil.showToast(this, getResources().getString(2131230864), 0, 2130837739);
+      AccountUtil.showToast(this, getResources().getString(R.string.lable_single_record_unlock_ok), 0, R.drawable.success);
     else
-      AccountUtil.showToast(this, getResources().getString(2131230863), 0, 2130837739);
+      AccountUtil.showToast(this, getResources().getString(R.string.lable_single_record_lock_ok), 0, R.drawable.success);
   }
   
   /*
@@ -239,15 +239,15 @@ public class CreditRecordList extends Activity
     if (this.records.size() > 0)
     {
       AlertDialogBuilder dataNotBuilder = new AlertDialogBuilder(this);
-      dataNotBuilder.setTitle(2131230860);
-      dataNotBuilder.setMessage(2131231206);
-      dataNotBuilder.setIcon(2130837515);
-      dataNotBuilder.setPositiveButton(2131231080, new DeleteAllCreditListener(this));
-      dataNotBuilder.setNegativeButton(2131231081, new CreditListNoopListener(this));
+      dataNotBuilder.setTitle(R.string.lable_record_unlock_question);
+      dataNotBuilder.setMessage(R.string.prompt);
+      dataNotBuilder.setIcon(R.drawable.alert_question);
+      dataNotBuilder.setPositiveButton(R.string.lable_yes, new DeleteAllCreditListener(this));
+      dataNotBuilder.setNegativeButton(R.string.lable_no, new CreditListNoopListener(this));
       dataNotBuilder.create().show();
     }
     else
-      AccountUtil.showToast(this, getResources().getString(2131230866), 0, 2130837778);
+      AccountUtil.showToast(this, getResources().getString(R.string.lable_record_empty), 0, R.drawable.warning);
   }
   
   /*
@@ -339,7 +339,7 @@ public class CreditRecordList extends Activity
   final void refreshRecords()
   {
     LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(this);
-    loadingDialogBuilder.setMessage(2131231087);
+    loadingDialogBuilder.setMessage(R.string.lable_search_wait);
     this.loadingDialog = loadingDialogBuilder.create();
     // Not cancelable, so the loading dialog stays up until code dismisses it while
     // CreditRecordListLoadThread runs.
@@ -357,9 +357,9 @@ public class CreditRecordList extends Activity
     this.popupWindow.showAtLocation((View)findViewById(R.id.CreditLayout), 49, 0, (int)(26.0D * this.config.getDensity()));
     this.popupName.setText(this.credit.getFooter());
     // The month is shown as 1 + get(2) because Calendar months start at 0.
-    String period = MessageFormat.format(getResources().getString(2131230856), String.valueOf(this.toDate.get(1)), Integer.valueOf(1 + this.toDate.get(2)));
+    String period = MessageFormat.format(getResources().getString(R.string.lable_credit_dept), String.valueOf(this.toDate.get(1)), Integer.valueOf(1 + this.toDate.get(2)));
     this.popupPeriod.setText(period);
-    String diffPeriod = MessageFormat.format(getResources().getString(2131231142), String.valueOf(this.toDate.get(1)), Integer.valueOf(1 + this.toDate.get(2)));
+    String diffPeriod = MessageFormat.format(getResources().getString(R.string.label_date_format), String.valueOf(this.toDate.get(1)), Integer.valueOf(1 + this.toDate.get(2)));
     this.periodText.setText(diffPeriod);
     this.popupIcon.setPhotoDrawable(this.iconLoader.getIcon(this, this.credit.getSubtitle()));
     if (this.records.isEmpty())
@@ -386,7 +386,7 @@ public class CreditRecordList extends Activity
   {
 	  TextView diffText = (TextView)findViewById(R.id.diffText);
 	  diffText.setText(R.string.LayoutCalendarInfoDiff);
-	  TextView costTotalText = (TextView)findViewById(2131361901);
+	  TextView costTotalText = (TextView)findViewById(R.id.creditCostTotal);
     double totalPassages = 0.0D;
     for (int i = 0; i < this.records.size(); ++i) {
       // Only rows that are neither "转入" nor "收入" add to the total. A blank amount counts as 0.
@@ -400,8 +400,8 @@ public class CreditRecordList extends Activity
     }
 
     costTotalText.setText(AccountUtil.formatAmount(Double.valueOf(totalPassages)));
-    TextView diffCount = (TextView)findViewById(2131361902);
-    diffCount.setText(new StringBuilder(String.valueOf(this.records.size())).append(getResources().getString(2131231126)).toString());
+    TextView diffCount = (TextView)findViewById(R.id.creditDiffCount);
+    diffCount.setText(new StringBuilder(String.valueOf(this.records.size())).append(getResources().getString(R.string.lable_unit_tiao)).toString());
   }
   
   final void exportRecords()

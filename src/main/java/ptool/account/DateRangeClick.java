@@ -16,15 +16,15 @@ class DateRangeClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Indexes 0 to 3 here map to the branches in DateRangeOptionListener.
 		String[] items = { recordList.getResources().getString(
-				2131231105),
-				recordList.getResources().getString(2131231106),
-				recordList.getResources().getString(2131231107),
-				recordList.getResources().getString(2131231108) };
+				R.string.lable_this_day),
+				recordList.getResources().getString(R.string.lable_this_week),
+				recordList.getResources().getString(R.string.lable_this_month),
+				recordList.getResources().getString(R.string.lable_this_year) };
 		AlertDialog confirmDialog = new AlertDialogBuilder(
                 recordList).setTitle(
-				2131231082).setItems(items,
+				R.string.lable_operate_menu).setItems(items,
                 new DateRangeOptionListener(this))
-				.setNegativeButton(2131231205,
+				.setNegativeButton(R.string.cancel,
                         new DateRangeCancelListener(this)).create();
 		// The choice is applied by DateRangeOptionListener, and cancel changes nothing.
 		confirmDialog.show();

@@ -28,7 +28,7 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .getInstance();
             parentClick.recordList.toCalendar = Calendar.getInstance();
             parentClick.recordList.periodTitle = parentClick.recordList
-                    .getResources().getString(2131231105);
+                    .getResources().getString(R.string.lable_this_day);
             parentClick.recordList.filterVisible = false;
             // Both flags are cleared so the bounds count as set, unlike ResetFilterClick with
             // empty buttons.
@@ -40,8 +40,8 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .showToast(
                             parentClick.recordList,
                             parentClick.recordList.getResources().getString(
-                                    2131231105), Toast.LENGTH_SHORT,
-                            2130837739);
+                                    R.string.lable_this_day), Toast.LENGTH_SHORT,
+                            R.drawable.success);
         } else if (which == 1) {
             parentClick.recordList.resetFilter();
             // Option 1 gives each range helper its own current time.
@@ -50,7 +50,7 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
             parentClick.recordList.toCalendar = AccountUtil
                     .rangeEndOf(Calendar.getInstance());
             parentClick.recordList.periodTitle = parentClick.recordList
-                    .getResources().getString(2131231106);
+                    .getResources().getString(R.string.lable_this_week);
             parentClick.recordList.filterVisible = false;
             parentClick.recordList.toDateCleared = false;
             parentClick.recordList.fromDateCleared = false;
@@ -59,8 +59,8 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .showToast(
                             parentClick.recordList,
                             parentClick.recordList.getResources().getString(
-                                    2131231106), Toast.LENGTH_SHORT,
-                            2130837739);
+                                    R.string.lable_this_week), Toast.LENGTH_SHORT,
+                            R.drawable.success);
         } else if (which == 2) {
             parentClick.recordList.resetFilter();
             // Option 2 runs from the current period start up to now.
@@ -68,7 +68,7 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .periodStartOf(Calendar.getInstance());
             parentClick.recordList.toCalendar = Calendar.getInstance();
             parentClick.recordList.periodTitle = parentClick.recordList
-                    .getResources().getString(2131231107);
+                    .getResources().getString(R.string.lable_this_month);
             // The flags and panel state are set as in the other options, just in a different
             // order.
             parentClick.recordList.toDateCleared = false;
@@ -79,8 +79,8 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .showToast(
                             parentClick.recordList,
                             parentClick.recordList.getResources().getString(
-                                    2131231107),
-                            Toast.LENGTH_SHORT, 2130837739);
+                                    R.string.lable_this_month),
+                            Toast.LENGTH_SHORT, R.drawable.success);
         } else if (which == 3) {
             // Option 3 modifies whatever fromCalendar holds after resetFilter, rather than
             // creating a new Calendar.
@@ -92,7 +92,7 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
             // The end bound for option 3 is now.
             parentClick.recordList.toCalendar = Calendar.getInstance();
             parentClick.recordList.periodTitle = parentClick.recordList
-                    .getResources().getString(2131231108);
+                    .getResources().getString(R.string.lable_this_year);
             parentClick.recordList.filterVisible = false;
             parentClick.recordList.toDateCleared = false;
             parentClick.recordList.fromDateCleared = false;
@@ -102,8 +102,8 @@ class DateRangeOptionListener implements DialogInterface.OnClickListener {
                     .showToast(
                             parentClick.recordList,
                             parentClick.recordList.getResources().getString(
-                                    2131231108), Toast.LENGTH_SHORT,
-                            2130837739);
+                                    R.string.lable_this_year), Toast.LENGTH_SHORT,
+                            R.drawable.success);
         }
     }
 }

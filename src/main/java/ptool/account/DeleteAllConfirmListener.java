@@ -34,8 +34,8 @@ class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         AccountUtil.showToast(recordList,
-                recordList.getResources().getString(2131230861),
-                Toast.LENGTH_SHORT, 2130837739);
+                recordList.getResources().getString(R.string.lable_record_lock_ok),
+                Toast.LENGTH_SHORT, R.drawable.success);
         // Reload after the loop so the list drops the deleted rows.
         recordList.showLoading();
     }

@@ -18,6 +18,6 @@ class EndDatePickClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// 结束日期选择
 		PickerHelper.pickDate(recordList, recordList.toCalendar,
-                recordList.toDateButton, 2131231112, true);
+                recordList.toDateButton, R.string.lable_date_to, true);
 	}
 }

@@ -15,6 +15,6 @@ class EndDatePickerListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes activity.endDate and endDateButton together to the shared date picker helper.
-        PickerHelper.showDatePicker(this.activity, this.activity.endDate, this.activity.endDateButton, 2131231112, Boolean.valueOf(true));
+        PickerHelper.showDatePicker(this.activity, this.activity.endDate, this.activity.endDateButton, R.string.lable_date_to, Boolean.valueOf(true));
     }
 }

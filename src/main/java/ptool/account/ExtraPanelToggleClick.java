@@ -15,10 +15,10 @@ class ExtraPanelToggleClick implements View.OnClickListener {
 		// branch. The icon always changes with the layout.
 		if (recordList.searchLayout.getVisibility() == View.GONE) {
             recordList.searchLayout.setVisibility(View.VISIBLE);
-            recordList.accountIcon.setImageResource(2130837616);
+            recordList.accountIcon.setImageResource(R.drawable.expendable_list_checked1);
         } else {
             recordList.searchLayout.setVisibility(View.GONE);
-            recordList.accountIcon.setImageResource(2130837618);
+            recordList.accountIcon.setImageResource(R.drawable.expendable_list_unchecked1);
         }
 	}
 }

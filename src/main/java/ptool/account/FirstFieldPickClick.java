@@ -28,8 +28,8 @@ class FirstFieldPickClick implements View.OnClickListener {
 		} else {
 			// If the list is still empty after filling, show a toast instead of an empty picker.
 			AccountUtil.showToast(recordList, recordList
-					.getResources().getString(2131231225),
-					Toast.LENGTH_SHORT, 2130837778);
+					.getResources().getString(R.string.message_no_data),
+					Toast.LENGTH_SHORT, R.drawable.warning);
 		}
 	}
 }

@@ -16,6 +16,6 @@ class FlagFieldClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PickerHelper.showTextInput(list, list.filterMark, 2131231115, false);
+		PickerHelper.showTextInput(list, list.filterMark, R.string.lable_search_mark, false);
 	}
 }

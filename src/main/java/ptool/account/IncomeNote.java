@@ -568,7 +568,7 @@ public class IncomeNote extends Activity {
 		}	else {
 			AlertDialogBuilder dialog = new AlertDialogBuilder(this);
 	        dialog.setTitle(R.string.titleExit);
-	        dialog.setIcon(2130837515);
+	        dialog.setIcon(R.drawable.alert_question);
 	        dialog.setPositiveButton(R.string.btnSave, new IncomeNoteExitConfirmListener(this));
 	        dialog.setNegativeButton(R.string.btnExit, new IncomeNoteExitListener(this));
 	        dialog.create().show();					

@@ -14,7 +14,7 @@ class KindPickClick implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		// Picks a value for the memo button with a titled picker.
-		PickerHelper.pickWithTitle(recordList, recordList.memoButton, 2131231115,
+		PickerHelper.pickWithTitle(recordList, recordList.memoButton, R.string.lable_search_mark,
 				false);
     }
 }

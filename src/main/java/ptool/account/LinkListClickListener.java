@@ -30,8 +30,8 @@ class LinkListClickListener implements View.OnClickListener {
 			owner.startActivityForResult(intent, 39);
 		} else {
 			AccountUtil.showNotice(owner,
-					owner.getResources().getString(2131231020),
-					Toast.LENGTH_SHORT, 2130837778);
+					owner.getResources().getString(R.string.lable_borrow_save_first),
+					Toast.LENGTH_SHORT, R.drawable.warning);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class LoadingHandler extends Handler {
 		// screen.
 		if (loading.onlyPicture){
 			if (loading.passwordMode.equals("")){
-				AccountUtil.showTip(loading, "为了您的账务安全，建议您设定登陆密码！", 1, 2130837778, Gravity.CENTER);
+				AccountUtil.showTip(loading, "为了您的账务安全，建议您设定登陆密码！", 1, R.drawable.warning, Gravity.CENTER);
 				loading.goToMain();
 			}else{
 				loading.finish();
@@ -35,7 +35,7 @@ class LoadingHandler extends Handler {
 		}else{
 			// Both an empty mode and the encrypted empty string count as no password set.
 			if (loading.passwordMode.equals("") || loading.passwordMode.equals(AccountUtil.encrypt(""))){
-				AccountUtil.showTip(loading, "为了您的账务安全，建议您设定登陆密码！", 1, 2130837778, Gravity.CENTER);
+				AccountUtil.showTip(loading, "为了您的账务安全，建议您设定登陆密码！", 1, R.drawable.warning, Gravity.CENTER);
 				loading.goToMain();
 			}else{
 				if (loading.onlyInt){

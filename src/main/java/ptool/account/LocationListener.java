@@ -41,8 +41,8 @@ public class LocationListener implements BDLocationListener {
 					owner.appConfig.setShowMapInfo(false);
 					// The flag is cleared before the notice, so it shows at most once while it
 					// stays false.
-					AccountUtil.showNotice(owner, owner.getResources().getString(2131231256), Toast.LENGTH_LONG,
-							2130837628, Gravity.CENTER);
+					AccountUtil.showNotice(owner, owner.getResources().getString(R.string.map_locate_ok), Toast.LENGTH_LONG,
+							R.drawable.iconmarka, Gravity.CENTER);
 				}
 			}
 		} else {

@@ -35,7 +35,7 @@ public class LocationReceiver2 implements BDLocationListener{
 	    	    // The flag is cleared before the tip, so the tip shows once.
 	    	    if (note.config.isLocationPrompt()){
 	    	    	note.config.setLocationPrompt(false);
-	    	    	AccountUtil.showTip(note, note.getResources().getString(2131231256), Toast.LENGTH_LONG, 2130837628, Gravity.CENTER);
+	    	    	AccountUtil.showTip(note, note.getResources().getString(R.string.map_locate_ok), Toast.LENGTH_LONG, R.drawable.iconmarka, Gravity.CENTER);
 	    	    }
 			}
 		}else{

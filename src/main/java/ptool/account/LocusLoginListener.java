@@ -24,7 +24,7 @@ class LocusLoginListener implements PasswordListener{
 			login.startActivity(i);
 			login.finish();
 		}else{
-			AccountUtil.showTip(login, login.getResources().getString(2131231209), Toast.LENGTH_SHORT, 2130837614);
+			AccountUtil.showTip(login, login.getResources().getString(R.string.error_pass), Toast.LENGTH_SHORT, R.drawable.error);
 			// A failed pattern is cleared so it can be drawn again.
 			login.locus.reset();
 		}

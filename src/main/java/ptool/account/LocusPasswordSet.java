@@ -51,7 +51,7 @@ public class LocusPasswordSet extends Activity {
 		if (passwordView.isPasswordSet()) {
 			this.firstSetup = false;
 			this.resetLayout.setVisibility(View.VISIBLE);
-			AccountUtil.showToast(this, this.getResources().getString(R.string.popupToastSetLocusReset), Toast.LENGTH_SHORT, 2130837778);
+			AccountUtil.showToast(this, this.getResources().getString(R.string.popupToastSetLocusReset), Toast.LENGTH_SHORT, R.drawable.warning);
 		}
 	}
 	@Override

@@ -23,7 +23,7 @@ class LocusSetButtonListener implements View.OnClickListener{
 				break;
 			}
 			set.passwordView.save(set.firstPassword);
-			AccountUtil.showTip(set, set.getResources().getString(2131231184), Toast.LENGTH_SHORT, 2130837739);
+			AccountUtil.showTip(set, set.getResources().getString(R.string.config_pass_ok_locus), Toast.LENGTH_SHORT, R.drawable.success);
 			set.finish();
 			break;
 		case R.id.locusSetBack:

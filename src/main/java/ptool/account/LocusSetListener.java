@@ -23,14 +23,14 @@ class LocusSetListener implements PasswordListener {
 		if (set.firstSetup){
 			boolean valid = set.passwordView.verify(password);
 			if (valid){
-				AccountUtil.showTip(set, set.getResources().getString(2131231186), Toast.LENGTH_SHORT, 2130837739);
+				AccountUtil.showTip(set, set.getResources().getString(R.string.config_pass_can_set), Toast.LENGTH_SHORT, R.drawable.success);
 				set.passwordView.reset();
 				set.firstSetup = false;
 				set.firstPassword = "";
 				set.resetLayout.setVisibility(View.VISIBLE);
-				set.hintText.setText(2131231175);
+				set.hintText.setText(R.string.config_password);
 			}else{
-				AccountUtil.showTip(set, set.getResources().getString(2131231209), Toast.LENGTH_SHORT, 2130837614);
+				AccountUtil.showTip(set, set.getResources().getString(R.string.error_pass), Toast.LENGTH_SHORT, R.drawable.error);
 				set.firstPassword = "";
 				set.passwordView.reset();
 			}

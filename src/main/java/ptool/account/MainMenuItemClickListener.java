@@ -24,74 +24,74 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Case values must equal what getIntOfIcon returns; anything unmatched falls to default
 		// and opens nothing.
 		switch (mainActivity.getIntOfIcon(item.get("ItemText"))) {
-		case 2131230740:
+		case R.string.calendar_note:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					CalendarNote.class), 140);
 			break;
-		case 2131230728:
+		case R.string.account:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					AccountList.class), 5);
 			break;
-		case 2131230726:
+		case R.string.action_note:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					ActionNote.class).setAction(Intent.ACTION_INSERT),
 					3);
 			break;
-		case 2131230741:
+		case R.string.record:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					AccountRecordList.class), 10);
 			break;
-		case 2131230727:
+		case R.string.action_list:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					ActionList.class), 9);
 			break;
-		case 2131230731:
+		case R.string.plan:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					PlanList.class), 19);
 			break;
 		// The three BorrowList entries share request code 36 and differ only by the "Type" extra.
-		case 2131230734:
+		case R.string.in_list:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					BorrowList.class).putExtra("Type", "IN"),
 					36);
 			break;
-		case 2131230733:
+		case R.string.out_list:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					BorrowList.class).putExtra("Type", "OUT"),
 					36);
 			break;
-		case 2131230739:
+		case R.string.claims:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					BorrowList.class).putExtra("Type", "CLAIMS"),
 					36);
 			break;
-		case 2131230732:
+		case R.string.tickler:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					TicklerList.class), 128);
 			break;
-		case 2131230730:
+		case R.string.credit:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					CreditList.class), 12);
 			break;
-		case 2131230729:
+		case R.string.agency:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					AgencyList.class), 16);
 			break;
-		case 2131230738:
+		case R.string.map:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					MyRouteView.class), 202);
 			break;
 		// Cost and income use request codes 6 and 7, the same codes the calendar popup listeners
 		// use.
-		case 2131230723:
+		case R.string.cost_list:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					CostList.class), 6);
 			break;
-		case 2131230725:
+		case R.string.income_list:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					IncomeList.class), 7);
 			break;
-		case 2131230735:
+		case R.string.stat:
 			mainActivity.startActivityForResult(new Intent(mainActivity,
 					StatChart.class), 40);
 			break;

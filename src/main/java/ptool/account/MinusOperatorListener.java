@@ -51,7 +51,7 @@ class MinusOperatorListener implements View.OnClickListener {
 		}
 		catch (Exception localException)
 		{
-			AccountUtil.showToast(quickNote, localException.getMessage(), 0, 2130837614);
+			AccountUtil.showToast(quickNote, localException.getMessage(), 0, R.drawable.error);
 		}
 	}
 }

@@ -61,7 +61,7 @@ class MultiplyOperatorListener implements View.OnClickListener {
 			}
 		} catch (Exception localException) {
 			AccountUtil.showToast(quickNote, localException.getMessage(),
-					0, 2130837614);
+					0, R.drawable.error);
 		}
 	}
 }

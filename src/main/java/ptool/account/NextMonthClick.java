@@ -23,7 +23,7 @@ class NextMonthClick implements View.OnClickListener {
         recordList.fromCalendar.add(Calendar.MONTH, 1);
         recordList.toCalendar = AccountUtil.periodEndOf(recordList.fromCalendar);
         recordList.periodTitle = recordList.getResources().getString(
-				2131231143);
+				R.string.label_date_format_list);
         // Year and month come from the end date. Calendar months are 0-based, so December (11) is
         // shown as 12.
         recordList.periodTitle = MessageFormat.format(

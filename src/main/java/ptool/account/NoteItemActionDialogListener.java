@@ -29,8 +29,8 @@ class NoteItemActionDialogListener implements DialogInterface.OnClickListener
 			AlertDialogBuilder deleteDialog = new AlertDialogBuilder(parent.list);
 			deleteDialog.setMessage(R.string.title_delete);
 			deleteDialog.setIcon(R.drawable.errxx);
-			deleteDialog.setPositiveButton(2131231080, new DeleteNoteConfirmListener(this, date));
-			deleteDialog.setNegativeButton(2131231081, new NoOpCancelListener(this));
+			deleteDialog.setPositiveButton(R.string.lable_yes, new DeleteNoteConfirmListener(this, date));
+			deleteDialog.setNegativeButton(R.string.lable_no, new NoOpCancelListener(this));
 			deleteDialog.create().show();
 	    }
 	}

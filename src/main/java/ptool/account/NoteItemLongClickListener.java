@@ -17,12 +17,12 @@ class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener
 		Map<?,?> map = (Map<?,?>)list.notes.get(position);
 		String savedDate = map.get("ListNoteDateValue").toString();
 		new AlertDialogBuilder(list)
-		.setTitle(2131231082)
+		.setTitle(R.string.lable_operate_menu)
 		.setItems(new String[]{
 			list.getResources().getString(R.string.option_note),
-			list.getResources().getString(2131231301)
+			list.getResources().getString(R.string.label_note_del)
 		}, new NoteItemActionDialogListener(this, savedDate, position))
-		.setPositiveButton(2131231205, new NoOpCancelListener2(this))
+		.setPositiveButton(R.string.cancel, new NoOpCancelListener2(this))
 		.create()
 		.show();
 		return true;

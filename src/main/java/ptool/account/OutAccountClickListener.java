@@ -42,7 +42,7 @@ class OutAccountClickListener implements View.OnClickListener {
 		// The picker still opens on an empty list, right after this notice.
 		if (owner.subItemList.size() == 0) {
 			AccountUtil.showNotice(owner, "请先维护相应类型的账户！", Toast.LENGTH_SHORT,
-					2130837778);
+					R.drawable.warning);
 		}
 		PickerHelper.showPicker(owner, owner.subItemList, owner.toButton,
 				owner.toAccountButton, owner.accountLabel.getText().toString());

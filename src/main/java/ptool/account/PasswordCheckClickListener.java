@@ -20,13 +20,13 @@ class PasswordCheckClickListener implements View.OnClickListener{
 		String psw = Loading.digitButton.getText().toString();
 		// Uses the same rule as the dialog: typed or encrypted input must equal passwordMode.
 		if (psw.equals(loading.passwordMode) || AccountUtil.encrypt(psw).equals(loading.passwordMode)){
-			AccountUtil.showTip(loading, loading.getResources().getString(2131231216), Toast.LENGTH_SHORT, 2130837739, Gravity.BOTTOM);
+			AccountUtil.showTip(loading, loading.getResources().getString(R.string.message_loading), Toast.LENGTH_SHORT, R.drawable.success, Gravity.BOTTOM);
 			window.dismiss();
 			loading.goToMain();
 		}else{
 			// On a mismatch the popup stays open and the error is set on the field.
-			Loading.digitButton.setError(loading.getResources().getString(2131231209));
-			AccountUtil.showTip(loading, loading.getResources().getString(2131231209), Toast.LENGTH_SHORT, 2130837614, Gravity.BOTTOM);
+			Loading.digitButton.setError(loading.getResources().getString(R.string.error_pass));
+			AccountUtil.showTip(loading, loading.getResources().getString(R.string.error_pass), Toast.LENGTH_SHORT, R.drawable.error, Gravity.BOTTOM);
 		}
 	}
 };

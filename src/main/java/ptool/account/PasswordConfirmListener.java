@@ -20,11 +20,11 @@ class PasswordConfirmListener implements android.content.DialogInterface.OnClick
 		String password = text.getText().toString();
 		// Input passes if it equals passwordMode either as typed or after AccountUtil.encrypt.
 		if (password.equals(loading.passwordMode) || AccountUtil.encrypt(password).equals(loading.passwordMode)){
-			AccountUtil.showTip(loading, loading.getResources().getString(2131231216), Toast.LENGTH_SHORT, 2130837739);
+			AccountUtil.showTip(loading, loading.getResources().getString(R.string.message_loading), Toast.LENGTH_SHORT, R.drawable.success);
 	        dialog.dismiss();
 			loading.goToMain();
 		}else{
-			AccountUtil.showTip(loading, loading.getResources().getString(2131231209), Toast.LENGTH_SHORT, 2130837614);
+			AccountUtil.showTip(loading, loading.getResources().getString(R.string.error_pass), Toast.LENGTH_SHORT, R.drawable.error);
 			// On a mismatch the dialog is shown again, so the user can retry.
 			loading.showPasswordDialog();
 		}

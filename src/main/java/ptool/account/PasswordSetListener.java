@@ -27,22 +27,22 @@ class PasswordSetListener implements DialogInterface.OnClickListener {
       if (inputStr.equals("")) {
         AccountUtil.showDialog(
             config,
-            2131231206,
-            2131231182,
-            2130837739);
+            R.string.prompt,
+            R.string.config_pass_clear,
+            R.drawable.success);
       } else {
         // The confirmation shows the password just entered, in plain text.
         String content = MessageFormat.format(
-            config.getResources().getString(2131231183),
+            config.getResources().getString(R.string.config_pass_ok),
             inputStr);
-        AccountUtil.showDialog(config, 2131231206,
-            content, 2130837739);
+        AccountUtil.showDialog(config, R.string.prompt,
+            content, R.drawable.success);
       }
       dialog.dismiss();
     } else {
       AccountUtil.showMessage(config,
-          config.getResources().getString(2131231181), 0,
-          2130837614);
+          config.getResources().getString(R.string.config_pass_deferent), 0,
+          R.drawable.error);
       // Mismatched entries leave the stored value unchanged and reopen the prompt.
       config.openPasswordDialog();
     }

@@ -21,14 +21,14 @@ class PasswordVerifyListener implements DialogInterface.OnClickListener {
     if (inputStr.equals(config.mainButton.getText().toString())
         || AccountUtil.encryptPassword(inputStr).equals(config.mainButton.getText().toString())) {
       AccountUtil.showMessage(config,
-          config.getResources().getString(2131231216), 0,
-          2130837739);
+          config.getResources().getString(R.string.message_loading), 0,
+          R.drawable.success);
       dialog.dismiss();
       config.showPasswordSetDialog();
     } else {
       AccountUtil.showMessage(config,
-          config.getResources().getString(2131231209), 0,
-          2130837614);
+          config.getResources().getString(R.string.error_pass), 0,
+          R.drawable.error);
       // A wrong entry shows an error and reopens the prompt instead of closing it.
       config.openPasswordDialog();
     }

@@ -42,12 +42,12 @@ class PlanNoteAccountPicker implements View.OnClickListener {
 		}
 		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(planNote);
 		int checkedIndex = 0;
-		int title = 2131230910;
+		int title = R.string.lable_plan_template;
 		alertDialogBuilder.setTitle(title);
 
 		LayoutInflater localLayoutInflater = (LayoutInflater) planNote
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		int contentViewLayout = 2130903107;
+		int contentViewLayout = R.layout.dialog_item_list;
 
 		View contentView = localLayoutInflater.inflate(contentViewLayout, null);
 		alertDialogBuilder.setView(contentView);
@@ -87,7 +87,7 @@ class PlanNoteAccountPicker implements View.OnClickListener {
 						.put("ListItemId",
 								planNote.stageList.get(checkedItem).get(
 										"ListItemId"));
-				listItemMap.put("ListItemCheck", 2130837633);
+				listItemMap.put("ListItemCheck", R.drawable.item_check);
 				planNote.stageList.set(checkedItem, listItemMap);
 				// If several rows match, the last one becomes the scroll position; with no match
 				// it stays 0.
@@ -111,7 +111,7 @@ class PlanNoteAccountPicker implements View.OnClickListener {
 			}
 		}
 
-		int listViewId = 2131362324;
+		int listViewId = R.id.itemListView;
 		ListView picker = (ListView) contentView.findViewById(listViewId);
 		picker.setAdapter(new CommonChoiceListViewAdapter(
 				planNote, planNote.stageList));

@@ -52,7 +52,7 @@ class PlusOperatorListener implements View.OnClickListener {
 		catch (Exception localException)
 		{
 			// A parse failure is shown as a toast instead of propagating.
-			AccountUtil.showToast(quickNote, localException.getMessage(), 0, 2130837614);
+			AccountUtil.showToast(quickNote, localException.getMessage(), 0, R.drawable.error);
 		}
 	}
 }

@@ -16,6 +16,6 @@ class PrimaryFieldClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PickerHelper.showDatePicker(list, list.startDate, list.filterStartDate, 2131231111, true);
+		PickerHelper.showDatePicker(list, list.startDate, list.filterStartDate, R.string.lable_date_from, true);
 	}
 }

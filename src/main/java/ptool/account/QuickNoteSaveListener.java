@@ -64,7 +64,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					{
 						updateBalance(localCostData.getPayerBank());
 						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
-								2131231217), 0, 2130837739);
+								R.string.message_add_success), 0, R.drawable.success);
 					}
 				}
 				else if (quickNote.type == 2)
@@ -87,7 +87,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 					{
 						updateBalance(localIncomeData.getVenue());
 						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
-								2131231217), 0, 2130837739);
+								R.string.message_add_success), 0, R.drawable.success);
 					}
 				}
 				else if (quickNote.type == 3)
@@ -110,7 +110,7 @@ class QuickNoteSaveListener implements View.OnClickListener
 							localAccountData))
 					{
 						AccountUtil.showToast(quickNote, quickNote.getResources().getString(
-								2131231217), 0, 2130837739);
+								R.string.message_add_success), 0, R.drawable.success);
 					}
 				}
 				// Any other type saves nothing but still closes. An exception before this line

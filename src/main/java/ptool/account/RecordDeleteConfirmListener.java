@@ -49,8 +49,8 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
             recordList.showLoading();
             AccountUtil.notifyRecordsChanged(recordList);
             AccountUtil.showToast(recordList, recordList
-                            .getResources().getString(2131231220),
-                    Toast.LENGTH_SHORT, 2130837739);
+                            .getResources().getString(R.string.message_delete_success),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         } else if (action.equals("收入")) {
             TradeOrder income2 = recordList.incomeDao
                     .findById(recordId);
@@ -67,8 +67,8 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
             recordList.showLoading();
             AccountUtil.notifyRecordsChanged(recordList);
             AccountUtil.showToast(recordList,
-                    recordList.getResources().getString(2131231220),
-                    Toast.LENGTH_SHORT, 2130837739);
+                    recordList.getResources().getString(R.string.message_delete_success),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         } else {
             // A transfer involves two accounts, so both channel and sequence are recomputed and
             // saved.
@@ -92,8 +92,8 @@ class RecordDeleteConfirmListener implements DialogInterface.OnClickListener {
             recordList.showLoading();
             AccountUtil.notifyRecordsChanged(recordList);
             AccountUtil.showToast(recordList,
-                    recordList.getResources().getString(2131231220),
-                    Toast.LENGTH_SHORT, 2130837739);
+                    recordList.getResources().getString(R.string.message_delete_success),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         }
     }
 }

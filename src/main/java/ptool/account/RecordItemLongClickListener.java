@@ -26,29 +26,29 @@ class RecordItemLongClickListener implements AdapterView.OnItemLongClickListener
 			if (recordList.recordItems.get(position).get("ListRecordLocked")
 					.toString().equals("是")) {
 				checkLocked = recordList.getResources().getString(
-						2131230868);
+						R.string.lable_record_unlock);
 			} else {
 				checkLocked = recordList.getResources().getString(
-						2131230867);
+						R.string.lable_record_lock);
 			}
 			// The item order must match ItemActionListener's which indexes 0 to 4.
 			AlertDialog dialog = new AlertDialogBuilder(
                     recordList).setTitle(
-					2131231082)
+					R.string.lable_operate_menu)
 					.setItems(
 							new String[] {
 									checkLocked,
 									recordList.getResources().getString(
-											2131231083),
+											R.string.lable_edit),
 									recordList.getResources().getString(
-											2131231084),
+											R.string.lable_del),
 									recordList.getResources().getString(
-											2131231085),
+											R.string.lable_copy),
 									recordList.getResources().getString(
 											R.string.lable_clear) },
 						new ItemActionListener(this, position))
 						.setNegativeButton(
-								2131231205,
+								R.string.cancel,
                                 new ItemActionCancelListener(this)).create();
 			dialog.show();
 		}

@@ -16,6 +16,6 @@ class RemarkFieldListener implements OnClickListener {
     public void onClick(View v) {
         // Opens a text input for markButton. The last argument is false here, where the other
         // inputs pass true.
-        PickerHelper.showTextInput(this.activity, this.activity.markButton, 2131231115, false);
+        PickerHelper.showTextInput(this.activity, this.activity.markButton, R.string.lable_search_mark, false);
     }
 }

@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) { // 自定义日期查询
 
-		list.title = list.getResources().getString(2131231110);
+		list.title = list.getResources().getString(R.string.lable_muilt_filter);
 
 		list.filterVisible = false;
 

@@ -13,7 +13,7 @@ class ResetFilterClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// 清除筛选
 		recordList.periodTitle = recordList
-                .getResources().getString(2131231110);
+                .getResources().getString(R.string.lable_muilt_filter);
         // Hides the filter panel before the reload.
         recordList.filterVisible = false;
 		// Each flag is true only when its date button currently shows empty text.

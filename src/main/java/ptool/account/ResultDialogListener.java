@@ -32,8 +32,8 @@ class ResultDialogListener implements View.OnClickListener
 		AlertDialogBuilder localAlertDialogBuilder = new AlertDialogBuilder(
 				quickNote);
 		localAlertDialogBuilder.setMessage(QuickNote.inputBuffer.toString());
-		localAlertDialogBuilder.setNegativeButton(2131231202, new DismissDialogListener(this));
-		localAlertDialogBuilder.setPositiveButton(2131230956, new CopyResultListener(this));
+		localAlertDialogBuilder.setNegativeButton(R.string.close, new DismissDialogListener(this));
+		localAlertDialogBuilder.setPositiveButton(R.string.lable_code_copy, new CopyResultListener(this));
 		localAlertDialogBuilder.create().show();
 	}
 }

@@ -29,25 +29,25 @@ class SaveBorrowClickListener implements View.OnClickListener {
 		if (owner.fromAccountButton.getText().equals("")) {
 			// The empty account button is animated and the notice names the field by its label.
 			Animation anim = AnimationUtils.loadAnimation(owner,
-					2130968584);
+					R.anim.shake_x);
 			owner.fromButton.startAnimation(anim);
 			AccountUtil.showNotice(owner, owner.partyLabel.getText()
 					.toString()
 					+ owner.getResources().getString(
-							2131231120), Toast.LENGTH_SHORT,
-					2130837614);
+							R.string.lable_not_null), Toast.LENGTH_SHORT,
+					R.drawable.error);
 			hasError = false;
 		}
 		// 检查转出账户
 		if (hasError && owner.toAccountButton.getText().equals("")) {
 			Animation anim = AnimationUtils.loadAnimation(owner,
-					2130968584);
+					R.anim.shake_x);
 			owner.toButton.startAnimation(anim);
 			AccountUtil.showNotice(owner, owner.accountLabel.getText()
 					.toString()
 					+ owner.getResources().getString(
-							2131231120), Toast.LENGTH_SHORT,
-					2130837614);
+							R.string.lable_not_null), Toast.LENGTH_SHORT,
+					R.drawable.error);
 			hasError = false;
 		}
 		// 转出与转入账户不能相同
@@ -56,8 +56,8 @@ class SaveBorrowClickListener implements View.OnClickListener {
 						owner.fromAccountButton.getText())) {
 			// Reached only when both account buttons have text.
 			AccountUtil.showNotice(owner,
-					owner.getResources().getString(2131230793),
-					Toast.LENGTH_SHORT, 2130837614);
+					owner.getResources().getString(R.string.lable_action_name_same),
+					Toast.LENGTH_SHORT, R.drawable.error);
 			hasError = false;
 		}
 		// 转入/转出次数
@@ -69,11 +69,11 @@ class SaveBorrowClickListener implements View.OnClickListener {
 			// Arguments 0, 1 and 2 are the from text, the to text and today's count for this
 			// account pair.
 			String info = MessageFormat.format(owner.getResources().getString(
-					2131230794), owner.fromButton.getText(),
+					R.string.lable_action_times), owner.fromButton.getText(),
 					owner.toButton.getText(), times);
 			// This path only reports the count; nothing is saved here.
-			AccountUtil.showNotice(owner, 2131231206, info,
-					2130837778);
+			AccountUtil.showNotice(owner, R.string.prompt, info,
+					R.drawable.warning);
 		}
 	}
 }

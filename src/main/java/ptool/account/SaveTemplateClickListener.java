@@ -50,16 +50,16 @@ class SaveTemplateClickListener implements DialogInterface.OnClickListener {
 				logTemplateDao.loadEditableTemplates(owner.pendingList);
 				// pendingList is refilled here, so the next template picker includes the new
 				// entry.
-				AccountUtil.showNotice(owner, owner.getResources().getString(2131231224),
-						Toast.LENGTH_SHORT, 2130837739);
+				AccountUtil.showNotice(owner, owner.getResources().getString(R.string.message_add_template_success),
+						Toast.LENGTH_SHORT, R.drawable.success);
 			}
 		} else {
 			// An empty name reopens the name prompt along with the notice.
 			owner.promptTemplateName();
 			AccountUtil.showNotice(owner,
-					owner.getResources().getString(2131230970)
-							+ owner.getResources().getString(2131231120),
-					Toast.LENGTH_SHORT, 2130837614);
+					owner.getResources().getString(R.string.lable_template_name)
+							+ owner.getResources().getString(R.string.lable_not_null),
+					Toast.LENGTH_SHORT, R.drawable.error);
 		}
 	}
 }

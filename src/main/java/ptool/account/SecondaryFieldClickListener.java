@@ -16,6 +16,6 @@ class SecondaryFieldClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PickerHelper.showDatePicker(list, list.endDate, list.filterEndDate, 2131231112, true);
+		PickerHelper.showDatePicker(list, list.endDate, list.filterEndDate, R.string.lable_date_to, true);
 	}
 }

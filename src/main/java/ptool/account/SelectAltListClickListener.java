@@ -23,10 +23,10 @@ class SelectAltListClickListener implements View.OnClickListener {
 		if (config.intItems.size() > 0)
 			PickerHelper.showPicker(config, config.intItems,
 					config.feeCostFlagButton, config.feeCostFlagButton,
-					2131230770);
+					R.string.lable_cost_flag);
 		else
 			AccountUtil.showMessage(config,
-					config.getResources().getString(2131231225), 0,
-					2130837778);
+					config.getResources().getString(R.string.message_no_data), 0,
+					R.drawable.warning);
 	}
 }

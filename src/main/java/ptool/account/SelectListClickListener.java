@@ -27,10 +27,10 @@ class SelectListClickListener implements View.OnClickListener {
 			PickerHelper.showNestedPicker(config, config.userItems, config.costItems,
 					config.feeTitleButton, config.feeCategoryButton,
 					config.feeCategoryItemButton, config.feeItemButton,
-					2131230767);
+					R.string.lable_cost_item);
 		else
 			AccountUtil.showMessage(config,
-					config.getResources().getString(2131231225), 0,
-					2130837778);
+					config.getResources().getString(R.string.message_no_data), 0,
+					R.drawable.warning);
 	}
 }

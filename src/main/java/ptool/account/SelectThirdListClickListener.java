@@ -23,10 +23,10 @@ class SelectThirdListClickListener implements View.OnClickListener {
 		if (config.flagItems.size() > 0)
 			PickerHelper.showPicker(config, config.flagItems,
 					config.feeCostForValueButton, config.feeCostForButton,
-					2131230769);
+					R.string.lable_cost_for);
 		else
 			AccountUtil.showMessage(config,
-					config.getResources().getString(2131231225), 0,
-					2130837778);
+					config.getResources().getString(R.string.message_no_data), 0,
+					R.drawable.warning);
 	}
 }

@@ -26,29 +26,29 @@ class SortChoiceListener implements DialogInterface.OnClickListener {
             // Every sort choice shows the same toast.
             AccountUtil.showToast(recordList,
                     recordList.getResources()
-                            .getString(2131231091),
-                    Toast.LENGTH_SHORT, 2130837739);
+                            .getString(R.string.lable_search_sort_ok),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         } else if (which == 1) {
             recordList.config.setSortOrder("DateAsc");
             recordList.showLoading();
             AccountUtil.showToast(recordList,
                     recordList.getResources()
-                            .getString(2131231091),
-                    Toast.LENGTH_SHORT, 2130837739);
+                            .getString(R.string.lable_search_sort_ok),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         } else if (which == 2) {
             recordList.config.setSortOrder("CountDesc");
             recordList.showLoading();
             AccountUtil.showToast(recordList,
                     recordList.getResources()
-                            .getString(2131231091),
-                    Toast.LENGTH_SHORT, 2130837739);
+                            .getString(R.string.lable_search_sort_ok),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         } else if (which == 3) {
             recordList.config.setSortOrder("CountAsc");
             recordList.showLoading();
             AccountUtil.showToast(recordList,
                     recordList.getResources()
-                            .getString(2131231091),
-                    Toast.LENGTH_SHORT, 2130837739);
+                            .getString(R.string.lable_search_sort_ok),
+                    Toast.LENGTH_SHORT, R.drawable.success);
         }
     }
 }

@@ -30,8 +30,8 @@ class SortOptionListener implements DialogInterface.OnClickListener {
                         .showToast(
                                 parentClick.recordList,
                                 parentClick.recordList.getResources().getString(
-                                        2131231091),
-                                Toast.LENGTH_SHORT, 2130837739);
+                                        R.string.lable_search_sort_ok),
+                                Toast.LENGTH_SHORT, R.drawable.success);
                 break;
             case 1:
                 // The order is saved before reloading, as in the other branches.
@@ -41,8 +41,8 @@ class SortOptionListener implements DialogInterface.OnClickListener {
                         .showToast(
                                 parentClick.recordList,
                                 parentClick.recordList.getResources().getString(
-                                        2131231091),
-                                Toast.LENGTH_SHORT, 2130837739);
+                                        R.string.lable_search_sort_ok),
+                                Toast.LENGTH_SHORT, R.drawable.success);
                 break;
             case 2:
                 // The order is saved before reloading, as in the other branches.
@@ -52,8 +52,8 @@ class SortOptionListener implements DialogInterface.OnClickListener {
                         .showToast(
                                 parentClick.recordList,
                                 parentClick.recordList.getResources().getString(
-                                        2131231091),
-                                Toast.LENGTH_SHORT, 2130837739);
+                                        R.string.lable_search_sort_ok),
+                                Toast.LENGTH_SHORT, R.drawable.success);
                 break;
             case 3:
                 // The order is saved before reloading, as in the other branches.
@@ -63,8 +63,8 @@ class SortOptionListener implements DialogInterface.OnClickListener {
                         .showToast(
                                 parentClick.recordList,
                                 parentClick.recordList.getResources().getString(
-                                        2131231091),
-                                Toast.LENGTH_SHORT, 2130837739);
+                                        R.string.lable_search_sort_ok),
+                                Toast.LENGTH_SHORT, R.drawable.success);
                 break;
             default:
                 break;

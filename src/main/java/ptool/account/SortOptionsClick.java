@@ -16,15 +16,15 @@ class SortOptionsClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// The item order must match the which indexes 0 to 3 handled in SortOptionListener.
 		String[] items = { recordList.getResources().getString(
-				2131231093),
-				recordList.getResources().getString(2131231094),
-				recordList.getResources().getString(2131231095),
-				recordList.getResources().getString(2131231096) };
+				R.string.lable_sort_date_desc),
+				recordList.getResources().getString(R.string.lable_sort_date_asc),
+				recordList.getResources().getString(R.string.lable_sort_count_desc),
+				recordList.getResources().getString(R.string.lable_sort_count_asc) };
 		AlertDialog confirmDialog = new AlertDialogBuilder(
                 recordList).setTitle(
-                2131231092)
+                R.string.lable_sort_menu)
                 .setItems(items, new SortOptionListener(this))
-                .setNegativeButton(2131231205, new SortCancelListener(this))
+                .setNegativeButton(R.string.cancel, new SortCancelListener(this))
 				.create();
 		// Any selection or cancel is handled by the listeners passed in above.
 		confirmDialog.show();

@@ -18,6 +18,6 @@ class StartDatePickClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// 起始日期选择
 		PickerHelper.pickDate(recordList, recordList.fromCalendar,
-                recordList.fromDateButton, 2131231111, true);
+                recordList.fromDateButton, R.string.lable_date_from, true);
 	}
 }

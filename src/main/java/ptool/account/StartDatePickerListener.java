@@ -15,6 +15,6 @@ class StartDatePickerListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes activity.startDate and startDateButton together to the shared date picker helper.
-        PickerHelper.showDatePicker(this.activity, this.activity.startDate, this.activity.startDateButton, 2131231111, Boolean.valueOf(true));
+        PickerHelper.showDatePicker(this.activity, this.activity.startDate, this.activity.startDateButton, R.string.lable_date_from, Boolean.valueOf(true));
     }
 }

@@ -240,26 +240,26 @@ public class StatChart extends Activity {
 	}
 
 	// Colour resources for the pie slices, one per entry
-	private int colorIds[] = { 2131165301, 2131165308, 2131165307,
-			2131165244, 2131165303, 2131165194, 2131165240, 2131165277,
-			2131165218, 2131165206, 2131165249, 2131165201, 2131165224,
-			2131165298, 2131165270, 2131165259, 2131165269, 2131165218,
-			2131165230, 2131165232, 2131165203, 2131165239, 2131165190,
-			2131165197, 2131165242, 2131165212, 2131165274, 2131165280,
-			2131165208, 2131165292, 2131165202, 2131165266, 2131165285,
-			2131165290, 2131165217, 2131165251, 2131165193, 2131165237,
-			2131165227, 2131165272, 2131165247, 2131165184, 2131165286,
-			2131165188, 2131165265, 2131165238, 2131165214, 2131165223,
-			2131165246, 2131165195, 2131165196, 2131165284, 2131165262,
-			2131165235, 2131165229, 2131165271, 2131165268, 2131165297,
-			2131165231, 2131165245, 2131165278, 2131165261, 2131165291,
-			2131165273, 2131165228, 2131165255, 2131165264, 2131165201,
-			2131165221, 2131165210, 2131165243, 2131165236, 2131165219,
-			2131165187, 2131165192, 2131165226, 2131165216, 2131165234,
-			2131165256, 2131165230, 2131165276, 2131165248, 2131165205,
-			2131165207, 2131165282, 2131165185, 2131165241, 2131165253,
-			2131165289, 2131165275, 2131165224, 2131165295, 2131165222,
-			2131165200, 2131165277, 2131165211, 2131165206, 2131165244 };
+	private int colorIds[] = { R.color.red, R.color.blue, R.color.green,
+			R.color.darkviolet, R.color.orange, R.color.pink, R.color.brown, R.color.turquoise,
+			R.color.crimson, R.color.wheat, R.color.darkmagenta, R.color.orangered, R.color.tan,
+			R.color.darkblue, R.color.cadetblue, R.color.chartreuse, R.color.cornflowerblue, R.color.crimson,
+			R.color.rosybrown, R.color.darkgoldenrod, R.color.fuchsia, R.color.darkgray, R.color.moccasin,
+			R.color.darkorange, R.color.darkorchid, R.color.darksalmon, R.color.darkslateblue, R.color.darkslategray,
+			R.color.khaki, R.color.darkturquoise, R.color.deeppink, R.color.dimgray, R.color.dodgerblue,
+			R.color.lime, R.color.gainsboro, R.color.blueviolet, R.color.gold, R.color.greenyellow,
+			R.color.indianred, R.color.indigo, R.color.darkseagreen, R.color.lemonchiffon, R.color.midnightblue,
+			R.color.mistyrose, R.color.slateblue, R.color.lightblue, R.color.lightcyan, R.color.lightgray,
+			R.color.lightgreen, R.color.lightpink, R.color.lightsalmon, R.color.lightseagreen, R.color.lightslategray,
+			R.color.lightsteelblue, R.color.darkkhaki, R.color.darkolivegreen, R.color.mediumaquamarine, R.color.mediumblue,
+			R.color.mediumorchid, R.color.mediumpurple, R.color.mediumseagreen, R.color.mediumslateblue, R.color.mediumspringgreen,
+			R.color.mediumturquoise, R.color.mediumvioletred, R.color.olive, R.color.olivedrab, R.color.orangered,
+			R.color.orchid, R.color.palegoldenrod, R.color.palegreen, R.color.paleturquoise, R.color.palevioletred,
+			R.color.papayawhip, R.color.peachpuff, R.color.peru, R.color.plum, R.color.powderblue,
+			R.color.purple, R.color.rosybrown, R.color.royalblue, R.color.saddlebrown, R.color.salmon,
+			R.color.sandybrown, R.color.seagreen, R.color.seashell, R.color.sienna, R.color.skyblue,
+			R.color.springgreen, R.color.steelblue, R.color.tan, R.color.teal, R.color.thistle,
+			R.color.tomato, R.color.turquoise, R.color.violet, R.color.wheat, R.color.darkviolet };
 
 	static SystemConfig appConfig;
 

@@ -37,7 +37,7 @@ class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 			owner.borrowRecord.setLongitude(0.0);
 			owner.borrowRecord.setLocated("N");
 			owner.borrowRecord.setLocation("");
-			owner.feeCheckBox.setText(2131231255);
+			owner.feeCheckBox.setText(R.string.map_location_save);
 		}
 	}
 }

@@ -21,11 +21,11 @@ class SysConfigFirstSwitchListener implements CompoundButton.OnCheckedChangeList
 		if(isChecked) {
 			this.config.autoBackupSection.setVisibility(View.VISIBLE);
 			this.config.autoBackupRow.setBackgroundResource(
-				2130837655);
+				R.drawable.list_item_mid_sel);
 		} else {
 			this.config.autoBackupSection.setVisibility(View.GONE);
 			this.config.autoBackupRow.setBackgroundResource(
-				2130837652);
+				R.drawable.list_item_bottom_sel);
 		}
 	}
 

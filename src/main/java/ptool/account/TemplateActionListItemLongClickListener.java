@@ -18,14 +18,14 @@ class TemplateActionListItemLongClickListener implements AdapterView.OnItemLongC
 
 		// The item order must match the which indexes 0 to 4 in
 		// TemplateActionListMenuClickListener; reordering changes which action runs.
-		new AlertDialogBuilder(list).withTitle(2131231082).withItems(new String[] {
-				list.getResources().getString(2131230974),
-				list.getResources().getString(2131230975),
-				list.getResources().getString(2131230976),
-				list.getResources().getString(2131230983),
-				list.getResources().getString(2131230759) },
+		new AlertDialogBuilder(list).withTitle(R.string.lable_operate_menu).withItems(new String[] {
+				list.getResources().getString(R.string.lable_template_action_new),
+				list.getResources().getString(R.string.lable_template_action_edit),
+				list.getResources().getString(R.string.lable_template_action_del),
+				list.getResources().getString(R.string.lable_template_rename),
+				list.getResources().getString(R.string.lable_quick_note) },
 				new TemplateActionListMenuClickListener(this, position))
-				.withNegativeButton(2131231205, new TemplateActionListMenuCancelListener(this))
+				.withNegativeButton(R.string.cancel, new TemplateActionListMenuCancelListener(this))
 				.build().show();
 
 		// Returning true consumes the long press, so the item click does not also fire.

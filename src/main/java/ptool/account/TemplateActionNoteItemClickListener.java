@@ -23,7 +23,7 @@ class TemplateActionNoteItemClickListener implements View.OnClickListener {
 			if (this.note.extraList.size() == 0) {
 				ListHelper.loadExtras(this.note.extraList, this.note);
 			}
-			PickerHelper.showSingleListPicker(this.note, this.note.extraList, this.note.categoryButton, 2131230792);
+			PickerHelper.showSingleListPicker(this.note, this.note.extraList, this.note.categoryButton, R.string.lable_action_name);
 		}
 	}
 }

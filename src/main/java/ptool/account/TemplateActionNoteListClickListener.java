@@ -23,7 +23,7 @@ class TemplateActionNoteListClickListener  implements View.OnClickListener{
 			if (this.note.itemList.size() == 0) {
 				ListHelper.loadItems(this.note.itemList, this.note, false);
 			}
-			PickerHelper.showListPicker(this.note, this.note.itemList, this.note.labelButton, this.note.dateButton, 2131230789);
+			PickerHelper.showListPicker(this.note, this.note.itemList, this.note.labelButton, this.note.dateButton, R.string.lable_account_from);
 		}
 	}
 }

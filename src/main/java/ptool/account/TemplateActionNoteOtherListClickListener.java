@@ -24,7 +24,7 @@ class TemplateActionNoteOtherListClickListener  implements View.OnClickListener{
 				ListHelper.loadItems(this.note.itemList, this.note, false);
 			}
 			// The same list is used, but the picker writes to placeButton and timeButton.
-			PickerHelper.showListPicker(this.note, this.note.itemList, this.note.placeButton, this.note.timeButton, 2131230790);
+			PickerHelper.showListPicker(this.note, this.note.itemList, this.note.placeButton, this.note.timeButton, R.string.lable_account_to);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class TemplateActionNoteRefreshClickListener implements View.OnClickListener{
 		if (AccountUtil.isClickAllowed()) {
 			// Free-text input for categoryButton, using the same title id as the extra list
 			// picker.
-			PickerHelper.showInputPicker(this.note, this.note.categoryButton, 2131230792, true);
+			PickerHelper.showInputPicker(this.note, this.note.categoryButton, R.string.lable_action_name, true);
 		}
 	}
 }

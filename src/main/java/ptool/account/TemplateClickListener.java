@@ -39,10 +39,10 @@ class TemplateClickListener implements View.OnClickListener {
 			if (owner.pendingList.size() > 0) { // 模板存在
 				// 处理点击事件
 				AlertDialogBuilder aDialogBuilder = new AlertDialogBuilder(owner);
-				aDialogBuilder.setTitle(2131231135);
+				aDialogBuilder.setTitle(R.string.btn_load_template);
 				LayoutInflater li = (LayoutInflater) owner
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				View contentView = li.inflate(2130903107, null);
+				View contentView = li.inflate(R.layout.dialog_item_list, null);
 				aDialogBuilder.setView(contentView);
 				// The dialog is created before the list is wired, so the item listener can dismiss
 				// it.
@@ -51,7 +51,7 @@ class TemplateClickListener implements View.OnClickListener {
 						.findViewById(R.id.itemListView);
 				// 设置ListItem
 				SimpleAdapter listItemAdapter = new SimpleAdapter(owner,
-						owner.pendingList, 2130903104, new String[] {
+						owner.pendingList, R.layout.list_item_icon_title, new String[] {
 								"ListItemImage", "ListItemTitle" }, new int[] {
 								R.id.ItemImage, R.id.ItemTitle });
 				// Each row binds the ListItemImage and ListItemTitle keys of its map.
@@ -61,8 +61,8 @@ class TemplateClickListener implements View.OnClickListener {
 				templateDialog.show();
 			} else {
 				AccountUtil.showNotice(owner, owner.getResources()
-						.getString(2131231222),
-						Toast.LENGTH_SHORT, 2130837778);
+						.getString(R.string.message_no_template),
+						Toast.LENGTH_SHORT, R.drawable.warning);
 			}
 		} catch (Exception ex) {
 			// Any failure is only logged, and the user sees no message.

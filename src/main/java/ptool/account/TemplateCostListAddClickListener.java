@@ -32,15 +32,15 @@ class TemplateCostListAddClickListener implements DialogInterface.OnClickListene
 			if (this.list.costDb.updateTemplateName(input.getText().toString(), key)) {
 				this.list.refreshList();
 				AccountUtil.showToast(this.list, this.list.getResources().getString(
-						2131230988), 0, 2130837739);
+						R.string.lable_template_rename_success), 0, R.drawable.success);
 			}
 		} else {
 			this.list.showRenameDialog(this.key, this.value);
 			StringBuilder message = new StringBuilder(String
-					.valueOf(list.getResources().getString(2131230970)));
+					.valueOf(list.getResources().getString(R.string.lable_template_name)));
 			AccountUtil.showToast(this.list, message.append(
-					list.getResources().getString(2131231120)).toString(), 0,
-					2130837614);
+					list.getResources().getString(R.string.lable_not_null)).toString(), 0,
+					R.drawable.error);
 		}
 	}
 }

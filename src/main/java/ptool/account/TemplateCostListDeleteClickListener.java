@@ -30,12 +30,12 @@ class TemplateCostListDeleteClickListener implements DialogInterface.OnClickList
 			this.list.costDb.deleteTemplate(terms);
 			this.list.refreshList();
 			AccountUtil.showToast(this.list, this.list.getResources().getString(
-					2131231220), 0, 2130837739);
+					R.string.message_delete_success), 0, R.drawable.success);
 		} else {
 			// The label fills placeholder {0} of the resource string.
 			String str = MessageFormat.format(this.list.getResources()
-					.getString(2131231226), label);
-			AccountUtil.showToast(this.list, str, 0, 2130837778);
+					.getString(R.string.message_no_delete), label);
+			AccountUtil.showToast(this.list, str, 0, R.drawable.warning);
 		}
 	}
 }

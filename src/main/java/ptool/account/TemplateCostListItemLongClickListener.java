@@ -18,16 +18,16 @@ class TemplateCostListItemLongClickListener implements AdapterView.OnItemLongCli
 		// The item order must match the which indexes 0 to 4 in TemplateCostListMenuClickListener;
 		// reordering changes which action runs.
 		new AlertDialogBuilder(list)
-         .withTitle(2131231082)
-         .withIcon(2130837515)
+         .withTitle(R.string.lable_operate_menu)
+         .withIcon(R.drawable.alert_question)
          .withItems(new String[]{
-        		 list.getResources().getString(2131230977),
-        		 list.getResources().getString(2131230978),
-        		 list.getResources().getString(2131230979),
-        		 list.getResources().getString(2131230983),
-        		 list.getResources().getString(2131230759)}, 
+        		 list.getResources().getString(R.string.lable_template_cost_new),
+        		 list.getResources().getString(R.string.lable_template_cost_edit),
+        		 list.getResources().getString(R.string.lable_template_cost_del),
+        		 list.getResources().getString(R.string.lable_template_rename),
+        		 list.getResources().getString(R.string.lable_quick_note)}, 
         		 new TemplateCostListMenuClickListener(this, position))
-         .withNegativeButton(2131231205, new TemplateCostListMenuCancelListener(this))
+         .withNegativeButton(R.string.cancel, new TemplateCostListMenuCancelListener(this))
          .build()
          .show();
 		 // Returning true reports the long click as consumed.

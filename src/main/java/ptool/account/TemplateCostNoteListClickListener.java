@@ -27,7 +27,7 @@ class TemplateCostNoteListClickListener implements View.OnClickListener {
 			// The picker fills four buttons from the grouped names and tags.
 			PickerHelper.showGroupedListPicker(this.note, this.note.nameList, this.note.tagList,
 					this.note.noteButton, this.note.accountButton,
-					this.note.remarkButton, this.note.payeeButton, 2131230767);
+					this.note.remarkButton, this.note.payeeButton, R.string.lable_cost_item);
 		}
 	}
 }

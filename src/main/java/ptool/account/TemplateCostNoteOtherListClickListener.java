@@ -24,7 +24,7 @@ class TemplateCostNoteOtherListClickListener implements View.OnClickListener {
 				ListHelper.loadItems(this.note.costList, this.note, false);
 			}
 			PickerHelper.showListPicker(this.note, this.note.costList,
-					this.note.categoryButton, this.note.amountTypeButton, 2131230768);
+					this.note.categoryButton, this.note.amountTypeButton, R.string.lable_cost_account);
 		}
 	}
 }

@@ -32,7 +32,7 @@ class TemplateIncomeListSaveDialogClick implements DialogInterface.OnClickListen
 		} else {
 			// An empty name reopens the rename dialog with the same values before the error tip.
 			owner.showRenameDialog(name, newName);
-			AccountUtil.showTip(owner, new StringBuilder().append(owner.getResources().getString(R.string.can_not_rename)).append(owner.getResources().getString(R.string.new_name_can_not_be_empty)).toString(), Toast.LENGTH_SHORT, 2130837614);
+			AccountUtil.showTip(owner, new StringBuilder().append(owner.getResources().getString(R.string.can_not_rename)).append(owner.getResources().getString(R.string.new_name_can_not_be_empty)).toString(), Toast.LENGTH_SHORT, R.drawable.error);
 		}
 	}
 }

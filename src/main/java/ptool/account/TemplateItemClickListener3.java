@@ -50,9 +50,9 @@ class TemplateItemClickListener3 implements AdapterView.OnItemClickListener {
 		// The dialog closes before the notice, which names the template by its list title.
 		templateDialog.dismiss();
 		String info = MessageFormat.format(owner.owner.getResources().getString(
-				2131231223), hashMap.get("ListItemTitle")
+				R.string.message_template_loaded), hashMap.get("ListItemTitle")
 				.toString());
 		AccountUtil.showNotice(owner.owner, info, Toast.LENGTH_SHORT,
-				2130837739);
+				R.drawable.success);
 	}
 }

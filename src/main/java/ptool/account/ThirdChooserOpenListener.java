@@ -30,7 +30,7 @@ class ThirdChooserOpenListener implements View.OnClickListener {
 		if (config.actionItems.size() == 0) {
 			templateDao.loadEditableTemplates((java.util.List) config.actionItems);
 			Map<String, Object> emptyChoice = new HashMap<String, Object>();
-			emptyChoice.put("ListItemImage", 2130837702);
+			emptyChoice.put("ListItemImage", R.drawable.no);
 			emptyChoice.put("ListItemTitle", "空");
 			emptyChoice.put("ListItemId", "");
 			config.actionItems.add(0, emptyChoice);
@@ -38,11 +38,11 @@ class ThirdChooserOpenListener implements View.OnClickListener {
 
 		AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(
 				config);
-		dialogBuilder.setTitle(2131231194);
+		dialogBuilder.setTitle(R.string.config_default_action);
 		LayoutInflater inflater = (LayoutInflater) config
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View listFrame = inflater.inflate(
-				2130903107, null);
+				R.layout.dialog_item_list, null);
 		dialogBuilder.setView(listFrame);
 		// The dialog is created before the list is wired, so the item listener can be given it and
 		// dismiss it after a pick.
@@ -77,7 +77,7 @@ class ThirdChooserOpenListener implements View.OnClickListener {
 						config.actionItems.get(iCount).get("ListItemTitle"));
 				selected.put("ListItemId",
 						config.actionItems.get(iCount).get("ListItemId"));
-				selected.put("ListItemCheck", 2130837633);
+				selected.put("ListItemCheck", R.drawable.item_check);
 				config.actionItems.set(iCount, selected);
 				initSelected = iCount;
 			} else {

@@ -39,7 +39,7 @@ class TicklerListCalcClick implements View.OnClickListener {
             // Clearing pendingRefresh lets the next text change in the search watcher trigger a
             // reload.
             owner.pendingRefresh = false;
-            PickerHelper.showPicker(owner, owner.selectedIds, owner.filterTypeButton, 2131230927);
+            PickerHelper.showPicker(owner, owner.selectedIds, owner.filterTypeButton, R.string.lable_tickler_type);
 
         } else {
             AccountUtil.showTip(owner, owner.getResources().getString(R.string.need_account_before_calculate), Toast.LENGTH_SHORT, R.drawable.ic_dialog_alert_holo_light);

@@ -13,6 +13,6 @@ class TicklerListEndDateClick implements View.OnClickListener {
 
     public void onClick(View v) {
         // Picks into endDate, using dateToButton to display the choice.
-        PickerHelper.showPicker(owner, owner.endDate, owner.dateToButton, 2131231112, true);
+        PickerHelper.showPicker(owner, owner.endDate, owner.dateToButton, R.string.lable_date_to, true);
     }
 }

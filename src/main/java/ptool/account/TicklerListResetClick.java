@@ -15,7 +15,7 @@ class TicklerListResetClick implements View.OnClickListener {
     public void onClick(View v) {
         // Reloads first, then retitles and toggles the popup; the tip confirms the reload.
         owner.loadTicklers();
-        owner.titleTextView.setText(2131231110);
+        owner.titleTextView.setText(R.string.lable_muilt_filter);
         owner.togglePopup();
         AccountUtil.showTip(owner, owner.getResources().getString(R.string.reload_current_reminder), Toast.LENGTH_SHORT, R.drawable.task_finished);
     }

@@ -13,6 +13,6 @@ class TicklerListStartDateClick implements View.OnClickListener {
 
     public void onClick(View v) {
         // Picks into startDate, using dateFromButton to display the choice.
-        PickerHelper.showPicker(owner, owner.startDate, owner.dateFromButton, 2131231111, true);
+        PickerHelper.showPicker(owner, owner.startDate, owner.dateFromButton, R.string.lable_date_from, true);
     }
 }

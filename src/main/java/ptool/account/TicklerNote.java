@@ -273,7 +273,7 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 			// An empty id list in edit mode leaves nothing to show, so the activity closes before
 			// initialize, which would index into the list.
 			if (this.ticklerIds.size() == 0) {
-				AccountUtil.showAlert(this, 2131231117,
+				AccountUtil.showAlert(this, R.string.lable_error,
 						"数据不合法，TicklerId为空！", R.drawable.error);
 				finish();
 				return;
@@ -336,7 +336,7 @@ public class TicklerNote extends Activity implements GestureDetector.OnGestureLi
 						.showToastWithGravity(this,
 								getResources().getString(
 										R.string.loc_map_show_onece), 1,
-								2130837628, Gravity.CENTER);
+								R.drawable.iconmarka, Gravity.CENTER);
 			}
 		} else {
 			this.locationLayout.setVisibility(View.GONE);

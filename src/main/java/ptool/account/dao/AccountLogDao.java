@@ -397,7 +397,7 @@ public class AccountLogDao {
 			
 			while(cursor.moveToNext()){
 			  localHashMap = new HashMap();						  
-			  localHashMap.put("ListActionImage", Integer.valueOf(2130837511));/*drawable资源Id*/
+			  localHashMap.put("ListActionImage", Integer.valueOf(R.drawable.action_flag));/*drawable资源Id*/
 				localHashMap.put("ListActionId", cursor.getString(0));
 				localHashMap.put("ListActionName", cursor.getString(1));
 				localHashMap.put("ListActionCount", AccountUtil.formatAmount(Double.valueOf(cursor.getDouble(2))));

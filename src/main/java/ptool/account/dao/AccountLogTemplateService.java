@@ -11,6 +11,7 @@ import java.util.List;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.model.LedgerEntry;
 import ptool.account.util.AccountUtil;
+import ptool.account.R;
 
 /**
  * Deleting a synced template leaves its row with has_synced 'D'. Every list and the usage count
@@ -186,7 +187,7 @@ public class AccountLogTemplateService {
 			while (c.moveToNext()) {
 				map = new HashMap<String, Object>();
 				// 列表项图标资源
-				map.put("ListItemImage", 2130837607);
+				map.put("ListItemImage", R.drawable.cross);
 				map.put("ListItemTitle", c.getString(1));
 				map.put("ListItemId", c.getString(0));
 				res.add(map);
@@ -240,7 +241,7 @@ public class AccountLogTemplateService {
 			while (c.moveToNext()) {
 				map = new HashMap<String, Object>();
 				// 列表项图标资源
-				map.put("ListItemImage", 2130837607);
+				map.put("ListItemImage", R.drawable.cross);
 				map.put("ListItemTitle", c.getString(1));
 				map.put("ListItemId", c.getString(0));
 				res.add(map);

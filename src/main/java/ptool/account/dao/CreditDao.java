@@ -474,7 +474,7 @@ public class CreditDao {
                                         (NotificationManager)contex.getSystemService(Context.NOTIFICATION_SERVICE);
                                 Notification creditNotice =
                                         new Notification();
-                                creditNotice.icon = 2130837516;
+                                creditNotice.icon = R.drawable.app_icon;
                                 creditNotice.tickerText = "信用卡还款提醒";
                                 creditNotice.defaults = Notification.DEFAULT_SOUND;
                                 Intent startActivity =

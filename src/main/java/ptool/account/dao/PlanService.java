@@ -16,6 +16,7 @@ import java.util.Map;
 import ptool.account.data.DatabaseHelper;
 import ptool.account.model.BatchJob;
 import ptool.account.util.AccountUtil;
+import ptool.account.R;
 
 public class PlanService {
 	private DatabaseHelper dbHelper;
@@ -295,7 +296,7 @@ public class PlanService {
 						Map<String, Object> map = new HashMap<String, Object>();
 						// Transfer templates store an int resource id under ListItemImage where
 						// the other types store a Drawable, so readers must handle both.
-						map.put("ListItemImage",2130837607);
+						map.put("ListItemImage",R.drawable.cross);
 						map.put("ListItemTitle",cursor.getString(1));
 						map.put("ListItemId",cursor.getString(0));
 						items.add(map);
@@ -804,7 +805,7 @@ public class PlanService {
 									if (planActive.equals("是"))
 									{
 										status = "计划已停止";
-										map.put("ListPlanFlag", 2130837738);
+										map.put("ListPlanFlag", R.drawable.stop32);
 										planActive = "否";
 										db.execSQL("update plan set active = ?,last_md_date = ?,has_synced = ? where plan_id = ? ",new Object[] { planActive,AccountUtil.getNowString(),"否",cursor.getString(0)});
 									}
@@ -812,7 +813,7 @@ public class PlanService {
 							}
 							cursor3.close();
 						}
-						map.put("ListPlanImage",context.getResources().getDrawable(2130837511));  
+						map.put("ListPlanImage",context.getResources().getDrawable(R.drawable.action_flag));  
 						map.put("ListPlanStatus",status);							//是否到期	
 						mapDetail.put("ListPlanDate", AccountUtil.formatCalendar(nextDate));
 						mapDetail.put("ListPlanStatus",status);	
@@ -831,7 +832,7 @@ public class PlanService {
 				{
 					if (status.equals("等待执行")) 
 					{
-						map.put("ListPlanFlag", 2130837594);
+						map.put("ListPlanFlag", R.drawable.clock32);
 						editor.putBoolean("Plan"+cursor.getString(0), true);
 						editor.commit();
 					}
@@ -839,14 +840,14 @@ public class PlanService {
 					{
 						if (status.equals("未到期"))
 						{
-							map.put("ListPlanFlag", 2130837705);
+							map.put("ListPlanFlag", R.drawable.ok32);
 							status = status + "[" + AccountUtil.dateDiff(nowDate, nextDate, 3) + "天]";
 							map.put("ListPlanStatus",status);							//是否到期	
 							mapDetail.put("ListPlanStatus",status);	
 						}
 						else
 						{
-							map.put("ListPlanFlag", 2130837705);
+							map.put("ListPlanFlag", R.drawable.ok32);
 						}
 					}
 				}
@@ -855,7 +856,7 @@ public class PlanService {
 					// Only the list map gets 计划已停止. mapDetail keeps the status computed above.
 					status = "计划已停止";
 					map.put("ListPlanStatus",status);	
-					map.put("ListPlanFlag", 2130837738);
+					map.put("ListPlanFlag", R.drawable.stop32);
 				}
 				planLists.add(map);	
 				listDetail.add(mapDetail);

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import ptool.account.data.DatabaseHelper;
 import ptool.account.util.AccountUtil;
+import ptool.account.R;
 
 /**
  * 统计数据存取服务组件
@@ -297,7 +298,7 @@ public class StatService {
 			// The total row is appended even when the query returned no rows; its StatValue is
 			// then 0.
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			// The total's share is a fixed "100%", not computed from the rows above. Its StatImage
 			// is an int, while the slices above carry a Drawable.
@@ -374,7 +375,7 @@ public class StatService {
 				}
 				// Every flag slice carries the same int image instead of a Drawable, so the
 				// adapter must accept both kinds.
-				itemMap.put("StatImage", 2130837730);// 名称图标
+				itemMap.put("StatImage", R.drawable.star);// 名称图标
 				itemMap.put("StatName", tmpName);// 名称
 				valueData = cursor.getDouble(1);
 				itemMap.put("StatValue", valueData);// 值
@@ -398,7 +399,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -499,7 +500,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -597,7 +598,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -694,7 +695,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -796,7 +797,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -869,7 +870,7 @@ public class StatService {
 					tmpName = "无";
 				}
 
-				itemMap.put("StatImage", 2130837730);// 名称图标
+				itemMap.put("StatImage", R.drawable.star);// 名称图标
 				itemMap.put("StatName", tmpName);// 名称
 				valueData = cursor.getDouble(1);
 				itemMap.put("StatValue", valueData);// 值
@@ -892,7 +893,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);
@@ -996,7 +997,7 @@ public class StatService {
 				list_item.add(itemMap);
 			}
 			itemMap = new HashMap<String, Object>();
-			itemMap.put("StatImage", 2130837736);
+			itemMap.put("StatImage", R.drawable.stat_sum);
 			itemMap.put("StatName", "合计");
 			itemMap.put("StatPie", "100%");// 比例
 			itemMap.put("StatValue", dulValue);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ptool.account.util.AnchoredPopup;
+import ptool.account.R;
 
 /**
  * Action menu for one plan row. Each active row sends a message with the row position in arg1 and
@@ -57,48 +58,48 @@ class PlanItemPopup extends AnchoredPopup implements
 		// the menu layout depends on the anchor's vertical position
 		if(location[1] > 200)
 		{
-			content = inflater.inflate(2130903131, null);
+			content = inflater.inflate(R.layout.item_popup_up, null);
 		}
 		else
 		{
-			content = inflater.inflate(2130903130, null);
+			content = inflater.inflate(R.layout.item_popup_down, null);
 		}
 		
-		((TextView) (content.findViewById(2131362445)))
-				.setText(2131230954);
-		((ImageView) (content.findViewById(2131362444)))
-				.setImageResource(2130837524);
-		((LinearLayout) (content.findViewById(2131362443)))
+		((TextView) (content.findViewById(R.id.popup_item1_text)))
+				.setText(R.string.lable_code_edit);
+		((ImageView) (content.findViewById(R.id.popup_item1_icon)))
+				.setImageResource(R.drawable.bar_edit);
+		((LinearLayout) (content.findViewById(R.id.popup_item1)))
 				.setOnClickListener(new PlanPopupEditListener(this));
 
-		((TextView) (content.findViewById(2131362449)))
-				.setText(2131230955);
-		((ImageView) (content.findViewById(2131362448)))
-				.setImageResource(2130837531);
-		((LinearLayout) (content.findViewById(2131362447)))
+		((TextView) (content.findViewById(R.id.popup_item2_text)))
+				.setText(R.string.lable_code_del);
+		((ImageView) (content.findViewById(R.id.popup_item2_icon)))
+				.setImageResource(R.drawable.bar_trash);
+		((LinearLayout) (content.findViewById(R.id.popup_item2)))
 				.setOnClickListener(new PlanPopupTwoListener(this));
 
-		((TextView) (content.findViewById(2131362453)))
-				.setText(2131230967);
-		((ImageView) (content.findViewById(2131362452)))
-				.setImageResource(2130837527);
-		((LinearLayout) (content.findViewById(2131362451)))
+		((TextView) (content.findViewById(R.id.popup_item3_text)))
+				.setText(R.string.lable_code_ok);
+		((ImageView) (content.findViewById(R.id.popup_item3_icon)))
+				.setImageResource(R.drawable.bar_ok);
+		((LinearLayout) (content.findViewById(R.id.popup_item3)))
 				.setOnClickListener(new PlanPopupThreeListener(this));
 
-		((TextView) (content.findViewById(2131362457)))
-				.setText(2131230968);
-		((ImageView) (content.findViewById(2131362456)))
-				.setImageResource(2130837519);
-		((LinearLayout) (content.findViewById(2131362455)))
+		((TextView) (content.findViewById(R.id.popup_item4_text)))
+				.setText(R.string.lable_code_cancel);
+		((ImageView) (content.findViewById(R.id.popup_item4_icon)))
+				.setImageResource(R.drawable.bar_cancel);
+		((LinearLayout) (content.findViewById(R.id.popup_item4)))
 				.setOnClickListener(new PlanPopupFourListener(this));
 
-		((LinearLayout) (content.findViewById(2131362458)))
+		((LinearLayout) (content.findViewById(R.id.popup_line4)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362459)))
+		((LinearLayout) (content.findViewById(R.id.popup_item5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362462)))
+		((LinearLayout) (content.findViewById(R.id.popup_line5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362463)))
+		((LinearLayout) (content.findViewById(R.id.popup_line6)))
 				.setVisibility(View.GONE);
 
 		// Rows one to four get their text, icon and a listener sending codes 1 to 4. The fifth row

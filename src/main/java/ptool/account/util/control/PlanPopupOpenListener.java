@@ -1,6 +1,7 @@
 package ptool.account.util.control;
 
 import android.view.View;
+import ptool.account.R;
 
 /**
  * Opens the action popup for one plan row, anchored to the clicked button.
@@ -36,7 +37,7 @@ class PlanPopupOpenListener implements android.view.View.OnClickListener {
 			final PlanItemPopup popup = new PlanItemPopup(btn, position,
 					adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837718));
+					R.drawable.popup_window_up));
 			popup.showAbove(0, 0);
 		}
 		else
@@ -44,7 +45,7 @@ class PlanPopupOpenListener implements android.view.View.OnClickListener {
 			final PlanItemPopup popup = new PlanItemPopup(
 					btn, position, adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837717));
+					R.drawable.popup_window_dowm));
 			popup.showBelow(0, -30);
 		}
 	}

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ptool.account.util.AnchoredPopup;
+import ptool.account.R;
 
 /**
  * Action menu with five rows wired to PopupMenuClick1 to PopupMenuClick5, each built with this
@@ -57,36 +58,36 @@ class SimpleItemPopup extends AnchoredPopup implements
 		// the menu layout depends on the anchor's vertical position
 		if(location[1] > 200)
 		{
-			content = inflater.inflate(2130903131, null);
+			content = inflater.inflate(R.layout.item_popup_up, null);
 		}
 		else
 		{
-			content = inflater.inflate(2130903130, null);
+			content = inflater.inflate(R.layout.item_popup_down, null);
 		}
 		
-		((LinearLayout) (content.findViewById(2131362443)))
+		((LinearLayout) (content.findViewById(R.id.popup_item1)))
 				.setOnClickListener(new PopupMenuClick1(this));
-		((LinearLayout) (content.findViewById(2131362447)))
+		((LinearLayout) (content.findViewById(R.id.popup_item2)))
 				.setOnClickListener(new PopupMenuClick2(this));
 
-		((LinearLayout) (content.findViewById(2131362451)))
+		((LinearLayout) (content.findViewById(R.id.popup_item3)))
 				.setOnClickListener(new PopupMenuClick3(this));
-		((TextView) (content.findViewById(2131362457)))
-				.setText(2131230958);
-		((ImageView) (content.findViewById(2131362456)))
-				.setImageResource(2130837525);
-		((LinearLayout) (content.findViewById(2131362455)))
+		((TextView) (content.findViewById(R.id.popup_item4_text)))
+				.setText(R.string.lable_code_list);
+		((ImageView) (content.findViewById(R.id.popup_item4_icon)))
+				.setImageResource(R.drawable.bar_list);
+		((LinearLayout) (content.findViewById(R.id.popup_item4)))
 				.setOnClickListener(new PopupMenuClick4(this));
-		((TextView) (content.findViewById(2131362461)))
-				.setText(2131230959);
-		((ImageView) (content.findViewById(2131362460)))
-				.setImageResource(2130837520);
-		((LinearLayout) (content.findViewById(2131362459)))
+		((TextView) (content.findViewById(R.id.popup_item5_text)))
+				.setText(R.string.lable_code_check);
+		((ImageView) (content.findViewById(R.id.popup_item5_icon)))
+				.setImageResource(R.drawable.bar_check);
+		((LinearLayout) (content.findViewById(R.id.popup_item5)))
 				.setOnClickListener(new PopupMenuClick5(this));
 
-		((LinearLayout) (content.findViewById(2131362462)))
+		((LinearLayout) (content.findViewById(R.id.popup_line5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362463)))
+		((LinearLayout) (content.findViewById(R.id.popup_line6)))
 				.setVisibility(View.GONE);
 
 		// Rows one to three keep the layout's own text and icon. Only rows four and five are

@@ -1,6 +1,7 @@
 package ptool.account.util.control;
 
 import android.view.View;
+import ptool.account.R;
 
 /**
  * Opens the action popup for one template row, anchored to the clicked button.
@@ -34,14 +35,14 @@ class TemplateItemClickListener implements android.view.View.OnClickListener {
 			// raised 30 pixels. TemplateItemPopup repeats this test.
 			final TemplateItemPopup popup = new TemplateItemPopup(btn, position, adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837718));
+					R.drawable.popup_window_up));
 			popup.showAbove(0, 0);
 		}
 		else
 		{
 			final TemplateItemPopup popup = new TemplateItemPopup(btn, position, adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837717));
+					R.drawable.popup_window_dowm));
 			popup.showBelow(0, -30);
 		}
 	}

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ptool.account.util.AnchoredPopup;
+import ptool.account.R;
 
 /**
  * Action menu for one template row. Five rows send codes 1 to 5 with the row position in arg1.
@@ -55,35 +56,35 @@ class TemplateItemPopup extends AnchoredPopup implements
 		// the menu layout depends on the anchor's vertical position
 		if(location[1] > 200)
 		{
-			content = inflater.inflate(2130903131, null);
+			content = inflater.inflate(R.layout.item_popup_up, null);
 		}
 		else
 		{
-			content = inflater.inflate(2130903130, null);
+			content = inflater.inflate(R.layout.item_popup_down, null);
 		}
 
-		((LinearLayout) (content.findViewById(2131362443)))
+		((LinearLayout) (content.findViewById(R.id.popup_item1)))
 				.setOnClickListener(new TemplatePopupEditListener(this));
-		((LinearLayout) (content.findViewById(2131362447)))
+		((LinearLayout) (content.findViewById(R.id.popup_item2)))
 				.setOnClickListener(new TemplatePopupTwoListener(this));
-		((LinearLayout) (content.findViewById(2131362451)))
+		((LinearLayout) (content.findViewById(R.id.popup_item3)))
 				.setOnClickListener(new TemplatePopupThreeListener(this));
-		((TextView) (content.findViewById(2131362457)))
-				.setText(2131230960);
-		((ImageView) (content.findViewById(2131362456)))
-				.setImageResource(2130837529);
-		((LinearLayout) (content.findViewById(2131362455)))
+		((TextView) (content.findViewById(R.id.popup_item4_text)))
+				.setText(R.string.lable_code_rename);
+		((ImageView) (content.findViewById(R.id.popup_item4_icon)))
+				.setImageResource(R.drawable.bar_rename);
+		((LinearLayout) (content.findViewById(R.id.popup_item4)))
 				.setOnClickListener(new TemplatePopupFourListener(this));
-		((TextView) (content.findViewById(2131362461)))
-				.setText(2131230759);
-		((ImageView) (content.findViewById(2131362460)))
-				.setImageResource(2130837518);
-		((LinearLayout) (content.findViewById(2131362459)))
+		((TextView) (content.findViewById(R.id.popup_item5_text)))
+				.setText(R.string.lable_quick_note);
+		((ImageView) (content.findViewById(R.id.popup_item5_icon)))
+				.setImageResource(R.drawable.bar_back);
+		((LinearLayout) (content.findViewById(R.id.popup_item5)))
 				.setOnClickListener(new TemplatePopupFiveListener(this));
 
-		((LinearLayout) (content.findViewById(2131362462)))
+		((LinearLayout) (content.findViewById(R.id.popup_line5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362463)))
+		((LinearLayout) (content.findViewById(R.id.popup_line6)))
 				.setVisibility(View.GONE);
 
 		// Rows one to three keep the layout's own text and icon. Rows four and five are relabelled

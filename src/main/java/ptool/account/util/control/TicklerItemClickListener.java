@@ -1,6 +1,7 @@
 package ptool.account.util.control;
 
 import android.view.View;
+import ptool.account.R;
 
 /**
  * Opens the action popup for one tickler row, anchored to the clicked button.
@@ -34,14 +35,14 @@ class TicklerItemClickListener implements android.view.View.OnClickListener {
 			// raised 30 pixels. TicklerItemPopup repeats this test.
 			final TicklerItemPopup popup = new TicklerItemPopup(btn, position, adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837718));
+					R.drawable.popup_window_up));
 			popup.showAbove(0, 0);
 		}
 		else
 		{
 			final TicklerItemPopup popup = new TicklerItemPopup(btn, position, adapter.mHandler);
 			popup.setPopupBackground(adapter.act.getResources().getDrawable(
-					2130837717));
+					R.drawable.popup_window_dowm));
 			popup.showBelow(0, -30);
 		}
 	}

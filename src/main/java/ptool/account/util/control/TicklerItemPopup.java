@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ptool.account.util.AnchoredPopup;
+import ptool.account.R;
 
 /**
  * Action menu for one tickler row. Four rows send codes 1 to 4 with the row position in arg1.
@@ -54,34 +55,34 @@ class TicklerItemPopup extends AnchoredPopup implements
 		// the menu layout depends on the anchor's vertical position
 		if(location[1] > 200)
 		{
-			content = inflater.inflate(2130903131, null);
+			content = inflater.inflate(R.layout.item_popup_up, null);
 		}
 		else
 		{
-			content = inflater.inflate(2130903130, null);
+			content = inflater.inflate(R.layout.item_popup_down, null);
 		}
 
 
-		((LinearLayout) (content.findViewById(2131362443)))
+		((LinearLayout) (content.findViewById(R.id.popup_item1)))
 				.setOnClickListener(new TicklerPopupEditListener(this));
-		((LinearLayout) (content.findViewById(2131362447)))
+		((LinearLayout) (content.findViewById(R.id.popup_item2)))
 				.setOnClickListener(new TicklerPopupTwoListener(this));
-		((LinearLayout) (content.findViewById(2131362451)))
+		((LinearLayout) (content.findViewById(R.id.popup_item3)))
 				.setOnClickListener(new TicklerPopupThreeListener(this));
-		((TextView) (content.findViewById(2131362457)))
-				.setText(2131230969);
-		((ImageView) (content.findViewById(2131362456)))
-				.setImageResource(2130837523);
-		((LinearLayout) (content.findViewById(2131362455)))
+		((TextView) (content.findViewById(R.id.popup_item4_text)))
+				.setText(R.string.lable_code_export);
+		((ImageView) (content.findViewById(R.id.popup_item4_icon)))
+				.setImageResource(R.drawable.bar_download);
+		((LinearLayout) (content.findViewById(R.id.popup_item4)))
 				.setOnClickListener(new TicklerPopupFourListener(this));
 
-		((LinearLayout) (content.findViewById(2131362458)))
+		((LinearLayout) (content.findViewById(R.id.popup_line4)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362459)))
+		((LinearLayout) (content.findViewById(R.id.popup_item5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362462)))
+		((LinearLayout) (content.findViewById(R.id.popup_line5)))
 				.setVisibility(View.GONE);
-		((LinearLayout) (content.findViewById(2131362463)))
+		((LinearLayout) (content.findViewById(R.id.popup_line6)))
 				.setVisibility(View.GONE);
 
 		// Only the fourth row is relabelled here. The row wired as the fifth action in the
