@@ -68,22 +68,22 @@ public class CostItemDao {
 	/**
 	 * 更新支出项目的排序
 	 * 
-	 * @param itemId
+	 * @param itemName
 	 * @param seq
-	 * @param iconName
+	 * @param categoryId
 	 * @return 支出项目更新
 	 */
-	public Boolean updateSequence(String itemId, int seq, String iconName) {
+	public Boolean updateSequence(String itemName, int seq, String categoryId) {
 		SQLiteDatabase dbw = dbHelper.getWritableDb();
 		try {
 			// Every write sets has_synced to 否 and stamps last_md_date, which marks the row as
 			// changed locally.
 			String sql = "update cost_items set last_md_date = ?"
 					+ ",has_synced = ?" + ",sequence = ?" + " where item_name = ? and item_category = ?";
-			// The values bind in placeholder order: date, 否, seq, then itemId against item_name
-			// and iconName against item_category.
+			// The values bind in placeholder order: date, 否, seq, then itemName against item_name
+			// and categoryId against item_category.
 			dbw.execSQL(sql, new Object[] { AccountUtil.getNowDate(),
-					"否", seq, itemId,iconName  });
+					"否", seq, itemName,categoryId  });
 			return true;
 		} catch (Exception ex) {
 			Log.e("CostItems.updateSequence()", "支出项目排序 更新失败！"
