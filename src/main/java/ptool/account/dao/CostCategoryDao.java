@@ -133,14 +133,12 @@ public class CostCategoryDao {
 		return value;
 	}
 
-	public Boolean updateSequence(String id, int seq) {
+	public Boolean updateSequence(String categoryName, int seq) {
 		SQLiteDatabase database = dbHelper.openWritable();
 		try {
-			// The id argument is matched against category_name, not category_id, so callers pass
-			// the name here.
 			database.execSQL("update cost_category set last_md_date = ?,has_synced = ?," +
 					"sequence = ? where category_name = ? ",
-					new Object[] { AccountUtil.getCurrentTime(), "否", seq, id });
+					new Object[] { AccountUtil.getCurrentTime(), "否", seq, categoryName });
 		} catch (Exception e) {
 			Log.e("CostCategory.updateSequence()", "支出类型排序 更新失败！"
 					+ e.getMessage());

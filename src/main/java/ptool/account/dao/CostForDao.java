@@ -188,13 +188,12 @@ public class CostForDao {
 		return count;
 	}
 
-	public Boolean updateSequence(String id, int seq) {
+	public Boolean updateSequence(String forName, int seq) {
 		SQLiteDatabase database = dbHelper.openWritable();
 		try {
-			// The id argument is matched against for_name, not for_id.
 			database.execSQL("update cost_for set last_md_date = ?,has_synced = ?,"
 					+ "sequence = ? where for_name = ? ",
-					new Object[] { AccountUtil.getCurrentTime(), "否", seq, id });
+					new Object[] { AccountUtil.getCurrentTime(), "否", seq, forName });
 		} catch (Exception e) {
 			Log.e("CostFor.updateSequence()", "支出对象排序 更新失败！"
 					+ e.getMessage());

@@ -166,15 +166,15 @@ public class IncomeTypeStore {
 	}
 	
 	/**
-	 * The WHERE clause matches type_name, not type_id, so strId must hold a name. Every type
-	 * sharing that name gets the new sequence.
+	 * The WHERE clause matches type_name, not type_id. Every type sharing that name gets the new
+	 * sequence.
 	 */
-	public Boolean updateSequence(String strId,int iSequence){
+	public Boolean updateSequence(String typeName,int iSequence){
 		
 		SQLiteDatabase db = dbHelper.openWritable();
 		try {
 			db.execSQL("update income_type set last_md_date = ?,has_synced = ?,sequence = ? where type_name = ? ",
-					   new Object[]{AccountUtil.currentDateTime(), "否",iSequence, strId});
+					   new Object[]{AccountUtil.currentDateTime(), "否",iSequence, typeName});
 		} catch(Exception e) {
 			Log.e("IncomeType.updateSequence()", "收入类型排序 更新失败！" + e.getMessage());
 			return false;
