@@ -267,26 +267,7 @@ public class Loading extends Activity {
 				String name = list[i];
 				File desFile = new File(StorageConfig.accountIconDir, name);
 				if (!desFile.exists()) {
-					InputStream is = this.getAssets().open("account/" + name);
-					FileOutputStream os = null;
-					try {
-						os = new FileOutputStream(desFile);
-						byte[] buffer = new byte[1024];
-						int count = 0;
-				        // read returns -1 at end of stream, which ends the loop. Each pass writes only
-				        // the bytes actually read.
-				        while((count = is.read(buffer)) > 0) {
-				        	os.write(buffer, 0, count);
-				        }
-					} finally {
-						try {
-							is.close();
-						} finally {
-							if (os != null) {
-								os.close();
-							}
-						}
-					}
+					copyAsset("account/" + name, desFile);
 				}
 			} catch (IOException e) {
 				Log.e("initAccountIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -295,6 +276,32 @@ public class Loading extends Activity {
 		}
 	}
 	
+	/**
+	 * Copies one asset file to desFile. Both streams are closed even when a read or write fails.
+	 * read returns -1 at end of stream, which ends the loop; each pass writes only the bytes
+	 * actually read.
+	 */
+	private void copyAsset(String assetPath, File desFile) throws IOException {
+		InputStream is = this.getAssets().open(assetPath);
+		FileOutputStream os = null;
+		try {
+			os = new FileOutputStream(desFile);
+			byte[] buffer = new byte[1024];
+			int count = 0;
+			while((count = is.read(buffer)) > 0) {
+				os.write(buffer, 0, count);
+			}
+		} finally {
+			try {
+				is.close();
+			} finally {
+				if (os != null) {
+					os.close();
+				}
+			}
+		}
+	}
+
 	/**
 	 * Same one-time copy as initAccountIcons, applied to the "cost" assets.
 	 */
@@ -320,24 +327,7 @@ public class Loading extends Activity {
 				String name = list[i];
 				File desFile = new File(StorageConfig.costIconDir, name);
 				if (!desFile.exists()) {
-					InputStream is = this.getAssets().open("cost/" + name);
-					FileOutputStream os = null;
-					try {
-						os = new FileOutputStream(desFile);
-						byte[] buffer = new byte[1024];
-						int count = 0;
-				        while((count = is.read(buffer)) > 0) {
-				        	os.write(buffer, 0, count);
-				        }
-					} finally {
-						try {
-							is.close();
-						} finally {
-							if (os != null) {
-								os.close();
-							}
-						}
-					}
+					copyAsset("cost/" + name, desFile);
 				}
 			} catch (IOException e) {
 				Log.e("initCostIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -371,24 +361,7 @@ public class Loading extends Activity {
 				String name = list[i];
 				File desFile = new File(StorageConfig.incomeIconDir, name);
 				if (!desFile.exists()) {
-					InputStream is = this.getAssets().open("income/" + name);
-					FileOutputStream os = null;
-					try {
-						os = new FileOutputStream(desFile);
-						byte[] buffer = new byte[1024];
-						int count = 0;
-				        while((count = is.read(buffer)) > 0) {
-				        	os.write(buffer, 0, count);
-				        }
-					} finally {
-						try {
-							is.close();
-						} finally {
-							if (os != null) {
-								os.close();
-							}
-						}
-					}
+					copyAsset("income/" + name, desFile);
 				}
 			} catch (IOException e) {
 				Log.e("initIncomeIcons", "图标库复制失败，错误信息：" + e.getMessage());
@@ -421,24 +394,7 @@ public class Loading extends Activity {
 				String name = list[i];
 				File desFile = new File(StorageConfig.costForIconDir, name);
 				if (!desFile.exists()) {
-					InputStream is = this.getAssets().open("cost_for/" + name);
-					FileOutputStream os = null;
-					try {
-						os = new FileOutputStream(desFile);
-						byte[] buffer = new byte[1024];
-						int count = 0;
-				        while((count = is.read(buffer)) > 0) {
-				        	os.write(buffer, 0, count);
-				        }
-					} finally {
-						try {
-							is.close();
-						} finally {
-							if (os != null) {
-								os.close();
-							}
-						}
-					}
+					copyAsset("cost_for/" + name, desFile);
 				}
 			} catch (IOException e) {
 				Log.e("initCostForIcons", "图标库复制失败，错误信息：" + e.getMessage());

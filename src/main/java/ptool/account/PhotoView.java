@@ -119,18 +119,12 @@ public class PhotoView extends Activity {
 					Cursor cursor = getContentResolver().query(uri,
 							new String[] { MediaStore.Images.Media.DATA },
 							null, null, null);
+					int column = null == cursor ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 					// 如果没有找到图片
-					if (null == cursor) {
-						AccountUtil.showToast(
-								PhotoView.this,
-								"图片没找到",
-								Toast.LENGTH_SHORT,
-								R.drawable.global_caution);
-						return;
-					}
-					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-					if (!cursor.moveToFirst() || column < 0) {
-						cursor.close();
+					if (column < 0 || !cursor.moveToFirst()) {
+						if (null != cursor) {
+							cursor.close();
+						}
 						AccountUtil.showToast(
 								PhotoView.this,
 								"图片没找到",
