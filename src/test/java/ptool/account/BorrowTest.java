@@ -138,6 +138,8 @@ public class BorrowTest {
 		amountEntered(note, "500");
 		note.saveLayout.performClick();
 		assertEquals(39.9, logs.getLogById(note.borrowId).getLatitude(), 0.001);
+		// 等保存启动的余额线程写完，下一个测试才重建数据库
+		waitForBalance("p-zhang", 500);
 	}
 
 	@Test
