@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 
 import ptool.account.data.DataMaintenance;
@@ -31,7 +32,7 @@ class CloudDownloadTask extends AsyncTask
 		try
 		{
 			String originUrl = cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString();
-			String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + originUrl + ".apk");
+			String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + URLEncoder.encode(originUrl, "UTF-8").replace("+", "%20") + ".apk");
 			String originFilePath = StoragePaths.accountDir + originUrl;
 			URL url = new URL(destUrl);
             URLConnection con = url.openConnection();

@@ -6,6 +6,7 @@ import android.view.View;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import ptool.account.util.AccountUtil;
 
@@ -25,23 +26,36 @@ class CloudUploadClickListener implements View.OnClickListener
 			}
 			else
 			{
-				try
+				/*网络请求不能在界面线程上进行，在后台线程中查看后回到界面线程*/
+				new Thread()
 				{
-					/*判断云端是否存在该备份*/
-					String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + (cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString()) + ".apk");
-					URL url = new URL(destUrl);
-					HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
-					int responsecode = httpUrl.getResponseCode();
-					if(responsecode == 404) //404表示备份不存在
+					public void run()
 					{
-						AccountUtil.showAlert(cloud, R.string.hint_no_permission, R.string.cloud_file_not_found, R.drawable.accept);
+						try
+						{
+							/*判断云端是否存在该备份*/
+							String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + URLEncoder.encode(cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString(), "UTF-8").replace("+", "%20") + ".apk");
+							URL url = new URL(destUrl);
+							HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
+							final int responsecode = httpUrl.getResponseCode();
+							cloud.runOnUiThread(new Runnable()
+							{
+								public void run()
+								{
+									if(responsecode == 404) //404表示备份不存在
+									{
+										AccountUtil.showAlert(cloud, R.string.hint_no_permission, R.string.cloud_file_not_found, R.drawable.accept);
+									}
+									else
+									{
+										new CloudDownloadTask(cloud).execute(new String[0]); //下载备份文件
+									}
+								}
+							});
+						}
+						catch (IOException e) {e.printStackTrace();}
 					}
-					else
-					{
-						new CloudDownloadTask(cloud).execute(new String[0]); //下载备份文件
-					}
-				}
-				catch (IOException e) {e.printStackTrace();}
+				}.start();
 			}
 		}
 	}

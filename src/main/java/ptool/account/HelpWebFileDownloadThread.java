@@ -97,11 +97,12 @@ class HelpWebFileDownloadThread extends Thread {
             // 通知下载完成
             web.scheduleLoad();
         } catch (ClientProtocolException e) {
-            // Errors are only printed; scheduleLoad is then skipped, so no completion is
-            // signalled.
+            // scheduleLoad is skipped; the failure is shown and the loading dialog cancelled.
             e.printStackTrace();
+            web.runOnUiThread(new HelpWebDownloadFailedRunnable(web));
         } catch (IOException e) {
             e.printStackTrace();
+            web.runOnUiThread(new HelpWebDownloadFailedRunnable(web));
         }
     }
 }

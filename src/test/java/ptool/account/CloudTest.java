@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,16 +107,17 @@ public class CloudTest {
 		type(cloud.mailButton, "me@example.com");
 		tap(cloud.findViewById(R.id.LinearLayoutRecovery));
 		assertEquals(app.getString(R.string.msg_require_token), latestToast());
-		type(cloud.passwordButton, "s3cret");
-		assertEquals("S3CRET", cloud.passwordField.getText().toString());
+		// 口令里的 # 和空格在网址中要编码，下载才找得到上传的文件
+		type(cloud.passwordButton, "s3# cret");
+		assertEquals("S3# CRET", cloud.passwordField.getText().toString());
 		assertEquals("me@example.com", value("cloud_mail"));
-		assertEquals("S3CRET", value("cloud_password"));
+		assertEquals("S3# CRET", value("cloud_password"));
 
 		SQLiteDatabase db = new DatabaseHelper(app).openWritableDatabase();
 		db.execSQL("insert into sys_pass (pass_id, pass_value) values ('marker', 'uploaded')");
 		db.close();
 		tap(cloud.findViewById(R.id.LinearLayoutRecovery));
-		Path uploaded = served.resolve("upload/me@example.com~S3CRET.apk");
+		Path uploaded = served.resolve("upload/me@example.com~S3# CRET.apk");
 		waitFor(() -> Files.exists(uploaded) && !value("last_upload_time").equals(""));
 		assertEquals(new File(StoragePaths.accountDir + "an_sysdb.db").length(), Files.size(uploaded));
 		waitFor(() -> cloud.lastUploadView.getText().toString().equals(value("last_upload_time")));
@@ -133,7 +135,8 @@ public class CloudTest {
 		type(cloud.passwordButton, "other");
 		ShadowToast.reset();
 		tap(cloud.findViewById(R.id.LinearLayoutBackUp));
-		assertTrue(latestToast().contains(app.getString(R.string.cloud_file_not_found)));
+		waitFor(() -> ShadowToast.getLatestToast() != null
+				&& latestToast().contains(app.getString(R.string.cloud_file_not_found)));
 	}
 
 	@Test
@@ -157,6 +160,17 @@ public class CloudTest {
 		File icon = new File(StorageConfig.COST_ICON_PATH, "icon.png");
 		waitFor(() -> icon.length() == 3);
 		waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().contains("icon.png"));
+
+		// 连不上服务器：提示下载失败，等待框关掉
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		ShadowToast.reset();
+		shadowOf(iconWeb).getDownloadListener().onDownloadStart("http://127.0.0.1:" + closedPort + "/Download/icon2.png",
+				"", null, "image/png", 3);
+		waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().contains("下载失败"));
+		assertFalse(icons.loadingDialog.isShowing());
 	}
 
 	// ---------------------------------------------------------------- helpers
