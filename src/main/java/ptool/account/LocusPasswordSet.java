@@ -14,7 +14,8 @@ import ptool.account.util.AccountUtil;
 import ptool.account.util.locus.LocusPassWordView;
 
 /**
- * Sets or resets the pattern password. firstSetup stays true unless a pattern already exists.
+ * Sets or resets the pattern password. firstSetup stays true while a pattern exists, so the old
+ * pattern is verified before a new one can be drawn.
  */
 public class LocusPasswordSet extends Activity {
 
@@ -37,8 +38,7 @@ public class LocusPasswordSet extends Activity {
 		this.hintText = (TextView) this.findViewById(R.id.locusSetHint);
 		
 		this.resetLayout = (LinearLayout) this.findViewById(R.id.locusSetResetLayout);
-		// The reset area is hidden by default and is shown only when an existing pattern is
-		// detected below.
+		// The reset area is hidden by default and is shown at once only when no pattern exists yet.
 		resetLayout.setVisibility(View.GONE);
 		this.passwordView = (LocusPassWordView) this.findViewById(R.id.locusSetView);
 		this.passwordView.setOnCompleteListener(new LocusSetListener(this));
@@ -47,8 +47,8 @@ public class LocusPasswordSet extends Activity {
 		LocusSetButtonListener listener = new LocusSetButtonListener(this);
 		this.nextButton.setOnClickListener(listener);
 		this.backButton.setOnClickListener(listener);
-		// a pattern already exists, so this is a reset
-		if (passwordView.isPasswordSet()) {
+		// no pattern yet, so there is nothing to verify
+		if (!passwordView.isPasswordSet()) {
 			this.firstSetup = false;
 			this.resetLayout.setVisibility(View.VISIBLE);
 			AccountUtil.showToast(this, this.getResources().getString(R.string.popupToastSetLocusReset), Toast.LENGTH_SHORT, R.drawable.warning);

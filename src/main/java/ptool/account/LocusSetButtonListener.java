@@ -18,11 +18,14 @@ class LocusSetButtonListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.locusSetNext:
-			// Saves the last pattern drawn, then closes the screen.
+			// Saves the last pattern drawn, then closes the screen; a failed save keeps it open.
 			if (TextUtils.isEmpty(set.firstPassword)) {
 				break;
 			}
-			set.passwordView.save(set.firstPassword);
+			if (!set.passwordView.save(set.firstPassword)) {
+				AccountUtil.showTip(set, set.getResources().getString(R.string.fail_save), Toast.LENGTH_SHORT, R.drawable.error);
+				break;
+			}
 			AccountUtil.showTip(set, set.getResources().getString(R.string.config_pass_ok_locus), Toast.LENGTH_SHORT, R.drawable.success);
 			set.finish();
 			break;

@@ -217,12 +217,26 @@ public class SettingsTest {
 		cfg = (SysConfig) openSet(main, R.string.config);
 		tap(cfg.findViewById(R.id.LogHeaderRow));
 		LocusPasswordSet set = (LocusPasswordSet) follow();
-		draw(set.passwordView, 0, 1, 2, 5); // 第一次：没有旧图形，直接通过
-		assertEquals(View.VISIBLE, set.resetLayout.getVisibility());
+		assertEquals(View.VISIBLE, set.resetLayout.getVisibility()); // 第一次：没有旧图形，不用先核对
 		draw(set.passwordView, 0, 4, 8, 7);
 		tap(set.findViewById(R.id.locusSetNext));
 		assertTrue(set.isFinishing());
 		assertEquals(AccountUtil.encrypt("0487"), value("locus"));
+
+		// 重新设置：先画对旧图形，才能画新的
+		tap(cfg.findViewById(R.id.LogHeaderRow));
+		set = (LocusPasswordSet) follow();
+		assertEquals(View.GONE, set.resetLayout.getVisibility());
+		draw(set.passwordView, 0, 1, 2, 5);
+		assertEquals(app.getString(R.string.error_pass), latestToast());
+		tap(set.findViewById(R.id.locusSetNext));
+		assertFalse(set.isFinishing());
+		draw(set.passwordView, 0, 4, 8, 7);
+		assertEquals(View.VISIBLE, set.resetLayout.getVisibility());
+		draw(set.passwordView, 2, 4, 6, 7);
+		tap(set.findViewById(R.id.locusSetNext));
+		assertTrue(set.isFinishing());
+		assertEquals(AccountUtil.encrypt("2467"), value("locus"));
 
 		Start.Screen screen = Start.launch(launcher);
 		assertTrue("start should open the pattern login, got " + screen.activity, screen.activity instanceof LocusLogin);
@@ -230,7 +244,7 @@ public class SettingsTest {
 		draw(login.locus, 0, 1, 2, 5);
 		assertEquals(app.getString(R.string.error_pass), latestToast());
 		assertFalse(login.isFinishing());
-		draw(login.locus, 0, 4, 8, 7);
+		draw(login.locus, 2, 4, 6, 7);
 		assertTrue(login.isFinishing());
 		assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -246,14 +246,15 @@ public class LocusPassWordView extends View {
 		return password != null && !password.equals("") && saved.equals(AccountUtil.encrypt(password));
 	}
 
-	/** 保存手势密码（加密）；空串表示清除 */
-	public void save(String password) {
+	/** 保存手势密码（加密）；空串表示清除。保存失败时返回 false */
+	public boolean save(String password) {
 		try {
 			CloudConfig config = new CloudConfig(getContext());
-			config.remove(KEY);
-			config.put(KEY, password == null || password.equals("") ? "" : AccountUtil.encrypt(password));
+			return config.remove(KEY)
+					&& config.put(KEY, password == null || password.equals("") ? "" : AccountUtil.encrypt(password));
 		} catch (Exception e) {
 			Log.e(TAG, "保存手势密码失败" + e.getMessage());
+			return false;
 		}
 	}
 
