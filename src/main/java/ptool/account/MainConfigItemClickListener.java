@@ -21,7 +21,7 @@ class MainConfigItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Unboxing b throws if visibleMap has no entry for this row's key.
 		Boolean b = configActivity.visibleMap.get(configActivity.keys
-				.get(position));
+				.get(configActivity.order.get(position)));
 		// The scroll position is saved before refreshAdapter rebuilds the list.
 		configActivity.scrollPos = configActivity.listView.getFirstVisiblePosition();
 		SharedPreferences preferences = configActivity.getSharedPreferences("PToolPrefsFileMain",
@@ -44,7 +44,7 @@ class MainConfigItemClickListener implements AdapterView.OnItemClickListener {
 							R.string.menu_show_toast), Toast.LENGTH_SHORT,
 					R.drawable.config);
 		}
-		configActivity.visibleMap.put(configActivity.keys.get(position), !b);
+		configActivity.visibleMap.put(configActivity.keys.get(configActivity.order.get(position)), !b);
 		configActivity.refreshAdapter();
 	}
 }

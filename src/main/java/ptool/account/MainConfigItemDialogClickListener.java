@@ -54,7 +54,7 @@ class MainConfigItemDialogClickListener implements
 			}
 			// visibleMap is updated last, just before the list is rebuilt.
 			parentListener.configActivity.visibleMap.put(
-					parentListener.configActivity.keys.get(position), !checked);
+					parentListener.configActivity.keys.get(parentListener.configActivity.order.get(position)), !checked);
 			parentListener.configActivity.refreshAdapter();
 			break;
 		default:

@@ -17,7 +17,7 @@ class MainConfigItemLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		Boolean checked = configActivity.visibleMap.get(configActivity.keys
-				.get(position));
+				.get(configActivity.order.get(position)));
 
 		String title;
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ptool.account.TestSupport.clickButton;
 import static ptool.account.TestSupport.clickLatestItem;
 import static ptool.account.TestSupport.count;
+import static ptool.account.TestSupport.dropListener;
 import static ptool.account.TestSupport.exec;
 import static ptool.account.TestSupport.idle;
 import static ptool.account.TestSupport.launchMain;
@@ -30,7 +31,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ptool.account.data.ListHelper;
-import ptool.account.util.control.DraggableListView;
-import ptool.account.util.control.OnItemMoveListener;
 
 /**
  * 基础数据菜单与编码维护：支出类别、支出项目、成员（支出对象）、收入类型。
@@ -341,13 +339,6 @@ public class CodesTest {
 		base.findViewById(R.id.BaseDataListRowOne).performClick();
 		return Robolectric.buildActivity(CodeCostCategoryList.class, shadowOf(base).getNextStartedActivity()).setup()
 				.get();
-	}
-
-	/** 列表所用的拖动监听器（DraggableListView 放下时调用它） */
-	private OnItemMoveListener dropListener(ListView view) throws Exception {
-		Field field = DraggableListView.class.getDeclaredField("mDropListener");
-		field.setAccessible(true);
-		return (OnItemMoveListener) field.get(view);
 	}
 
 	private void longPress(ListView view, int position) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ptool.account.TestSupport.clickLatestItem;
 import static ptool.account.TestSupport.dialog;
+import static ptool.account.TestSupport.dropListener;
 import static ptool.account.TestSupport.follow;
 import static ptool.account.TestSupport.idleMainLooper;
 import static ptool.account.TestSupport.latestToast;
@@ -247,6 +249,33 @@ public class SettingsTest {
 		draw(login.locus, 2, 4, 6, 7);
 		assertTrue(login.isFinishing());
 		assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void mainMenuConfigShowsAndHidesTheRowThatWasDragged() throws Exception {
+		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
+		tap(cfg.findViewById(R.id.incomeRow));
+		MainConfig config = (MainConfig) follow();
+		int third = config.keys.get(3);
+		config.listView.performItemClick(null, 3, 3);
+		idleMainLooper();
+		assertFalse(config.visibleMap.get(third));
+
+		// 隐藏的第四行拖到最前：长按它提供“显示”，选了显示的是它
+		dropListener(config.listView).onItemMove(3, 0);
+		config.listView.getOnItemLongClickListener().onItemLongClick(config.listView, null, 0, 0);
+		assertEquals(app.getString(R.string.main_options_menu_item_show_menu),
+				dialog().getListView().getItemAtPosition(0));
+		clickLatestItem(0);
+		assertTrue(config.visibleMap.get(third));
+		assertTrue(config.visibleMap.get(config.keys.get(0)));
+
+		// 再拖到最前后点它：隐藏的是它
+		dropListener(config.listView).onItemMove(3, 0);
+		config.listView.performItemClick(null, 0, 0);
+		idleMainLooper();
+		assertFalse(config.visibleMap.get(third));
+		assertTrue(config.visibleMap.get(config.keys.get(0)));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
@@ -46,6 +47,8 @@ import ptool.account.model.TradeOrder;
 import ptool.account.model.TransferRecord;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
+import ptool.account.util.control.DraggableListView;
+import ptool.account.util.control.OnItemMoveListener;
 
 /**
  * 各测试共用的辅助方法：放入首次启动的数据库、从启动画面到主界面、主线程消息、对话框与提示、读写数据库。
@@ -254,6 +257,13 @@ public final class TestSupport {
 		idle();
 		((ThemedDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
 		idle();
+	}
+
+	/** 列表所用的拖动监听器（DraggableListView 放下时调用它） */
+	static OnItemMoveListener dropListener(ListView view) throws Exception {
+		Field field = DraggableListView.class.getDeclaredField("mDropListener");
+		field.setAccessible(true);
+		return (OnItemMoveListener) field.get(view);
 	}
 
 	static PopupWindow latestPopup() {
