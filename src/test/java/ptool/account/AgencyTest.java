@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ptool.account.TestSupport.count;
 import static ptool.account.TestSupport.exec;
 import static ptool.account.TestSupport.idle;
+import static ptool.account.TestSupport.latestPopup;
 import static ptool.account.TestSupport.queryText;
 import static ptool.account.TestSupport.text;
 import static ptool.account.TestSupport.toastText;
@@ -114,6 +115,15 @@ public class AgencyTest {
 		assertEquals("ag-1", edit.getStringExtra("AgencyId"));
 		longPressMenu(view, 5);
 		Intent stat = shadowOf(list).getNextStartedActivity();
+		assertEquals(AgencyStat.class.getName(), stat.getComponent().getClassName());
+		assertEquals("ag-1", stat.getStringExtra("AgencyId"));
+
+		// 点分组的名称行弹出同样的操作菜单，不直接新增
+		view.getChildAt(0).findViewById(R.id.btn_account_layout).performClick();
+		idle();
+		latestPopup().getContentView().findViewById(R.id.layout6).performClick();
+		idle();
+		stat = shadowOf(list).getNextStartedActivity();
 		assertEquals(AgencyStat.class.getName(), stat.getComponent().getClassName());
 		assertEquals("ag-1", stat.getStringExtra("AgencyId"));
 	}

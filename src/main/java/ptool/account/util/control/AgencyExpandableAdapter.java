@@ -141,8 +141,9 @@ public class AgencyExpandableAdapter extends BaseExpandableListAdapter {
 			img.setImageResource(R.drawable.group_down);
 		}
 		LinearLayout agency_item_layout = (LinearLayout)view.findViewById(R.id.btn_account_layout);
-		// Tapping the item layout posts what=1 with the group position in arg1.
-		agency_item_layout.setOnClickListener(new AgencyItemClickListener(groupPosition));
+		// Tapping the item layout opens the agency popup menu for this group. The package class is
+		// named in full, because the inner AgencyItemClickListener below would shadow it.
+		agency_item_layout.setOnClickListener(new ptool.account.util.control.AgencyItemClickListener(this, groupPosition));
 		return view;
 	}
 	
