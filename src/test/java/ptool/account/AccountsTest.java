@@ -46,6 +46,7 @@ import ptool.account.model.AccountRecord;
 import ptool.account.model.Schedule;
 import ptool.account.util.AccountUtil;
 import ptool.account.util.ThemedDialog;
+import ptool.account.util.control.WheelView;
 
 /**
  * 账户：列表与合计、新建和编辑、删除、排序、对账、账户明细。
@@ -351,6 +352,32 @@ public class AccountsTest {
 		Intent income = shadowOf(check).getNextStartedActivity();
 		assertEquals(IncomeNote.class.getName(), income.getComponent().getClassName());
 		assertEquals(40, income.getDoubleExtra("IncomeCountCheck", 0), 0.001);
+
+		// 对账日早于余额设定日：从那天以前最近记下的余额（20 天前 500）算起，减去其后 15 天前的支出 30
+		Calendar logged = Calendar.getInstance();
+		logged.add(Calendar.DAY_OF_MONTH, -20);
+		exec("update account set set_date = '" + AccountUtil.formatDate(Calendar.getInstance())
+				+ " 00:00:00' where account_id = 'acc-wallet'");
+		exec("insert into account_amount_log (log_id, account_id, account_amount, set_date, has_synced) values"
+				+ " ('log-1', 'acc-wallet', 500, '" + AccountUtil.formatDate(logged) + " 00:00:00', '否')");
+		Calendar spent = Calendar.getInstance();
+		spent.add(Calendar.DAY_OF_MONTH, -15);
+		addCost("cost-between", "acc-wallet", 30, spent);
+		check = Robolectric.buildActivity(AccountCheck.class, started).setup().get();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -10);
+		idle();
+		check.dateButton.performClick();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(R.id.picker_wheel_year);
+		year.setCurrentItem(year.getCurrentItem() + day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
+		((WheelView) picker.findViewById(R.id.picker_wheel_month)).setCurrentItem(day.get(Calendar.MONTH));
+		((WheelView) picker.findViewById(R.id.picker_wheel_day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		check.findViewById(R.id.account_check_ok_button).performClick();
+		idle();
+		assertEquals(" ￥ 470.00", text(check, R.id.account_check_book_text));
 	}
 
 	// ------------------------------------------------------------------ 账户明细

@@ -1692,8 +1692,8 @@ public class AccountService {
 			Calendar owner = AccountUtil.parseDate(ar.getOwner()); //账户余额设置日期 
 			
 			// For a cd before the set date, the opening balance comes from account_amount_log
-			// instead. The windows below then start after they end, and when cd is at least a day
-			// earlier they match nothing, so the logged amount is the result.
+			// instead, and owner moves to that log's set date, so the windows below count the
+			// movements from there up to cd.
 			if (cd.compareTo(owner) == -1){ //当前选择的日期早于余额设置日期
 				
 				balance = getHistoryMoney(db,ar.getCode(),cd,owner);
@@ -1754,8 +1754,8 @@ public class AccountService {
 	public static double getHistoryMoney(SQLiteDatabase db,String account_id,Calendar history_date,Calendar oldDate) {
 		
 		// Takes the newest account_amount_log amount set before the day after history_date, that
-		// is, on or before that day; descending order puts it first. No row or a failure gives
-		// 0.00. Runs on the caller's connection.
+		// is, on or before that day; descending order puts it first, and oldDate is set to its
+		// set date. No row or a failure gives 0.00. Runs on the caller's connection.
 		double dbAmount = 0.00;	
 		
 		try{									
@@ -1774,7 +1774,7 @@ public class AccountService {
 			if (cursor.moveToFirst()) {					
 				
 				dbAmount = cursor.getDouble(0);		
-				oldDate = AccountUtil.parseDate(cursor.getString(1));
+				oldDate.setTimeInMillis(AccountUtil.parseDate(cursor.getString(1)).getTimeInMillis());
 		
 			}
 									
@@ -1813,7 +1813,7 @@ public class AccountService {
 			if (cursor.moveToFirst()) {					
 				
 				dbAmount = cursor.getDouble(0);		
-				oldDate = AccountUtil.parseDate(cursor.getString(1));
+				oldDate.setTimeInMillis(AccountUtil.parseDate(cursor.getString(1)).getTimeInMillis());
 		
 			}
 									
