@@ -1,6 +1,7 @@
 package ptool.account;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import android.widget.Toast;
@@ -11,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.net.URLConnection;
 
 import ptool.account.data.DataMaintenance;
@@ -32,7 +32,7 @@ class CloudDownloadTask extends AsyncTask
 		try
 		{
 			String originUrl = cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString();
-			String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + URLEncoder.encode(originUrl, "UTF-8").replace("+", "%20") + ".apk");
+			String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + Uri.encode(originUrl) + ".apk");
 			String originFilePath = StoragePaths.accountDir + originUrl;
 			URL url = new URL(destUrl);
             URLConnection con = url.openConnection();

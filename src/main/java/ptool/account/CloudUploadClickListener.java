@@ -1,12 +1,12 @@
 package ptool.account;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import ptool.account.util.AccountUtil;
 
@@ -34,7 +34,7 @@ class CloudUploadClickListener implements View.OnClickListener
 						try
 						{
 							/*判断云端是否存在该备份*/
-							String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + URLEncoder.encode(cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString(), "UTF-8").replace("+", "%20") + ".apk");
+							String destUrl = ptool.account.util.ServerConfig.url("http://backup.example/upload/" + Uri.encode(cloud.mailButton.getText().toString() + "~" + cloud.passwordField.getText().toString()) + ".apk");
 							URL url = new URL(destUrl);
 							HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
 							final int responsecode = httpUrl.getResponseCode();

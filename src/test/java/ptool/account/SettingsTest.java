@@ -256,10 +256,10 @@ public class SettingsTest {
 		SysConfig cfg = (SysConfig) openSet(main, R.string.config);
 		tap(cfg.findViewById(R.id.incomeRow));
 		MainConfig config = (MainConfig) follow();
-		int third = config.keys.get(3);
+		int fourth = config.keys.get(3);
 		config.listView.performItemClick(null, 3, 3);
 		idleMainLooper();
-		assertFalse(config.visibleMap.get(third));
+		assertFalse(config.visibleMap.get(fourth));
 
 		// 隐藏的第四行拖到最前：长按它提供“显示”，选了显示的是它
 		dropListener(config.listView).onItemMove(3, 0);
@@ -267,14 +267,14 @@ public class SettingsTest {
 		assertEquals(app.getString(R.string.main_options_menu_item_show_menu),
 				dialog().getListView().getItemAtPosition(0));
 		clickLatestItem(0);
-		assertTrue(config.visibleMap.get(third));
+		assertTrue(config.visibleMap.get(fourth));
 		assertTrue(config.visibleMap.get(config.keys.get(0)));
 
 		// 再拖到最前后点它：隐藏的是它
 		dropListener(config.listView).onItemMove(3, 0);
 		config.listView.performItemClick(null, 0, 0);
 		idleMainLooper();
-		assertFalse(config.visibleMap.get(third));
+		assertFalse(config.visibleMap.get(fourth));
 		assertTrue(config.visibleMap.get(config.keys.get(0)));
 	}
 
